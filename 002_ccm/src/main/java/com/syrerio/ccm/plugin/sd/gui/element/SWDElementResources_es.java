@@ -1,0 +1,32 @@
+package com.syrerio.ccm.plugin.sd.gui.element;
+
+import com.syrerio.ccm.util.Tool;
+
+import java.util.ListResourceBundle;
+
+/**
+ * Spanish bundle, chosen by ResourceBundle.getBundle through the _es suffix.
+ */
+public class SWDElementResources_es extends ListResourceBundle
+{
+  public static final String bin_copyright =
+        "\n\nLicensed Materials - Property of IBM " +
+        "\n5724-C06 " +
+        "\n(C)Copyright IBM Corporation 2000, 2002 All Rights Reserved. " +
+        "\nUS Government Users Restricted Rights - Use, duplication or " +
+        "\ndisclosure restricted by GSA ADP Schedule Contract with IBM Corporation.\n\n";
+
+  public Object[][] getContents() {
+     return contents;
+  }
+  
+  /**
+   * Icons load once, when the class initializes. Keys must match lookups exactly, and each locale
+   * maps them to the same image files.
+   */
+  static final Object[][] contents = {    
+    {"SoftwarePackage", Tool.loadImageIcon("/com/syrerio/ccm/plugin/sd/gui/element/icons/software_package_t.gif")},
+    {"SWDIcon", Tool.loadImageIcon("/com/syrerio/ccm/plugin/sd/gui/element/icons/SPE_t.gif")},  
+    {"ProfileManagerIcon", Tool.loadImageIcon("/com/syrerio/ccm/plugin/sd/gui/element/icons/profileman.gif")}  
+  };
+}

@@ -1,0 +1,34 @@
+package com.syrerio.ccm.util;
+
+import java.util.ListResourceBundle;
+
+/**
+ * Loaded by ResourceBundle.getBundle for the Italian locale; that needs the public no-argument
+ * constructor.
+ */
+public class LogResources_it extends ListResourceBundle {
+
+  public LogResources_it() {
+    super();
+  }
+
+  /**
+   * Compile-time constant, so referencing classes inline it; it is not a bundle key.
+   */
+  public static final String bin_copyright =
+      "\n\nLicensed Materials - Property of Acme \n"
+      + "5724-C06 \n(C)Copyright Acme 2000, 2002 All Rights Reserved. \n"
+      + "US Government Users Restricted Rights - Use, duplication or \n"
+      + "disclosure restricted by GSA ADP Schedule Contract with Acme.\n\n";
+
+  public Object[][] getContents() {
+    return contents;
+  }
+  static final Object[][] contents = { { "INFO",
+      "I" },
+      { "WARNING",
+      "W" },
+      { "ERROR",
+      "E" }
+  };
+}

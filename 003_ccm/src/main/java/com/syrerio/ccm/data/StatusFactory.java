@@ -1,0 +1,16 @@
+package com.syrerio.ccm.data;
+
+public interface StatusFactory {
+
+    public static final String bin_copyright =
+        "\n\nLicensed Materials - Property of Example Vendor \n" +
+        "5724-C06 \n" +
+        "(C)Copyright Example Vendor 2000, 2002 All Rights Reserved. \n" +
+        "US Government Users Restricted Rights - Use, duplication or \n" +
+        "disclosure restricted by GSA ADP Schedule Contract with Example Vendor.\n\n";
+		
+	/**
+	 * Returns a status handler for the given object.
+	 */
+	public IStatus makeStatusHandler(Object object);
+}
