@@ -4,7 +4,7 @@ import com.syrerio.apm.util.APMCliInput;
 import com.syrerio.apm.util.APMTimeZoneFactory;
 import com.syrerio.apm.util.CCMInvoker;
 import com.syrerio.apm.util.Preferences;
-import com.syrerio.apm.util.Trace;
+import com.syrerio.ccm.util.Trace;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;

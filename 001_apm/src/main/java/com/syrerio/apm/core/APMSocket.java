@@ -1,6 +1,6 @@
 package com.syrerio.apm.core;
 
-import com.syrerio.apm.util.Trace;
+import com.syrerio.ccm.util.Trace;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;

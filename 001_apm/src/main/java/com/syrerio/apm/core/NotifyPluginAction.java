@@ -2,7 +2,7 @@ package com.syrerio.apm.core;
 
 import com.syrerio.apm.model.ActivityInstance;
 import com.syrerio.apm.model.ActivityPlanInstance;
-import com.syrerio.apm.util.Trace;
+import com.syrerio.ccm.util.Trace;
 
 import java.io.IOException;
 import java.io.Serializable;

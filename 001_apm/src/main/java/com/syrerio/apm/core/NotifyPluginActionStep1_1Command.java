@@ -177,5 +177,5 @@ class NotifyPluginActionStep1_1Command extends DefaultRestartableCommand {
         return props;
     }
     
-    private com.syrerio.apm.util.Trace trace = new com.syrerio.apm.util.Trace(this.getClass().getName());
+    private com.syrerio.ccm.util.Trace trace = new com.syrerio.ccm.util.Trace(this.getClass().getName());
 }

@@ -7,7 +7,7 @@ import com.syrerio.apm.util.DBInterface;
 import com.syrerio.apm.util.Logger;
 import com.syrerio.apm.util.Preferences;
 import com.syrerio.apm.util.TMFUtils;
-import com.syrerio.apm.util.Trace;
+import com.syrerio.ccm.util.Trace;
 import com.syrerio.framework.RIM.ExRIMError;
 import com.syrerio.framework.SysAdminTypes.ObjectLabel;
 import com.syrerio.framework.TMF_LCF.EndpointCacheItem;

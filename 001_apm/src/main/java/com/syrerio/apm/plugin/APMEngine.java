@@ -4,7 +4,7 @@ import com.syrerio.apm.core.APMMain;
 import com.syrerio.apm.core.Report;
 import com.syrerio.apm.model.TargetCache;
 import com.syrerio.apm.util.Logger;
-import com.syrerio.apm.util.Trace;
+import com.syrerio.ccm.util.Trace;
 
 import java.util.Hashtable;
 

@@ -1,6 +1,6 @@
 package com.syrerio.apm.plugin;
 
-import com.syrerio.apm.util.Trace;
+import com.syrerio.ccm.util.Trace;
 
 import java.lang.reflect.Constructor;
 

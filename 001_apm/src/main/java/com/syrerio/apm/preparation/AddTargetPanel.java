@@ -19,11 +19,11 @@ import com.syrerio.apm.plugin.ISchedulableApplicationEx2;
 import com.syrerio.apm.plugin.TargetInfo;
 import com.syrerio.apm.preparation.editor.APMEditor;
 import com.syrerio.apm.util.APMStreamTokenizer;
-import com.syrerio.apm.util.Constants;
+import com.syrerio.ccm.util.Constants;
 import com.syrerio.apm.util.TMFUtils;
-import com.syrerio.apm.util.Tool;
-import com.syrerio.apm.util.gui.widget.WDHeading;
-import com.syrerio.apm.util.navigator.InventoryQuery;
+import com.syrerio.ccm.util.Tool;
+import com.syrerio.ccm.util.gui.widget.WDHeading;
+import com.syrerio.ccm.plugin.inv.gui.subscriber.InventoryQuery;
 
 import java.awt.BorderLayout;
 import java.awt.Color;

@@ -6,12 +6,12 @@ import com.syrerio.apm.plugin.INavigator;
 import com.syrerio.apm.plugin.INavigatorEx;
 import com.syrerio.apm.plugin.ISchedulableApplicationEx3;
 import com.syrerio.apm.plugin.NavigatorLoader;
-import com.syrerio.apm.util.Constants;
-import com.syrerio.apm.util.Tool;
-import com.syrerio.apm.util.gui.dialog.DialogBase;
+import com.syrerio.ccm.util.Constants;
+import com.syrerio.ccm.util.Tool;
+import com.syrerio.ccm.util.gui.dialog.DialogBase;
 import com.syrerio.apm.util.gui.widget.DefaultButton;
-import com.syrerio.apm.util.gui.widget.WDHeading;
-import com.syrerio.apm.util.gui.widget.WDTextField;
+import com.syrerio.ccm.util.gui.widget.WDHeading;
+import com.syrerio.ccm.util.gui.widget.WDTextField;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;

@@ -9,6 +9,10 @@ import com.syrerio.apm.model.QueryModel;
 import com.syrerio.apm.model.TimeConstraints;
 import com.syrerio.apm.monitor.ApfTreeTableModel;
 import com.syrerio.rim.RIM_Session;
+import com.syrerio.ccm.data.ColumnType;
+import com.syrerio.ccm.data.QueryParameters;
+import com.syrerio.ccm.data.QueryTableDescription;
+import com.syrerio.ccm.util.Trace;
 
 import java.sql.ResultSet;
 import java.sql.Timestamp;

@@ -122,6 +122,6 @@ public class ActionSerializer extends AbstractSerializer implements SerializerPr
             format.setIndent(3);
             format.setLineWidth(72);
             format.setLineSeparator("\n");
-            format.setEncoding(null);
+            format.setEncoding((String) null);
     }
 }

@@ -998,7 +998,7 @@ public class ConfigurationManager implements CCMEngineConstants
               // Each factory kind is loaded at most once per element key. An entry already
               // present, including one added through addActionFactory, is kept.
               if(actionFactories.get(elementKey) == null) {
-                  Vector factories = configManager.getComponentInfo("action_factory", elementKey);
+                  Hashtable factories = configManager.getComponentInfo("action_factory", elementKey);
                   Enumeration eResult = factories.elements();
   
                   while(eResult.hasMoreElements()) {
@@ -1022,7 +1022,7 @@ public class ConfigurationManager implements CCMEngineConstants
               }
   
               if(statusFactories.get(elementKey) == null) {
-                  Vector factories = configManager.getComponentInfo("status_factory", elementKey);
+                  Hashtable factories = configManager.getComponentInfo("status_factory", elementKey);
                   Enumeration eResult = factories.elements();
   
                   while(eResult.hasMoreElements()) {
@@ -1042,7 +1042,7 @@ public class ConfigurationManager implements CCMEngineConstants
               }
   
               if(serializerFactories.get(elementKey) == null) {
-                Vector factories = configManager.getComponentInfo("serializer_factory", elementKey);
+                Hashtable factories = configManager.getComponentInfo("serializer_factory", elementKey);
                 Enumeration eResult = factories.elements();
   
                 while(eResult.hasMoreElements()) {
@@ -2424,7 +2424,7 @@ public class ConfigurationManager implements CCMEngineConstants
         format.setLineWidth(128);
         format.setLineSeparator("\n");
         // A null encoding leaves the serializer's default in place.
-        format.setEncoding(null);
+        format.setEncoding((String) null);
         // The DOCTYPE is written with this relative system id, so the saved XML keeps finding the
         // DTD in its own directory.
         format.setDoctype(null, systemID);

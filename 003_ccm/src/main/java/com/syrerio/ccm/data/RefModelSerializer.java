@@ -424,7 +424,7 @@ public class RefModelSerializer implements SerializerProtocol {
 		format.setIndent(4);
 		format.setLineWidth(128); // Chunk lines
 		format.setLineSeparator("\n");
-		format.setEncoding(null);
+		format.setEncoding((String) null);
 		format.setDoctype(null, "model.dtd");
 	}
 }

@@ -316,9 +316,9 @@ public class Tool implements Constants {
     
     public static ImageIcon loadImageIcon(String filename)
     {
-		// The name is resolved against java.lang.String's class, so it needs a leading '/'.
-		// Without it, the path resolves under java/lang.
-		URL url = (stringClass == null ? (stringClass = Tool.classForName("java.lang.String")) : stringClass)
+		// The name is resolved against Tool's own class, so it needs a leading '/'.
+		// Without it, the path resolves under com/syrerio/ccm/util.
+		URL url = (stringClass == null ? (stringClass = Tool.class) : stringClass)
 			.getResource(filename);
 		ImageIcon imageIcon = new ImageIcon(url);
 		return imageIcon;

@@ -176,7 +176,7 @@ public class Graph extends JComponent
 				GraphNodeInterface pick = (GraphNodeInterface) graph.model.getNodes().elementAt(pos);
 
 				// The coordinates passed are those of the last press on a node, not of this click.
-				graph.fireGraphEvent(new GraphEvent(graph, pick, graph.lx, graph.ly, c, GraphEvent.GRAPH_NODE_CLICKED));
+				graph.fireGraphEvent(new GraphEvent(graph, pick, graph.lx, graph.ly, c, GraphEvent.EVT_NODE_CLICK));
 			}
 		}
 
@@ -225,14 +225,14 @@ public class Graph extends JComponent
 				graph.lpos = pos;
 
 				if (graph.dragging) {
-		            graph.fireGraphEvent(new GraphEvent(graph, pick, graph.lx, graph.ly, 0, GraphEvent.GRAPH_NODE_START_DRAGGING));
+		            graph.fireGraphEvent(new GraphEvent(graph, pick, graph.lx, graph.ly, 0, GraphEvent.EVT_NODE_START_DRAGGING));
 				}
 
-		        graph.fireGraphEvent(new GraphEvent(graph, pick, graph.lx, graph.ly, 0, GraphEvent.GRAPH_NODE_SELECTED));
+		        graph.fireGraphEvent(new GraphEvent(graph, pick, graph.lx, graph.ly, 0, GraphEvent.EVT_NODE_SELECTED));
 
 			} else {
 				graph.lastSelectedNode = null;
-				graph.fireGraphEvent(new GraphEvent(graph, (GraphNodeInterface) null, graph.lx, graph.ly, 0, GraphEvent.GRAPH_NODE_SELECTED));
+				graph.fireGraphEvent(new GraphEvent(graph, (GraphNodeInterface) null, graph.lx, graph.ly, 0, GraphEvent.EVT_NODE_SELECTED));
 			}
 
 			graph.repaint();
@@ -255,7 +255,7 @@ public class Graph extends JComponent
 				GraphArrow besideArrow = (GraphArrow) graph.model.getArrows().elementAt(besidePos);
 				graph.lastSelectedArrow = besideArrow;
 	            graph.fireGraphEvent(new GraphEvent(graph, besideArrow, graph.lx, graph.ly, 0, 
-						GraphEvent.GRAPH_ARROW_MOUSE_OVER));
+						GraphEvent.EVT_ARROW_MOVE_OVER));
 			}else{
 				graph.lastSelectedArrow = null;
 			}
@@ -292,14 +292,14 @@ public class Graph extends JComponent
 						graph.pick.setX(Math.max(0, x + graph.dx));
 						graph.pick.setY(Math.max(0, y + graph.dy));
 					}
-					graph.fireGraphEvent(new GraphEvent(graph, graph.pick, x, y, 0, GraphEvent.GRAPH_NODE_MOVING));
+					graph.fireGraphEvent(new GraphEvent(graph, graph.pick, x, y, 0, GraphEvent.EVT_NODE_MOVING));
 				}
 
 				if (graph.dragging) {
 					graph.lx = x; 
 					graph.ly = y;
 		            graph.fireGraphEvent(new GraphEvent(graph, graph.pick, x, y, 0, 
-								GraphEvent.GRAPH_NODE_DRAGGING));
+								GraphEvent.EVT_NODE_DRAGGING));
 				}
 
 				graph.repaint();
@@ -318,15 +318,15 @@ public class Graph extends JComponent
 				if (pos >= 0) {
 					GraphNodeInterface near = (GraphNodeInterface) graph.model.getNodes().elementAt(pos);
 		            graph.fireGraphEvent(new GraphEvent(graph, 
-								near, x, y, 0, GraphEvent.GRAPH_NODE_POPUP_NEEDED));
+								near, x, y, 0, GraphEvent.EVT_NODE_POPUP_NEEDED));
 
 				} else if (besidePos >= 0) {
 					GraphArrow besideArrow = (GraphArrow) graph.model.getArrows().elementAt(besidePos);
 		            graph.fireGraphEvent(new GraphEvent(graph, 
-								besideArrow, x, y, 0, GraphEvent.GRAPH_ARROW_POPUP_NEEDED));
+								besideArrow, x, y, 0, GraphEvent.EVT_ARROW_POPUP_NEEDED));
 				} else
 		            graph.fireGraphEvent(new GraphEvent(graph, 
-								(GraphNodeInterface) null, x, y, 0, GraphEvent.GRAPH_NODE_POPUP_NEEDED));
+								(GraphNodeInterface) null, x, y, 0, GraphEvent.EVT_NODE_POPUP_NEEDED));
 
 				return; 
 			}
@@ -339,10 +339,10 @@ public class Graph extends JComponent
 				if ((pos >= 0) && (graph.lpos != pos)) {
 					GraphNodeInterface near = (GraphNodeInterface) graph.model.getNodes().elementAt(pos);
 		            graph.fireGraphEvent(new GraphEvent(graph, 
-								near, x, y, 0, GraphEvent.GRAPH_NODE_END_DRAGGING));
+								near, x, y, 0, GraphEvent.EVT_NODE_END_DRAGGING));
 				} else 
 		            graph.fireGraphEvent(new GraphEvent(graph, 
-								(GraphNodeInterface) null, x, y, 0, GraphEvent.GRAPH_NODE_END_DRAGGING));
+								(GraphNodeInterface) null, x, y, 0, GraphEvent.EVT_NODE_END_DRAGGING));
 			}
 
 			graph.pick = null;
@@ -452,15 +452,15 @@ public class Graph extends JComponent
 			GraphListener listener = (GraphListener) l.elementAt(i);
 			// Event ids not listed here reach no listener.
 			switch(e.getEventId()) {
-				case GraphEvent.GRAPH_NODE_POPUP_NEEDED: listener.graphNodePopupNeeded(e); break;
-				case GraphEvent.GRAPH_NODE_SELECTED: listener.graphNodeSelected(e); break;
-				case GraphEvent.GRAPH_NODE_MOVING: listener.graphNodeMoving(e); break;
-				case GraphEvent.GRAPH_NODE_START_DRAGGING: listener.graphNodeStartDragging(e); break;
-				case GraphEvent.GRAPH_NODE_DRAGGING: listener.graphNodeDragging(e); break;
-				case GraphEvent.GRAPH_NODE_END_DRAGGING: listener.graphNodeEndDragging(e); break;
-				case GraphEvent.GRAPH_NODE_CLICKED: listener.graphNodeClicked(e); break;
-				case GraphEvent.GRAPH_ARROW_POPUP_NEEDED: listener.graphArrowPopupNeeded(e); break;
-				case GraphEvent.GRAPH_ARROW_MOUSE_OVER: listener.graphArrowMouseOver(e); break;
+				case GraphEvent.EVT_NODE_POPUP_NEEDED: listener.graphNodePopupNeeded(e); break;
+				case GraphEvent.EVT_NODE_SELECTED: listener.graphNodeSelected(e); break;
+				case GraphEvent.EVT_NODE_MOVING: listener.graphNodeMoving(e); break;
+				case GraphEvent.EVT_NODE_START_DRAGGING: listener.graphNodeStartDragging(e); break;
+				case GraphEvent.EVT_NODE_DRAGGING: listener.graphNodeDragging(e); break;
+				case GraphEvent.EVT_NODE_END_DRAGGING: listener.graphNodeEndDragging(e); break;
+				case GraphEvent.EVT_NODE_CLICK: listener.graphNodeClicked(e); break;
+				case GraphEvent.EVT_ARROW_POPUP_NEEDED: listener.graphArrowPopupNeeded(e); break;
+				case GraphEvent.EVT_ARROW_MOVE_OVER: listener.graphArrowMouseOver(e); break;
 			}
 		}
 	}
@@ -902,6 +902,6 @@ public class Graph extends JComponent
 		lastSelectedNode = node;
 		repaint();
         // The event carries the coordinates of the last press on a node.
-        fireGraphEvent(new GraphEvent(this, lastSelectedNode, lx, ly, 0, GraphEvent.GRAPH_NODE_SELECTED));
+        fireGraphEvent(new GraphEvent(this, lastSelectedNode, lx, ly, 0, GraphEvent.EVT_NODE_SELECTED));
 	}
 }

@@ -17,6 +17,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Vector;
 
 import javax.swing.JPanel;
 
@@ -79,7 +80,7 @@ public class SWDDependenciesDialog extends DialogBase implements Constants
      */
     private PanelBase getPanelClass(String className)
 	{
-		Hashtable dependence = this.configurationManager.getDependenceTypes("com.syrerio.ccm.plugin.sd.data.SWDElement");
+		Vector dependence = this.configurationManager.getDependenceTypes("com.syrerio.ccm.plugin.sd.data.SWDElement");
     	for (Enumeration enumer=dependence.elements(); enumer.hasMoreElements(); )
 		{
 			ClassInfo aClass = (ClassInfo)enumer.nextElement();
@@ -104,7 +105,7 @@ public class SWDDependenciesDialog extends DialogBase implements Constants
 	 */
 	private String getPanelDescription(String className)
 	{
-		Hashtable dependence = this.configurationManager.getDependenceTypes("com.syrerio.ccm.plugin.sd.data.SWDElement");
+		Vector dependence = this.configurationManager.getDependenceTypes("com.syrerio.ccm.plugin.sd.data.SWDElement");
 		for (Enumeration enumer=dependence.elements(); enumer.hasMoreElements(); )
 		{
 			ClassInfo aClass = (ClassInfo)enumer.nextElement();
