@@ -16,7 +16,7 @@ import com.syrerio.apm.plugin.ISchedulableApplication;
 import com.syrerio.apm.plugin.ISchedulableApplicationEx3;
 import com.syrerio.apm.plugin.PluginManager;
 import com.syrerio.apm.plugin.PluginStatusInfo;
-import com.syrerio.apm.util.APMPluginClassLoader;
+import com.syrerio.ccm.util.CCMPluginClassLoader;
 import com.syrerio.ccm.data.ColumnType;
 import com.syrerio.apm.util.DBInterface;
 import com.syrerio.apm.util.FailuresSimulator;
@@ -2930,7 +2930,7 @@ class APMHandler extends APMThread {
 		// Get all the plugin information (class names, jar file list and
 		// classpath)
 
-		APMPluginClassLoader pcl = new APMPluginClassLoader();
+		CCMPluginClassLoader pcl = new CCMPluginClassLoader();
 
 		// One class loader serves all plugins and its classpath only grows, so a plugin's classes
 		// may also be found in jars listed by plugins loaded before it. If TMEBindir is unset, the
@@ -3089,7 +3089,7 @@ class APMHandler extends APMThread {
 
 					// check if variables must be substituted
 
-					resolvedPathname = APMPluginClassLoader.substituteVariables(pathname,
+					resolvedPathname = CCMPluginClassLoader.substituteVariables(pathname,
 							0).replace(File.separatorChar,
 									'/');
 					// Variables in the path are substituted, and platform separators turned into

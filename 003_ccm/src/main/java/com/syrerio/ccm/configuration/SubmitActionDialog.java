@@ -298,9 +298,9 @@ public class SubmitActionDialog extends DialogBase implements Constants {
     	} catch (Throwable tt){
     	} 
 
-        // A new Properties object, so planName and startNotBefore put in dataToGui are not part of
-        // it. It holds only what the panel writes plus the plan text.
-        Properties properties = new Properties();
+        // Starts from the protocol's settings, so planName and startNotBefore put in dataToGui are
+        // kept; the panel's values and the plan text are written over them.
+        Properties properties = protocol.getProperties();
         
         panel.guiToData(properties);
         // Stores the text area contents, including any edits made after the preview.

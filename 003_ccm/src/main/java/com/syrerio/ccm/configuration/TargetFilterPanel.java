@@ -1,6 +1,6 @@
 package com.syrerio.ccm.configuration;
 
-import com.syrerio.apm.util.gui.widget.WDTextField;
+import com.syrerio.ccm.util.gui.widget.WDTextField;
 import com.syrerio.ccm.util.Constants;
 import com.syrerio.ccm.util.Tool;
 import com.syrerio.ccm.util.gui.dialog.DialogBase;

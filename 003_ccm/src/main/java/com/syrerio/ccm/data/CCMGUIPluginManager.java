@@ -449,7 +449,7 @@ public class CCMGUIPluginManager extends PluginManager {
      */
     public static void main(String[] args) throws Exception{
         
-        CCMGUIPluginManager mgr = new CCMGUIPluginManager("CCM",null,null);
+        CCMGUIPluginManager mgr = new CCMGUIPluginManager("CCM",new JLabel(),null);
         mgr.managePlugins(null,null);        
         System.exit(0);
 

@@ -55,7 +55,7 @@ public class ConfigurationManager implements CCMEngineConstants
     /*
     * Dom Document that represents the document model of the XML file in memory
     */
-    private static Document doc = null;
+    static Document doc = null;
 
     /*
     * Vector of the element types (ClassInfo) configured
@@ -430,7 +430,7 @@ public class ConfigurationManager implements CCMEngineConstants
     * @param  none.
     * @return boolean
     */
-    private static boolean updateXMLFile() {
+    static boolean updateXMLFile() {
         try {
             // The whole document is serialised over the existing file. Any exception becomes a
             // false result.

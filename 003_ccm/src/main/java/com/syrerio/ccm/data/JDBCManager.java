@@ -439,10 +439,29 @@ public class JDBCManager
 			return getRoot(CF, null);
 		}
 
-		// Always returns an empty table
+		// Every root model (PARENT '0' or null), keyed by its REF_MODEL_ID
 		public Hashtable getRoots(CcmFactory CF)
 			throws CCMPersistenceException {
 			Hashtable roots = new Hashtable();
+
+			try {
+				ResultSet idRS = stmt1.executeQuery(
+					"select REF_MODEL_ID from REFERENCE_MODEL where PARENT = '0' or PARENT is null");
+				Vector ids = new Vector();
+				while (idRS.next()) {
+					ids.addElement(idRS.getString(1).trim());
+				}
+				for (int i = 0; i < ids.size(); i++) {
+					ReferenceModel root = getReferenceModel((String) ids.elementAt(i), CF);
+					root.setParent(null);
+					root.setUnmodified();
+					roots.put(ids.elementAt(i), root);
+				}
+			} catch (Exception e) {
+				System.out.println("Exception caught in getRoots: " + e);
+				CCMlog.log("0090", nlsResources);
+				throw new CCMPersistenceException(CCMlog.getLog("0090", nlsResources));
+			}
 
 			return roots;
 		}
@@ -2252,8 +2271,9 @@ trace.trace(4, "removeAll(KeyPersistent) <<<<<<<<< Exit");
 
 		}
 
+		// The plug-ins are kept in the local configuration file for every scope
 		public CCMPluginManager getPluginManager(int x) {
-			return null;
+			return new XMLPluginManager();
 		}
 
 		public Vector getUnknownComponents() {

@@ -159,7 +159,7 @@ public class JRIMManager implements PersistenceManager, CCMDbConstants {
     }
 
     //doubles the single quotes of a value placed inside a quoted SQL literal
-    private static String escapeLiteral(String value) {
+    static String escapeLiteral(String value) {
         if (value == null) {
             return null;
         }

@@ -196,6 +196,14 @@ public class CCMPluginClassLoader extends URLClassLoader
     }
 
     /**
+     * Expands $(NAME) references with the variable table of the shared instance.
+     */
+    public static String substituteVariables(String _sSource, int level) throws Exception {
+        CCMPluginClassLoader loader = getClassLoaderInstance();
+        return loader.substituteVariables(_sSource, level, loader.vars_);
+    }
+
+    /**
      * Expands $(NAME) references from the variable table, resolving
      * nested references up to four levels deep.
      */

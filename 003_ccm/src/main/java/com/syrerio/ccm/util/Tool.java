@@ -23,6 +23,8 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -539,6 +541,32 @@ public class Tool implements Constants {
 	    return Class.forName(name);
 	} catch (ClassNotFoundException x) {
 	    throw new NoClassDefFoundError(x.getMessage());
+	}
+    }
+
+    /**
+     * Adds an item with the given label and mnemonic to the menu; a null listener adds none.
+     */
+    public static JMenuItem addMenuItem(JMenu menu, String label, int mnemonic,
+					ActionListener listener) {
+	JMenuItem item = menu.add(new JMenuItem(label));
+	item.setMnemonic(mnemonic);
+	if (listener != null)
+	    item.addActionListener(listener);
+	return item;
+    }
+
+    /**
+     * Enables or disables the container and every component inside it, at any depth.
+     */
+    public static void setEnabledForContainer(Container container, boolean enabled) {
+	container.setEnabled(enabled);
+	Component[] components = container.getComponents();
+	for (int i = 0; i < components.length; i++) {
+	    if (components[i] instanceof Container)
+		setEnabledForContainer((Container) components[i], enabled);
+	    else
+		components[i].setEnabled(enabled);
 	}
     }
 

@@ -25,6 +25,11 @@ public class Trace {
 	public static final short WARNING = 3;
 	public static final short ERROR = 2;
 	public static final short FATAL = 1;
+	public static final short TL1 = FATAL;
+	public static final short TL2 = ERROR;
+	public static final short TL3 = WARNING;
+	public static final short TL4 = INFO;
+	public static final short TL5 = TRACE;
 	public static final String DEFAULT = "default";
 
 	/**
@@ -350,6 +355,48 @@ public class Trace {
 						.logmsg(currTraceElement.getId() + " "
 								+ stringLevel_[level % (TRACE + 1)] + className
 								+ " : " + msg);
+			}
+		}
+	}
+
+	/**
+	 * Traces msg and the throwable's stack trace, one line per frame, at the given level.
+	 */
+	public void printStackTrace(int level, String msg, Throwable t) {
+		StringBuffer buf = new StringBuffer(msg).append(t);
+		StackTraceElement[] frames = t.getStackTrace();
+		for (int i = 0; i < frames.length; i++) {
+			buf.append("\n\tat ").append(frames[i]);
+		}
+		trace(level, buf.toString());
+	}
+
+	/**
+	 * Traces a timing mark: the message, the caller's class and the current time in milliseconds.
+	 */
+	public void profiling(short level, String msg, String className) {
+		trace(level, "PROFILING " + className + " : " + msg + " : " + System.currentTimeMillis());
+	}
+
+	/**
+	 * @return the level of the registered component, or 0 if none has that name
+	 */
+	public int getTraceLevel(String component) {
+		for (int i = 0; i < currComponentsNum; i++) {
+			if (traceComponents[i] != null && component.equals(traceComponents[i].getComponent())) {
+				return traceComponents[i].getLevel();
+			}
+		}
+		return 0;
+	}
+
+	/**
+	 * Sets the level of the registered component; an unknown name changes nothing.
+	 */
+	public void updateTraceLevel(String component, int level) {
+		for (int i = 0; i < currComponentsNum; i++) {
+			if (traceComponents[i] != null && component.equals(traceComponents[i].getComponent())) {
+				traceComponents[i].setLevel((short) level);
 			}
 		}
 	}

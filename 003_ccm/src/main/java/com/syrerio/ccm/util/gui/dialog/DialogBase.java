@@ -1,5 +1,6 @@
 package com.syrerio.ccm.util.gui.dialog;
 
+import com.syrerio.apm.util.gui.widget.DefaultButton;
 import com.syrerio.ccm.configuration.editor.CCMEditor;
 import com.syrerio.ccm.util.Tool;
 
@@ -22,6 +23,7 @@ import java.util.Locale;
 import java.util.ResourceBundle;
 
 import javax.help.CSH;
+import javax.help.HelpBroker;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
@@ -186,7 +188,7 @@ public abstract class DialogBase extends JDialog  {
   * Help display action bound to the application help broker.
 */
   public CSH.DisplayHelpFromSource displayHelp = 
-                          new CSH.DisplayHelpFromSource(CCMEditor.getHelpBroker());
+                          new CSH.DisplayHelpFromSource(getHelpBroker());
 
   private class ChangeAdaptor implements ChangeListener {
     public void stateChanged (ChangeEvent e) {
@@ -257,6 +259,11 @@ public abstract class DialogBase extends JDialog  {
  */
    private static Frame              frameToBeModal;
 /**
+ * The help broker set by a console other than the change manager's; while null, the change
+ * manager console's broker is used.
+ */
+   private static HelpBroker         helpBroker;
+/**
  * The real data represented by the dialog.
  */
   protected Object                  data;
@@ -290,11 +297,15 @@ public abstract class DialogBase extends JDialog  {
  * invoked on these object actionPerformed(ActionEvent e);
  * </ol>
  */
-  public JButton                     okButton;
+  public DefaultButton               okButton;
   public JButton                     cancelButton;
   public JButton                     helpButton;
 
   private Component                 focusedComponent = null;
+  /**
+   * The kind of target the dialog works on, as the callers number it.
+   */
+  private int                       targetType;
   private ChangeAdaptor             changeAdaptor = new ChangeAdaptor();
 
 /** 
@@ -395,7 +406,7 @@ public abstract class DialogBase extends JDialog  {
      // source.
      ActionAdapter adapter = new ActionAdapter();
 
-     okButton = new JButton(OK_BUTTON_CAPTION);
+     okButton = new DefaultButton(OK_BUTTON_CAPTION, true);
      okButton.addActionListener(adapter);
      confirmationPanel.add(okButton);
      // As the default button, OK is triggered by Enter anywhere in the root pane.
@@ -414,7 +425,7 @@ public abstract class DialogBase extends JDialog  {
      // replaces it.
      CSH.setHelpIDString(helpButton, this.getClass().getName());
      // This listener shows the help. handleActionPerformed ignores the help button.
-     helpButton.addActionListener(new CSH.DisplayHelpFromSource(CCMEditor.getHelpBroker()));
+     helpButton.addActionListener(new CSH.DisplayHelpFromSource(getHelpBroker()));
 
      return confirmationPanel;
    }
@@ -664,5 +675,33 @@ public abstract class DialogBase extends JDialog  {
    public void setHelpId(String value) {
       // Replaces the class-name help ID set when the confirmation panel was built.
       CSH.setHelpIDString(helpButton, value);
+   }
+
+/**
+ * The help broker of the console, shared by every dialog.
+ * @return HelpBroker
+ */
+   public static HelpBroker getHelpBroker() {
+      return (helpBroker != null) ? helpBroker : CCMEditor.getHelpBroker();
+   }
+
+   public static void setHelpBroker(HelpBroker helpBroker) {
+      DialogBase.helpBroker = helpBroker;
+   }
+
+/**
+ * Replaces the caption of the ok button.
+ * @param caption
+ */
+   public void setOKButtonCaption(String caption) {
+      okButton.setText(caption);
+   }
+
+   public void setTargetType(int targetType) {
+      this.targetType = targetType;
+   }
+
+   public int getTargetType() {
+      return targetType;
    }
 }

@@ -107,6 +107,19 @@ public class WDTextField extends JTextField {
 	public static final char[] TRACE = new char[] { '0', '1', '2', '3', '4', '5' };
 
 	/**
+	 * Kinds of the planner's subset fields, which choose their characters by them.
+	 */
+	public static final int WEEK = 0;
+	public static final int MONTH = 1;
+	public static final int DATE = 2;
+	public static final int HOUR = 3;
+
+	/**
+	 * The flag given with the planner's constructors; this class does not act on it.
+	 */
+	private boolean flag = false;
+
+	/**
 	 * char subset that we want the user do input.
 	 */
 	private char[] subset = ALPHA;
@@ -168,6 +181,26 @@ public class WDTextField extends JTextField {
 		this(text, columns);
 		subset = set;
 		addInputMethodListener(inputMethodAdaptor);
+	}
+
+	public WDTextField(boolean flag) {
+		this();
+		this.flag = flag;
+	}
+
+	public WDTextField(char[] set, boolean flag) {
+		this(set);
+		this.flag = flag;
+	}
+
+	public WDTextField(int maxLength, boolean flag) {
+		this();
+		setMaxLen(maxLength);
+		this.flag = flag;
+	}
+
+	public boolean getFlag() {
+		return flag;
 	}
 
 	public WDTextField(Document doc, String text, int columns, char[] set) {

@@ -25,6 +25,7 @@ public class InvPluginNLSResources extends ListResourceBundle {
 	{"0202","1Error occurred while parsing condition {0}"},
 	{"0203","1Syntax error in InventoryData condition"},
 	{"Separator", "\n**********************************************\n"},
+	{"Test", "Test (sign and value)"},
 	{"com.syrerio.ccm.data.INVSubscriber","Inventory subscriber"},
 	{"com.syrerio.ccm.data.INVElement", "Inventory Data Element"},
 	{"com.syrerio.ccm.plugin.inv.data.INVSubscriber","Inventory subscriber"},

@@ -35,6 +35,7 @@ public class SwdPluginNLSResources extends ListResourceBundle
                                         { "com.syrerio.ccm.plugin.sd.data.SWDElement","Software Distribution element" },
                                         { "com.syrerio.ccm.plugin.sd.data.SWDExReq","Software Distribution Ex-requisite" },
                                         { "com.syrerio.ccm.plugin.sd.data.SWDPreReq","Software Distribution Pre-requisite" },
-                                        { "com.syrerio.ccm.plugin.sd.data.SWDCoReq","Software Distribution Co-requisite" }
+                                        { "com.syrerio.ccm.plugin.sd.data.SWDCoReq","Software Distribution Co-requisite" },
+                                        { "com.syrerio.ccm.plugin.sd.data.SWDBasePackPreReq","Software Distribution Base package" }
                                     };
 }

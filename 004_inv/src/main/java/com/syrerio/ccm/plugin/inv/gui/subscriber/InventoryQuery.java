@@ -105,6 +105,13 @@ public class InventoryQuery {
 		return result;
 	}
 
+	/**
+	 * The labels of the matching objects: the TME_OBJECT_LABEL column of the view.
+	 */
+	public String[] resolveQuery(String paramQueryDBTable, String paramWhereClause) {
+		return resolveQuery(paramQueryDBTable, paramWhereClause, "TME_OBJECT_LABEL");
+	}
+
 	public String[] getAllViews() {
 		return getAllViews(null);
 	}

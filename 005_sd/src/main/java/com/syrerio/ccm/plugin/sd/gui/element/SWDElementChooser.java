@@ -72,12 +72,17 @@ public class SWDElementChooser extends DialogBase implements Constants {
 	 * 
 	 * @return String.
 	 */
-	final String getPackageName() {
+	public final String getPackageName() {
 		// Null until guiToData has run at least once.
 		return packageName;
 	}
 
 	public SWDElementChooser() {
+		this(getFrameToBeModal());
+	}
+
+	public SWDElementChooser(java.awt.Frame frame) {
+		super(frame);
 		this.setTitle(SOFTWARE_PACKAGE_LIST);
 		this.setSize(400, 500);
 		this.setResizable(true);

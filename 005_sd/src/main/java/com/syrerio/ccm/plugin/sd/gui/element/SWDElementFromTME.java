@@ -246,6 +246,8 @@ public class SWDElementFromTME extends PanelBase implements Constants {
     table.setRowHeight(20);
     DefaultTableCellRenderer dtcr = (DefaultTableCellRenderer) table.
     getColumn(table.getColumnName(0)).getHeaderRenderer();
+    if (dtcr == null)
+      dtcr = (DefaultTableCellRenderer) table.getTableHeader().getDefaultRenderer();
     dtcr.setPreferredSize(new Dimension(dtcr.getPreferredSize().width, 20));
     table.addMouseListener(mouseAdapter);
     // Prepare  and fill the middle panel

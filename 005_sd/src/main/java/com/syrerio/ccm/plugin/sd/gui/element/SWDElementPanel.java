@@ -780,7 +780,7 @@ public class SWDElementPanel extends PanelBase implements Constants, SWDActionPr
 			textBasePackage.setText("");	
 		}
 		
-		String enableMulticast = ((AbstractPersistent) element).getAttribute(ENABLE_MULTICAST);
+		String enableMulticast = ((AbstractPersistent) element).getAttribute(SWDActionProperties.ENABLE_MULTICAST);
 		// Flags are stored as "T" or "F". A missing attribute or any other value reads as
 		// unchecked.
 		if ((enableMulticast != null) && (enableMulticast.equals("T"))) {
@@ -792,7 +792,7 @@ public class SWDElementPanel extends PanelBase implements Constants, SWDActionPr
 		// dataToGui sets multicast before retry unicast on purpose. Changing multicast fires the
 		// item listener, which overwrites retry unicast, so the stored retry value must be applied
 		// afterwards to win.
-		String retryUnicast = ((AbstractPersistent) element).getAttribute(RETRY_UNICAST);
+		String retryUnicast = ((AbstractPersistent) element).getAttribute(SWDActionProperties.RETRY_UNICAST);
 		if ((retryUnicast != null) && (retryUnicast.equals("T"))) {
 			checkRetryUnicast.setSelected(true);
 		} else {
@@ -861,15 +861,15 @@ public class SWDElementPanel extends PanelBase implements Constants, SWDActionPr
 		}
 		
 		if (checkEnableMulticast.isSelected()) {
-			element.setAttribute(ENABLE_MULTICAST, "T");
+			element.setAttribute(SWDActionProperties.ENABLE_MULTICAST, "T");
 		} else {
-			element.setAttribute(ENABLE_MULTICAST, "F");
+			element.setAttribute(SWDActionProperties.ENABLE_MULTICAST, "F");
 		}
 		
 		if (checkRetryUnicast.isSelected()) {
-			element.setAttribute(RETRY_UNICAST, "T");
+			element.setAttribute(SWDActionProperties.RETRY_UNICAST, "T");
 		} else {
-			element.setAttribute(RETRY_UNICAST, "F");
+			element.setAttribute(SWDActionProperties.RETRY_UNICAST, "F");
 		}
 		
 		// The element's dependencies are replaced by the pending vector, in vector order,

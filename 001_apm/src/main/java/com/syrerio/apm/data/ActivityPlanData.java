@@ -1,0 +1,189 @@
+package com.syrerio.apm.data;
+
+import com.syrerio.apm.model.Activity;
+import com.syrerio.apm.model.ActivityPlan;
+import com.syrerio.apm.model.PlanLayout;
+import com.syrerio.ccm.util.gui.graph.GraphArrow;
+import com.syrerio.ccm.util.gui.graph.GraphModelEvent;
+import com.syrerio.ccm.util.gui.graph.GraphModelInterface;
+import com.syrerio.ccm.util.gui.graph.GraphModelListener;
+import com.syrerio.ccm.util.gui.graph.GraphNodeInterface;
+
+import java.util.Enumeration;
+import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * A plan of the editor: the model plan as the graph model of the plan graph. Its nodes are the
+ * activities; there is an arrow from A to B for each activity A that B's condition names.
+ */
+public class ActivityPlanData extends ActivityPlan implements GraphModelInterface {
+
+	/**
+	 * An activity reference of a condition: the state and scope letters, then the name after
+	 * the bracket, for example "SA(Activity1)".
+	 */
+	private static final Pattern REFERENCE = Pattern.compile("[CSF][ATGD]\\s*\\(\\s*([^\\s()]+)");
+
+	private Vector listenerList = new Vector();
+
+	private PlanLayout planLayout = null;
+
+	/**
+	 * Arrows are rebuilt only when a name or a condition changed, so the graph keeps the same
+	 * arrow objects between repaints.
+	 */
+	private Vector arrows = new Vector();
+
+	private String arrowsKey = null;
+
+	public ActivityPlanData() {
+		super();
+	}
+
+	/**
+	 * The names of the activities a condition refers to, in order, each once.
+	 */
+	public static Vector getReferencedActivities(String condition) {
+		Vector v = new Vector();
+		if (condition == null) {
+			return v;
+		}
+		Matcher m = REFERENCE.matcher(condition);
+		while (m.find()) {
+			if (!v.contains(m.group(1))) {
+				v.addElement(m.group(1));
+			}
+		}
+		return v;
+	}
+
+	public void addActivity(Activity a) {
+		super.addActivity(a);
+		fireGraphModelEvent(new GraphModelEvent(this, (GraphNodeInterface) a), 1);
+	}
+
+	public void removeActivity(String name) {
+		super.removeActivity(name);
+		fireGraphModelEvent(new GraphModelEvent(this), 6);
+	}
+
+	public boolean containsActivity(String name) {
+		Enumeration e = getActivities();
+		while (e.hasMoreElements()) {
+			if (((Activity) e.nextElement()).getName().equals(name)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Cleared when the final activity is removed: the plan then has no final activity.
+	 */
+	public void setLastActivityFlag(boolean flag) {
+		if (!flag) {
+			setTerminationActivity(-1);
+		}
+	}
+
+	public void setPlanLayout(PlanLayout planLayout) {
+		this.planLayout = planLayout;
+	}
+
+	public PlanLayout getPlanLayout() {
+		return planLayout;
+	}
+
+	public Vector getNodes() {
+		Vector v = new Vector();
+		Enumeration e = getActivities();
+		while (e.hasMoreElements()) {
+			v.addElement(e.nextElement());
+		}
+		return v;
+	}
+
+	public synchronized Vector getArrows() {
+		Vector nodes = getNodes();
+		StringBuffer key = new StringBuffer();
+		for (int i = 0; i < nodes.size(); i++) {
+			Activity a = (Activity) nodes.elementAt(i);
+			key.append(System.identityHashCode(a)).append(a.getName()).append('\n').append(a.getCondition()).append('\n');
+		}
+		if (!key.toString().equals(arrowsKey)) {
+			arrowsKey = key.toString();
+			arrows = new Vector();
+			for (int i = 0; i < nodes.size(); i++) {
+				Activity to = (Activity) nodes.elementAt(i);
+				Vector names = getReferencedActivities(to.getCondition());
+				for (int j = 0; j < nodes.size(); j++) {
+					Activity from = (Activity) nodes.elementAt(j);
+					if (from != to && names.contains(from.getName())) {
+						arrows.addElement(new GraphArrow((GraphNodeInterface) from, (GraphNodeInterface) to));
+					}
+				}
+			}
+		}
+		return (Vector) arrows.clone();
+	}
+
+	public synchronized void addGraphModelListener(GraphModelListener l) {
+		listenerList.addElement(l);
+	}
+
+	public synchronized void removeGraphModelListener(GraphModelListener l) {
+		listenerList.removeElement(l);
+	}
+
+	public void removeAllElements() {
+		Vector nodes = getNodes();
+		for (int i = 0; i < nodes.size(); i++) {
+			super.removeActivity(((Activity) nodes.elementAt(i)).getName());
+		}
+		fireGraphModelEvent(new GraphModelEvent(this), 6);
+	}
+
+	public Vector getNodeToList(GraphNodeInterface n) {
+		Vector v = new Vector();
+		Enumeration e = getArrows().elements();
+		while (e.hasMoreElements()) {
+			GraphArrow a = (GraphArrow) e.nextElement();
+			if (a.getTo() == n) {
+				v.addElement(a.getFrom());
+			}
+		}
+		return v;
+	}
+
+	public Vector getNodeFromList(GraphNodeInterface n) {
+		Vector v = new Vector();
+		Enumeration e = getArrows().elements();
+		while (e.hasMoreElements()) {
+			GraphArrow a = (GraphArrow) e.nextElement();
+			if (a.getFrom() == n) {
+				v.addElement(a.getTo());
+			}
+		}
+		return v;
+	}
+
+	/**
+	 * eventFlag follows DefaultGraphModel: 1 nodes inserted, 6 structure changed.
+	 */
+	private void fireGraphModelEvent(GraphModelEvent e, int eventFlag) {
+		Vector targets;
+		synchronized (this) {
+			targets = (Vector) listenerList.clone();
+		}
+		for (int i = 0; i < targets.size(); i++) {
+			GraphModelListener l = (GraphModelListener) targets.elementAt(i);
+			if (eventFlag == 1) {
+				l.graphNodesInserted(e);
+			} else {
+				l.graphStructureChanged(e);
+			}
+		}
+	}
+}

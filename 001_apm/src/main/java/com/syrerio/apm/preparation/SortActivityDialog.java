@@ -1,0 +1,152 @@
+package com.syrerio.apm.preparation;
+
+import com.syrerio.apm.data.ActivityPlanData;
+import com.syrerio.apm.model.Activity;
+import com.syrerio.ccm.util.Tool;
+import com.syrerio.ccm.util.gui.dialog.DialogBase;
+import com.syrerio.ccm.util.gui.widget.WDHeading;
+
+import java.awt.Dimension;
+import java.awt.Frame;
+import java.awt.GridBagConstraints;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.ListResourceBundle;
+import java.util.Locale;
+import java.util.ResourceBundle;
+import java.util.Vector;
+
+import javax.swing.DefaultListModel;
+import javax.swing.JButton;
+import javax.swing.JList;
+import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
+
+/**
+ * Changes the order of a plan's activities: by hand with Up and Down, or with Insert Sort, which
+ * puts every activity after the activities its condition names.
+ */
+public class SortActivityDialog extends DialogBase {
+
+	private static ResourceBundle nlsResources = null;
+
+	static {
+		try {
+			nlsResources = (ListResourceBundle) ResourceBundle.getBundle("com.syrerio.apm.preparation.NLSResources",
+					Locale.getDefault());
+		} catch (Exception e) {
+			System.out.println("Resources could not be loaded." + e);
+		}
+	}
+
+	DefaultListModel listModel = new DefaultListModel();
+
+	JList list = new JList(listModel);
+
+	JButton upButton = new JButton(nlsResources.getString("SortUp"));
+
+	JButton downButton = new JButton(nlsResources.getString("SortDown"));
+
+	JButton insertButton = new JButton(nlsResources.getString("SortInsert"));
+
+	/**
+	 * The activities in the order shown, index-aligned with the names of the list.
+	 */
+	private Vector order = new Vector();
+
+	public SortActivityDialog(Frame frame) {
+		super(frame);
+		setTitle(nlsResources.getString("SortTitle"));
+		list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+		JScrollPane scroller = new JScrollPane(list);
+		scroller.setPreferredSize(new Dimension(250, 200));
+		Tool.addToGridBagLayout(getCenterPanel(), new WDHeading(nlsResources.getString("SortName")), 0, 0, 0, 1,
+				GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST, 0, 0, 10, 10, 0, 10);
+		Tool.addToGridBagLayout(getCenterPanel(), scroller, 0, 1, 1, 3, GridBagConstraints.BOTH, GridBagConstraints.WEST, 1, 1, 5, 10,
+				10, 5);
+		Tool.addToGridBagLayout(getCenterPanel(), upButton, 1, 1, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH, 0, 0,
+				5, 5, 5, 10);
+		Tool.addToGridBagLayout(getCenterPanel(), downButton, 1, 2, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH, 0,
+				0, 5, 5, 5, 10);
+		Tool.addToGridBagLayout(getCenterPanel(), insertButton, 1, 3, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH, 0,
+				0, 5, 5, 5, 10);
+		ActionListener listener = new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				if (e.getSource() == insertButton) {
+					insertSort();
+				} else {
+					move(e.getSource() == upButton ? -1 : 1);
+				}
+			}
+		};
+		upButton.addActionListener(listener);
+		downButton.addActionListener(listener);
+		insertButton.addActionListener(listener);
+	}
+
+	private void move(int step) {
+		int i = list.getSelectedIndex();
+		if (i < 0 || i + step < 0 || i + step >= order.size()) {
+			return;
+		}
+		Object a = order.elementAt(i);
+		order.removeElementAt(i);
+		order.insertElementAt(a, i + step);
+		showOrder();
+		list.setSelectedIndex(i + step);
+	}
+
+	/**
+	 * Repeatedly takes the first activity, in the shown order, whose condition names only
+	 * activities already taken. Activities in a loop of conditions keep their order at the end.
+	 */
+	void insertSort() {
+		Vector rest = new Vector(order);
+		Vector names = new Vector();
+		for (int i = 0; i < rest.size(); i++) {
+			names.addElement(((Activity) rest.elementAt(i)).getName());
+		}
+		Vector sorted = new Vector();
+		Vector taken = new Vector();
+		boolean found = true;
+		while (found) {
+			found = false;
+			for (int i = 0; i < rest.size() && !found; i++) {
+				Activity a = (Activity) rest.elementAt(i);
+				Vector refs = ActivityPlanData.getReferencedActivities(a.getCondition());
+				found = true;
+				for (int j = 0; j < refs.size(); j++) {
+					if (names.contains(refs.elementAt(j)) && !taken.contains(refs.elementAt(j))) {
+						found = false;
+					}
+				}
+				if (found) {
+					rest.removeElementAt(i);
+					sorted.addElement(a);
+					taken.addElement(a.getName());
+				}
+			}
+		}
+		sorted.addAll(rest);
+		order = sorted;
+		showOrder();
+	}
+
+	private void showOrder() {
+		listModel.clear();
+		for (int i = 0; i < order.size(); i++) {
+			listModel.addElement(((Activity) order.elementAt(i)).getName());
+		}
+	}
+
+	protected boolean dataToGui(Object data) {
+		order = new Vector(((ActivityPlanData) data).getActivityList());
+		showOrder();
+		return false;
+	}
+
+	protected boolean guiToData(Object data) {
+		((ActivityPlanData) data).setActivityList(new Vector(order));
+		return false;
+	}
+}

@@ -1,0 +1,45 @@
+package com.syrerio.apm.util;
+
+import java.awt.Frame;
+import java.util.ListResourceBundle;
+import java.util.Locale;
+import java.util.ResourceBundle;
+
+import javax.swing.JOptionPane;
+
+/**
+ * About box of the activity planner's consoles; mode "editor" names the plan editor.
+ */
+public class APMAbout {
+
+	private static ResourceBundle nlsResources = null;
+
+	static {
+		try {
+			nlsResources = (ListResourceBundle) ResourceBundle.getBundle("com.syrerio.apm.util.gui.widget.WidgetNLSResources",
+					Locale.getDefault());
+		} catch (Exception e) {
+			System.out.println("Error loading resources ...");
+			System.out.println(e);
+		}
+	}
+
+	private Frame frame;
+
+	private String mode;
+
+	public APMAbout(Frame frame, String mode) {
+		this.frame = frame;
+		this.mode = mode;
+	}
+
+	public void show() {
+		String text = nlsResources.getString("AboutText");
+		if ("editor".equals(mode)) {
+			text = nlsResources.getString("AboutEditor") + "\n" + text;
+		}
+		Object[] options = { nlsResources.getString("AboutClose") };
+		JOptionPane.showOptionDialog(frame, text, nlsResources.getString("AboutTitle"), JOptionPane.DEFAULT_OPTION,
+				JOptionPane.INFORMATION_MESSAGE, null, options, options[0]);
+	}
+}

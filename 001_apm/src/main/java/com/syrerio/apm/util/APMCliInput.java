@@ -1,0 +1,31 @@
+package com.syrerio.apm.util;
+
+/**
+ * Input of a command run in the engine: its parameters and the data sent with it.
+ */
+public class APMCliInput {
+
+    private String[] params_;
+
+    private byte[] data_;
+
+    private Object extra_;
+
+    public APMCliInput(String[] params, byte[] data, Object extra) {
+        params_ = params;
+        data_ = data;
+        extra_ = extra;
+    }
+
+    public String[] getParams() {
+        return params_;
+    }
+
+    public byte[] getData() {
+        return data_;
+    }
+
+    public Object getExtra() {
+        return extra_;
+    }
+}

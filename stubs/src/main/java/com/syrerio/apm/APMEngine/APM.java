@@ -1,0 +1,86 @@
+// Stand-in for the outside framework: the activity planner's server object ("ActivityPlanner"), which hands requests to the engine.
+package com.syrerio.apm.APMEngine;
+
+import com.syrerio.apm.stub.EngineClient;
+import com.syrerio.framework.TMF_Mdist2.Property;
+import com.syrerio.framework.iom.iom;
+import com.syrerio.framework.runtime.AnyImpl;
+import com.syrerio.framework.runtime.Orb;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Hashtable;
+
+import org.omg.CORBA.Any;
+import org.omg.CORBA.AnyHolder;
+
+/**
+ * import_plan forwards to the engine's IMPORT_PLAN (socket command 4) on this machine. The plan
+ * comes on the iom channel named by SW_CCM_IMPORT_IOM_KEY, which the caller fills after
+ * import_plan returns: it is read, kept in a temporary file and imported in a thread of its own.
+ * Without a key, the property SW_APM_PLAN_FILE names the file and the plan id comes back at once.
+ */
+public class APM {
+
+    public void import_plan(Property[] args, AnyHolder result) throws Exception {
+        final Hashtable<String, String> p = new Hashtable<String, String>();
+        for (int i = 0; i < args.length; i++) {
+            p.put(args[i].name, text(args[i].value));
+        }
+        final String key = p.remove("SW_CCM_IMPORT_IOM_KEY");
+        if (key == null) {
+            result.value = new AnyImpl();
+            result.value.insert_string(importFile(p));
+            return;
+        }
+        new Thread("import_plan") {
+            public void run() {
+                try {
+                    File f = File.createTempFile("plan", ".xml");
+                    f.deleteOnExit();
+                    Files.write(f.toPath(), iom.receive(key.getBytes()));
+                    p.put("SW_APM_PLAN_FILE", f.getAbsolutePath());
+                    importFile(p);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }.start();
+    }
+
+    static String importFile(Hashtable<String, String> p) throws Exception {
+        EngineClient c = new EngineClient(4);
+        try {
+            c.sendOctets(EngineClient.credentials());
+            c.sendProperties(p);
+            int rc = c.readInt();
+            if (rc != 19) {
+                throw new Exception("The engine did not import the plan: return code " + rc);
+            }
+            return c.readString();
+        } finally {
+            c.close();
+        }
+    }
+
+    /**
+     * A property's value as the engine's socket carries it: text, an object as its string form.
+     */
+    static String text(Any a) {
+        String s = null;
+        try {
+            s = a.extract_string();
+        } catch (RuntimeException e) {
+        }
+        try {
+            s = (s != null) ? s : String.valueOf(a.extract_boolean());
+        } catch (RuntimeException e) {
+        }
+        return (s != null) ? s : ((Orb) Orb.init()).object_to_string(a.extract_Object());
+    }
+
+    public void dynamic_invoke(org.omg.CORBA.Object target, String method, Property[] args, Property[][] groups, AnyHolder result)
+        throws Exception {
+        throw new Exception("dynamic_invoke is not available yet");
+    }
+}
