@@ -128,8 +128,11 @@ public class RIM_Session {
 		return p;
 	}
 
+	/** Inserts the rows; null entries of the array are no rows. */
 	public void insert_rows(val_row[] rows) throws ExRIMError {
 		for (val_row row : rows) {
+			if (row == null)
+				continue;
 			StringBuffer cols = new StringBuffer();
 			StringBuffer marks = new StringBuffer();
 			for (int i = 0; i < row.fields.length; i++) {

@@ -18,16 +18,14 @@ public class ActivityPlanChecker {
 
 	private ActivityPlan plan;
 
-	private PlanLayout layout;
-
 	private Hashtable pInfo;
 
 	/**
+	 * @param layout the plan's layout (the order does not depend on it)
 	 * @param pInfo plug-in name to loaded plug-in (ISchedulableApplication), or null
 	 */
 	public ActivityPlanChecker(ActivityPlan plan, PlanLayout layout, Hashtable pInfo) {
 		this.plan = plan;
-		this.layout = layout;
 		this.pInfo = pInfo;
 	}
 
@@ -113,11 +111,13 @@ public class ActivityPlanChecker {
 	/**
 	 * @param checkPlugins also check that each activity's plug-in is loaded and accepts its
 	 *            operation and parameters
-	 * @return true if each condition names activities of the plan, the final activity exists and
-	 *         (if asked) the plug-ins accept the activities
+	 * @return true if each condition names activities of the plan, the conditions are not cyclic,
+	 *         the final activity exists and (if asked) the plug-ins accept the activities
 	 */
 	public boolean check(boolean checkPlugins) {
 		Vector acts = plan.getActivityList();
+		if (isCyclic(createMatrixFromGraph()))
+			return false;
 		if (plan.getTerminationActivity() != -1 && plan.getActivity(plan.getTerminationActivity()) == null)
 			return false;
 		for (int j = 0; j < acts.size(); j++) {

@@ -1,9 +1,12 @@
 package com.syrerio.apm.model;
 
+import com.syrerio.ccm.data.CCMQueryDirectoryLibrary;
+
+import java.util.Arrays;
 import java.util.Vector;
 
 /**
- * Targets of an enterprise directory query.
+ * Targets selected by a query of the framework's query directories (LDAP), named by the spec.
  */
 public class SpecTargetByEnterpriseDirectory extends SingleTargetsSpec {
 
@@ -16,6 +19,6 @@ public class SpecTargetByEnterpriseDirectory extends SingleTargetsSpec {
 	}
 
 	public Vector getTargets(ActivityPlan plan) throws Exception {
-		throw new Exception("Targets of type enterprise_directory cannot be resolved here: " + getSpecString());
+		return new Vector(Arrays.asList(CCMQueryDirectoryLibrary.resolveQueryOnLDAP(plan.substituteVariables(getSpecString(), 0, plan.getVariables()).trim())));
 	}
 }

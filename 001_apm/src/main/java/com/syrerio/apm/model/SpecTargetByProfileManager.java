@@ -1,9 +1,12 @@
 package com.syrerio.apm.model;
 
+import com.syrerio.ccm.data.CCMProfileManager;
+
+import java.util.List;
 import java.util.Vector;
 
 /**
- * The subscribers of a profile manager, by its name.
+ * The subscribers of profile managers, named in a list: "pm1, pm2".
  */
 public class SpecTargetByProfileManager extends SingleTargetsSpec {
 
@@ -16,6 +19,14 @@ public class SpecTargetByProfileManager extends SingleTargetsSpec {
 	}
 
 	public Vector getTargets(ActivityPlan plan) throws Exception {
-		throw new Exception("Targets of type profile cannot be resolved here: " + getSpecString());
+		Vector targets = new Vector();
+		Vector managers = split(plan.substituteVariables(getSpecString(), 0, plan.getVariables()));
+		for (int i = 0; i < managers.size(); i++) {
+			List l = new CCMProfileManager().getSubscribersByPM((String) managers.elementAt(i));
+			for (int j = 0; j < l.size(); j++)
+				if (!targets.contains(l.get(j)))
+					targets.addElement(l.get(j));
+		}
+		return targets;
 	}
 }

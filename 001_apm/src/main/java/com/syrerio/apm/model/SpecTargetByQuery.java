@@ -1,9 +1,13 @@
 package com.syrerio.apm.model;
 
+import com.syrerio.ccm.plugin.inv.gui.subscriber.InventoryQuery;
+
+import java.util.Arrays;
 import java.util.Vector;
 
 /**
- * Targets selected by an SQL query on the inventory: "select TME_OBJECT_LABEL from VIEW where ...".
+ * Targets selected by an inventory query: "select TME_OBJECT_LABEL from VIEW where CONDITION", run
+ * on the inventory database.
  */
 public class SpecTargetByQuery extends SingleTargetsSpec {
 
@@ -16,6 +20,13 @@ public class SpecTargetByQuery extends SingleTargetsSpec {
 	}
 
 	public Vector getTargets(ActivityPlan plan) throws Exception {
-		throw new Exception("Targets of type query cannot be resolved here: " + getSpecString());
+		String query = plan.substituteVariables(getSpecString(), 0, plan.getVariables());
+		int from = query.indexOf(" from ");
+		if (query.indexOf("select TME_OBJECT_LABEL") == -1 || from == -1)
+			throw new Exception("Not an inventory query: " + query);
+		int where = query.indexOf(" where ");
+		String view = (where == -1 ? query.substring(from + 6) : query.substring(from + 6, where)).trim();
+		String condition = where == -1 ? "" : query.substring(where + 7).trim();
+		return new Vector(Arrays.asList(new InventoryQuery().resolveQuery(view, condition)));
 	}
 }

@@ -1,9 +1,12 @@
 package com.syrerio.apm.model;
 
+import com.syrerio.ccm.data.CCMQueryLibrary;
+
+import java.util.Arrays;
 import java.util.Vector;
 
 /**
- * Targets selected by a query of a query library: "library:query".
+ * Targets selected by a query of the framework's query libraries, named by the spec.
  */
 public class SpecTargetByQueryLibrary extends SingleTargetsSpec {
 
@@ -16,6 +19,6 @@ public class SpecTargetByQueryLibrary extends SingleTargetsSpec {
 	}
 
 	public Vector getTargets(ActivityPlan plan) throws Exception {
-		throw new Exception("Targets of type query_library cannot be resolved here: " + getSpecString());
+		return new Vector(Arrays.asList(CCMQueryLibrary.resolveQuery(plan.substituteVariables(getSpecString(), 0, plan.getVariables()).trim())));
 	}
 }

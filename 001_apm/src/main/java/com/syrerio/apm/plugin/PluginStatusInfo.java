@@ -21,6 +21,7 @@ public class PluginStatusInfo {
     private String className_;
     private int action_ = NONE;
     private Vector fileInfoList_ = new Vector();
+    private Vector operations_ = new Vector();
 
     public PluginStatusInfo() {
     }
@@ -74,6 +75,17 @@ public class PluginStatusInfo {
 
     public int getAction() {
         return action_;
+    }
+
+    /**
+     * An operation the plug-in offers, in the order registered.
+     */
+    public void addOperation(String operation) {
+        operations_.addElement(operation);
+    }
+
+    public Vector getOperations() {
+        return operations_;
     }
 
     public void addFile(String pathname, long crc32, int action) {

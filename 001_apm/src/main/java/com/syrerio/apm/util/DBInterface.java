@@ -197,8 +197,8 @@ public class DBInterface extends DBQuery {
 
 	public void insert_ACT_PLAN_STATUS(ActivityPlanInstance api) throws Exception {
 		val_row row = row("ACT_PLAN_STATUS", new Object[] { "PLAN_ID", api.getPlan().getPlanID(), "REC_NUM", new Integer(api.getRecursionNumber()),
-				"STATUS", new Integer(api.getStatus()), "PREV_STATUS", new Integer(api.getPreviousStatus()), "START_TIME", date(api.getStartTime()),
-				"TIME_REFERENCE", date(api.getTimeReference()) });
+				"STATUS", new Integer(api.getStatus()), "PREV_STATUS", new Integer(api.getPreviousStatus()), "START_TIME", api.getStartTime(),
+				"TIME_REFERENCE", api.getTimeReference() });
 		insert(row);
 	}
 
@@ -380,7 +380,7 @@ public class DBInterface extends DBQuery {
 				f == null ? null : f.getAbsoluteExpirationDate(), "REC_REL_EXPIRATION", f == null ? null : f.getRelativeExpirationDate(),
 				"REC_STOP_OVERLAP", flag(f != null && f.getStopOnOverlap()), "TARGET_RES_TYPE",
 				new Integer(p.getTargetsSpecs() == null ? 0 : p.getTargetResourceType()), "TARGETS_COMPUTATION", p.getTargetsComputation(),
-				"CREDENTIALS", p.getCredentials() }));
+				"CREDENTIALS", p.getCredentials() == null ? null : new String(Base64.encode(p.getCredentials().getBytes("UTF-8"))) }));
 	}
 
 	/**
@@ -578,7 +578,8 @@ public class DBInterface extends DBQuery {
 			p.getTargetsSpecs().setTargetResourceType(resType);
 		}
 		p.setTargetsComputation(rs.getString("TARGETS_COMPUTATION"));
-		p.setCredentials(rs.getString("CREDENTIALS"));
+		String credentials = rs.getString("CREDENTIALS");
+		p.setCredentials(credentials == null ? null : new String(Base64.decode(credentials.toCharArray()), "UTF-8"));
 		return p;
 	}
 

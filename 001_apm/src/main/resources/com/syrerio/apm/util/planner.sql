@@ -1,8 +1,10 @@
 -- The activity planner's database (RIM object "planner"): plan definitions, plan instances with
 -- activity and target status, the plug-in registry and the monitor's saved filters.
--- Create it with: java -cp h2.jar org.h2.tools.RunScript -url "jdbc:h2:<dir>/planner;MODE=DB2" -script planner.sql
+-- Create it with: java -cp h2.jar org.h2.tools.RunScript -url "jdbc:h2:<dir>/planner;MODE=DB2" -user rim -password rim -script planner.sql
+-- (the RIM stand-in also runs it on an empty database of the RIM object "planner").
 
 -- IS_TEMPLATE: 'E' draft, 'T' template, 'S' submitted. REC_TYPE: 0 none, 1-4 recursion, 6 stopped.
+-- CREDENTIALS: "user/password" the plan runs with, in Base64 (compressed).
 -- TARGET_RES_TYPE is 0 when the plan has no targets of its own (else -1 unknown, 1-6).
 CREATE TABLE ACTIVITY_PLAN (
   PLAN_ID VARCHAR(64) NOT NULL PRIMARY KEY,

@@ -2,7 +2,7 @@ package com.syrerio.ccm.cli;
 
 import com.syrerio.apm.core.APMCliOut;
 import com.syrerio.apm.util.APMCliInput;
-import com.syrerio.apm.util.Trace;
+import com.syrerio.ccm.util.Trace;
 import com.syrerio.ccm.data.CCMPersistenceException;
 import com.syrerio.ccm.data.CCMPluginManager;
 import com.syrerio.ccm.data.CcmFactory;

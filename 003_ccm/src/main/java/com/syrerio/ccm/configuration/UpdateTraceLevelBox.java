@@ -118,6 +118,7 @@ public class UpdateTraceLevelBox extends DialogBase implements Constants {
         traceLabel = new JLabel(TRACE_LEVEL);
         textField = new WDTextField(WDTextField.TRACE);
         ((WDTextField) textField).setMaxLen(1);
+        textField.addKeyListener(keyAdaptor);
         textField.getDocument().addDocumentListener(getDocumentAdapterForOkButton());
 
         // place the components

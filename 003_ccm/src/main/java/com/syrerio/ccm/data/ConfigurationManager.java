@@ -1373,9 +1373,10 @@ public class ConfigurationManager implements CCMEngineConstants
             loadDependenciesFromRepository(elementKey);
         }
     
-        // This returns null for an element with no loadable non-default dependencies, because
-        // empty lists are never stored.
-        return (Vector)dependenceTypes.get(elementKey);
+        // Empty lists are never stored, so an element with no loadable non-default dependencies
+        // gets a new empty list.
+        Vector types = (Vector)dependenceTypes.get(elementKey);
+        return (types == null) ? new Vector() : types;
     }
   
   /** sets dependence types

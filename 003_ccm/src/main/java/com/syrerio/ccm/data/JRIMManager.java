@@ -362,6 +362,7 @@ public class JRIMManager implements PersistenceManager, CCMDbConstants {
                     }
                 }
                 dummyRoot.save();
+                root = dummyRoot;
             } else {
                 if (searchID != null) {
                     trace.trace(4, "searchID is " + searchID);

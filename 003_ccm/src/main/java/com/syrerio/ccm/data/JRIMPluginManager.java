@@ -192,9 +192,7 @@ public class JRIMPluginManager implements CCMPluginManager, CCMDbConstants {
         } catch (Exception e) {
             System.out.println("Exception caught in deletePlugin: " + e);
             rollback();
-            Object[] args = { pluginName };
-            CCMlog.log("0107", args, nlsResources);
-            throw new CCMPersistenceException(CCMlog.getLog("0107", args, nlsResources));
+            throw new CCMPersistenceException(e.getMessage());
         }
     }
 

@@ -42,10 +42,6 @@ public class Instance extends org.omg.CORBA.portable.ObjectImpl {
 		return name.length() > 0 ? name : kind;
 	}
 
-	public String getKind() {
-		return kind;
-	}
-
 	public String getLabel() {
 		return label;
 	}
@@ -105,14 +101,6 @@ public class Instance extends org.omg.CORBA.portable.ObjectImpl {
 			if (k.equals(kind))
 				return true;
 		return false;
-	}
-
-	public boolean equals(Object o) {
-		return o instanceof Instance && ((Instance) o).kind.equals(kind) && ((Instance) o).label.equals(label);
-	}
-
-	public int hashCode() {
-		return kind.hashCode() ^ label.hashCode();
 	}
 
 	public String toString() {

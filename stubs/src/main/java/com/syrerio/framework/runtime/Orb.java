@@ -4,6 +4,7 @@ package com.syrerio.framework.runtime;
 import com.syrerio.framework.SysAdmin.Instance;
 import com.syrerio.framework.tas.Dir;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.omg.CORBA.COMM_FAILURE;
@@ -12,7 +13,8 @@ import org.omg.CORBA.INV_OBJREF;
 /**
  * Logs in with the system properties TMEHost, TMEUser and TMEPswd against the Administrator
  * objects of framework.xml (label, password). Without TMEUser, the Administrator whose login
- * attribute names the local account (user.name) is logged in. The host must be a ManagedNode.
+ * attribute lists the local account (user.name), or "*" for any, is logged in. The host must be a
+ * ManagedNode.
  */
 public class Orb {
 
@@ -36,9 +38,11 @@ public class Orb {
 		Instance principal = null;
 		Dir dir = Dir.getDir();
 		if (user.length() == 0) {
-			for (Instance i : dir.all("Administrator"))
-				if (i.attr("login").equals(System.getProperty("user.name")))
+			for (Instance i : dir.all("Administrator")) {
+				List<String> logins = Arrays.asList(Instance.list(i.attr("login")));
+				if (logins.contains(System.getProperty("user.name")) || logins.contains("*"))
 					principal = i;
+			}
 			if (principal == null)
 				throw new ExInitialize("no login given");
 		} else {

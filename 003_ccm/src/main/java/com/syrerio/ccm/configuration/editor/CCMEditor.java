@@ -156,7 +156,7 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 
 	private Vector plugins = new Vector();
 	private final CCMEditorFactory factory = new CCMEditorFactory();
-	private final CCMEditorGraphModel model = new CCMEditorGraphModel();
+	final CCMEditorGraphModel model = new CCMEditorGraphModel();
 
 	private Graph graph;
 	private JTreeTable treeTable;
@@ -530,13 +530,15 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 
 	/**
 	 * Shows a tree: the dummy root itself is hidden (only it: its children stay visible), each
-	 * real root is laid out in its own band.
+	 * real root is laid out in its own band; a real root alone (Open) is shown.
 	 */
 	void showRoot(CCMEditorGraphNode root) {
 		model.setRoot(root);
 		copiedNode = null;
 		if (root != null) {
 			root.visible = !root.compareDummyRoot();
+			tree.setRootVisible(root.visible);
+			treeTable.getTree().setRootVisible(root.visible);
 			if (root.visible)
 				model.arrangeGraphNodesVertically(root, 20, 20);
 			else {
@@ -766,9 +768,7 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 		CCMEditorGraphNode parent = (asRoot.isSelected() || selectedNode == null) ? dummyRoot() : selectedNode;
 		if (parent == null)
 			return;
-		ReferenceModel existing = parent.getRoot().contains(imported.getName(), imported.getVersion());
-		if (existing == null && parent.compareDummyRoot())
-			existing = parent.contains(imported.getName(), imported.getVersion());
+		ReferenceModel existing = model.getCCMRoot().contains(imported.getName(), imported.getVersion());
 		if (existing != null) {
 			// The stored model of that name gives way to the imported one.
 			if (!Tool.showConfirmMessage(this, nls("SaveChangesAfterImport")))
@@ -945,7 +945,9 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 			return;
 		}
 		CCMEditorGraphNode copy = copiedNode.cloneEditorGraphNode(factory);
-		if (copy == null || target.getRoot().contains(copy.getName(), copy.getVersion()) != null || !target.addChild(copy)) {
+		// The clone keeps the original's name; names and versions are unique in the whole tree.
+		copy.setName(nls("Copy Of") + " " + copiedNode.getName());
+		if (model.getCCMRoot().contains(copy.getName(), copy.getVersion()) != null || !target.addChild(copy)) {
 			Tool.showMessageDialog(this, Log.getMessage("0165", null, nlsResources));
 			return;
 		}
@@ -1195,10 +1197,10 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 			this.node = node;
 			rows = new Vector();
 			if (node != null) {
-				if (elements) {
-					rows.addAll(node.getElementsList());
+				// the model's own elements and those it inherits from its ancestors
+				if (elements)
 					rows.addAll(node.getInheritedElements());
-				} else
+				else
 					rows.addAll(node.getSubscriberList());
 			}
 			fireTableDataChanged();

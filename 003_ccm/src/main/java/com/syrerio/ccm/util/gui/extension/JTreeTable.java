@@ -241,7 +241,9 @@ public class JTreeTable extends JTable {
 		if (syncing)
 			return;
 		syncing = true;
-		int row = tree.getLeadSelectionRow();
+		// The tree's lead row may not follow the selection yet while its listeners run.
+		TreePath path = tree.getSelectionPath();
+		int row = (path == null) ? -1 : tree.getRowForPath(path);
 		if (row < 0 || row >= getRowCount())
 			clearSelection();
 		else {

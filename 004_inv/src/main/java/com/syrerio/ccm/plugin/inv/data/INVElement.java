@@ -51,6 +51,8 @@ public class INVElement extends AbstractElement {
 	 */
 	public List getActions(List targets) {
 		trace.trace(4, "getActions() >>>>>>> ENTRY");
+		if (targets == null)
+			return null;
 		List actions = new ArrayList();
 		String postfix;
 		try {
@@ -66,7 +68,8 @@ public class INVElement extends AbstractElement {
 		if (factory == null)
 			factory = new DefaultInvDataStatusFactory();
 		Hashtable params = new Hashtable();
-		params.put(InventoryDataStatus.NAME, getAttribute(VIEW));
+		if (getAttribute(VIEW) != null)
+			params.put(InventoryDataStatus.NAME, getAttribute(VIEW));
 		InventoryDataStatus status = (InventoryDataStatus) factory.makeStatusHandler(params);
 		status.cacheElementInfo();
 		for (ListIterator it = targets.listIterator(); it.hasNext();) {

@@ -1,0 +1,147 @@
+package com.syrerio.apm.core;
+
+import com.syrerio.apm.model.ActivityInstance;
+import com.syrerio.apm.model.ActivityPlanInstance;
+import com.syrerio.apm.plugin.ISchedulableApplication;
+import com.syrerio.apm.util.DBInterface;
+
+import java.io.Serializable;
+
+/**
+ * Action queued on the PriorityQueue and run by the Executer once its start time has come. It
+ * runs as a chain of restartable commands whose progress is kept in its checkpoint state.
+ */
+public abstract class QueueAction implements Serializable {
+
+    /**
+     * Each engine thread works on its own database connection.
+     */
+    private static ThreadLocal dbTl = new ThreadLocal();
+
+    protected CheckpointState state_ = null;
+
+    /**
+     * 1 = killed: the action never starts.
+     */
+    protected int flag = 0;
+
+    protected boolean enabled_ = true;
+
+    private transient ActivityInstance ai_;
+
+    private transient ActivityPlanInstance api_;
+
+    private long startTime_;
+
+    private long endTime_;
+
+    private Object[] args_;
+
+    private transient PriorityQueue observer_ = null;
+
+    /**
+     * @param start earliest start, ms since 1970
+     * @param end latest start, ms since 1970
+     */
+    public QueueAction(ActivityInstance ai, ActivityPlanInstance api, long start, long end, Object a, Object b, Object c) {
+        ai_ = ai;
+        api_ = api;
+        startTime_ = start;
+        endTime_ = end;
+        args_ = new Object[] { a, b, c };
+    }
+
+    public abstract CPRestartableCommand getInitialCommand();
+
+    public abstract CPRestartableCommand getCommand(CheckpointState s);
+
+    public abstract CPRestartableCommand getNextCommand(CheckpointState s);
+
+    public abstract CheckpointState getState();
+
+    public abstract boolean canStart();
+
+    /**
+     * Runs the commands from the initial one until getNextCommand gives none.
+     */
+    public void execute() {
+        CPRestartableCommand cmd = getInitialCommand();
+        while (cmd != null) {
+            cmd.execute((CPContext) this);
+            cmd = getNextCommand(getState());
+        }
+        if (observer_ != null) {
+            observer_.actionCompleted(this);
+        }
+    }
+
+    public ActivityInstance getActivityInstance() {
+        return ai_;
+    }
+
+    public ActivityPlanInstance getActivityPlanInstance() {
+        return api_;
+    }
+
+    public long getStartTime() {
+        return startTime_;
+    }
+
+    public long getEndTime() {
+        return endTime_;
+    }
+
+    public Object[] getArguments() {
+        return args_;
+    }
+
+    public ISchedulableApplication getPlugin() {
+        return APMHandler.getInstance().getPlugin(ai_.getActivity().getApplicationID());
+    }
+
+    public void setObserver(PriorityQueue pq) {
+        observer_ = pq;
+    }
+
+    public void kill() {
+        flag = 1;
+    }
+
+    /**
+     * The connection of the calling thread, opened on first use.
+     */
+    public static DBInterface getDBConnection() {
+        if (Thread.currentThread() == APMHandler.getInstance()) {
+            return APMHandler.getInstance().getDBConnection();
+        }
+        DBInterface db = (DBInterface) dbTl.get();
+        if (db == null) {
+            try {
+                db = new DBInterface(false);
+            } catch (Exception e) {
+                throw new RuntimeException("Unable to connect to the planner database: " + e);
+            }
+            dbTl.set(db);
+        }
+        return db;
+    }
+
+    public void rollback() {
+        try {
+            getDBConnection().rollback();
+        } catch (Throwable t) {
+        }
+    }
+
+    /**
+     * Waits before a retried step: retryCount seconds.
+     */
+    public void waitForRetry(CheckpointState s) {
+        if (s != null && s.retryCount > 0) {
+            try {
+                Thread.sleep(1000L * s.retryCount);
+            } catch (InterruptedException e) {
+            }
+        }
+    }
+}

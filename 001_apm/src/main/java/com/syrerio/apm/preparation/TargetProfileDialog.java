@@ -1,0 +1,83 @@
+package com.syrerio.apm.preparation;
+
+import com.syrerio.apm.plugin.INavigator;
+import com.syrerio.apm.plugin.NavigatorLoader;
+import com.syrerio.ccm.data.CCMProfileManager;
+import com.syrerio.ccm.util.Tool;
+
+import java.awt.GridBagConstraints;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.StringTokenizer;
+import java.util.Vector;
+
+import javax.swing.JButton;
+import javax.swing.JTextField;
+
+/**
+ * The subscribers of profile managers; the specification is the comma-separated list of profile
+ * manager names.
+ */
+public class TargetProfileDialog extends TargetSpecDialog {
+
+	JTextField profileField = new JTextField(30);
+
+	private JButton chooserButton = new JButton("...");
+
+	JButton previewButton = new JButton(nls("TargetButtonRefresh"));
+
+	public TargetProfileDialog(Boolean isEditor) {
+		super(isEditor.booleanValue(), "TargetProfile", "TargetProfile");
+		addRow(0, "TargetProfile", profileField);
+		Tool.addToGridBagLayout(getCenterPanel(), chooserButton, 2, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0, 0, 10,
+				5, 0, 10);
+		Tool.addToGridBagLayout(getCenterPanel(), previewButton, 1, 1, 1, 1, GridBagConstraints.NONE, GridBagConstraints.EAST, 0, 0, 10,
+				0, 10, 5);
+		ActionListener listener = new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				if (e.getSource() == chooserButton) {
+					handleChooser();
+				} else {
+					handlePreview();
+				}
+			}
+		};
+		chooserButton.addActionListener(listener);
+		previewButton.addActionListener(listener);
+		setFocusedComponent(profileField);
+	}
+
+	private void handleChooser() {
+		INavigator navigator = NavigatorLoader.getInstance().getNavigatorMultipleProfileChooser(AddTargetPanel.frame);
+		navigator.show();
+		Vector selected = navigator.getSelectedElements();
+		if (navigator.isChanged() && selected != null) {
+			StringBuffer list = new StringBuffer(profileField.getText().trim());
+			for (int i = 0; i < selected.size(); i++) {
+				list.append(list.length() == 0 ? "" : ",").append(selected.elementAt(i));
+			}
+			profileField.setText(list.toString());
+		}
+	}
+
+	private void handlePreview() {
+		Vector targets = new Vector();
+		StringTokenizer st = new StringTokenizer(profileField.getText(), ",");
+		while (st.hasMoreTokens()) {
+			targets.addAll(new CCMProfileManager().getSubscribersByPM(st.nextToken().trim()));
+		}
+		showPreview(targets.toArray());
+	}
+
+	void specToGui(String spec) {
+		profileField.setText(spec);
+	}
+
+	String guiToSpec() {
+		if (profileField.getText().trim().length() == 0) {
+			Tool.showErrorDialog(this, nls("NoPreview"));
+			return null;
+		}
+		return profileField.getText().trim();
+	}
+}

@@ -1,0 +1,38 @@
+package com.syrerio.apm.preparation;
+
+import com.syrerio.apm.preparation.editor.APMEditor;
+import com.syrerio.ccm.util.Tool;
+
+import java.util.Enumeration;
+
+import javax.swing.JComboBox;
+
+/**
+ * A plan variable whose value lists the targets; the specification is the variable name.
+ */
+public class TargetVariablesDialog extends TargetSpecDialog {
+
+	JComboBox variableBox = new JComboBox();
+
+	public TargetVariablesDialog(Boolean isEditor) {
+		super(isEditor.booleanValue(), "TargetVariables", "TargetVariables");
+		variableBox.setEditable(true);
+		for (Enumeration e = APMEditor.hashVariables.keys(); e.hasMoreElements();) {
+			variableBox.addItem(e.nextElement());
+		}
+		addRow(0, "TargetVariables", variableBox);
+	}
+
+	void specToGui(String spec) {
+		variableBox.setSelectedItem(spec);
+	}
+
+	String guiToSpec() {
+		Object name = variableBox.getSelectedItem();
+		if (name == null || name.toString().trim().length() == 0) {
+			Tool.showErrorDialog(this, nls("NoPreview"));
+			return null;
+		}
+		return name.toString().trim();
+	}
+}

@@ -1,0 +1,171 @@
+// Stand-in for the outside framework: the engine plug-in of the software distribution and inventory products.
+package com.syrerio.apm.stub;
+
+import com.syrerio.apm.plugin.APMEngine;
+import com.syrerio.apm.plugin.ChildReport;
+import com.syrerio.apm.plugin.ControlCapabilities;
+import com.syrerio.apm.plugin.ControlOperationException;
+import com.syrerio.apm.plugin.ISchedulableApplication;
+import com.syrerio.apm.util.DBInterface;
+import com.syrerio.framework.SysAdmin.Instance;
+import com.syrerio.framework.tas.Dir;
+
+import java.awt.Frame;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Hashtable;
+import java.util.List;
+
+import javax.swing.ImageIcon;
+
+/**
+ * Runs any operation on its targets by answering each target, one after the other, with a final
+ * report through APMEngine.postReport: success, or failure (return code 1) for a target whose
+ * framework.xml object is marked fail="true". Pause holds the remaining targets, resume goes on,
+ * cancel drops them.
+ */
+public class StandInSchedulingInterface implements ISchedulableApplication, ControlCapabilities {
+
+    /** Pause between two targets, ms. */
+    private static final long STEP = 200;
+
+    private static int count = 0;
+
+    private static final Hashtable<String, Operation> operations = new Hashtable<String, Operation>();
+
+    public ImageIcon getDescription() {
+        ImageIcon icon = new ImageIcon(new byte[0]);
+        icon.setDescription(getClass().getSimpleName().replace("SchedulingInterface", ""));
+        return icon;
+    }
+
+    public ControlCapabilities getControlCapabilities() {
+        return this;
+    }
+
+    public boolean isPauseResumeSupported(int resourceType, String operation) {
+        return true;
+    }
+
+    public int[] getSupportedTargetTypes(String operation) {
+        return new int[] { 1, 2 };
+    }
+
+    public Hashtable collectParameters(String operation, Hashtable parameters, Frame parent, boolean role) {
+        return parameters;
+    }
+
+    public boolean isChanged() {
+        return false;
+    }
+
+    public String translateOperation(String operation, int type) {
+        return operation;
+    }
+
+    public boolean validateOperation(String operation, Hashtable parameters) {
+        return true;
+    }
+
+    public String handleAction(String operation, Hashtable parameters, String[] targets, int targetType, String credentials) {
+        String id;
+        synchronized (operations) {
+            id = "STANDIN-" + System.currentTimeMillis() + "-" + (++count);
+        }
+        Operation op = new Operation(id, operation, targets);
+        operations.put(id, op);
+        op.start();
+        return id;
+    }
+
+    private Operation get(String id) throws ControlOperationException {
+        Operation op = operations.get(id);
+        if (op == null)
+            throw new ControlOperationException("No running operation " + id);
+        return op;
+    }
+
+    public void pauseAction(String id, String[] targets, String credentials) throws ControlOperationException {
+        get(id).hold(true);
+    }
+
+    public void resumeAction(String id, String[] targets, String credentials) throws ControlOperationException {
+        get(id).hold(false);
+    }
+
+    public void cancelAction(String id, String[] targets, String credentials) throws ControlOperationException {
+        get(id).drop(targets);
+    }
+
+    /**
+     * Registers the stand-in in the planner's plug-in registry: the application (the plug-in name
+     * the activities use: SoftwareDistribution or Inventory, served by the subclass
+     * &lt;application&gt;SchedulingInterface as the plan editor expects), then its operations.
+     */
+    public static void main(String[] args) throws Exception {
+        String cls = StandInSchedulingInterface.class.getPackage().getName() + "." + args[0] + "SchedulingInterface";
+        Class.forName(cls);
+        DBInterface db = new DBInterface(false);
+        db.delete_APPL_OPERATION(args[0]);
+        for (int i = 1; i < args.length; i++)
+            db.insert_APPL_OPERATION(args[0], args[i], cls, "", args[0] + " (stand-in)");
+        db.commit();
+    }
+
+    /** True when framework.xml marks an object with that label fail="true". */
+    static boolean failing(String target) {
+        for (Instance i : Dir.getDir().all(null))
+            if (i.getLabel().equals(target) && i.attr("fail").equals("true"))
+                return true;
+        return false;
+    }
+
+    static class Operation extends Thread {
+
+        private final String id;
+        private final String operation;
+        private final List<String> todo;
+        private boolean held = false;
+
+        Operation(String id, String operation, String[] targets) {
+            super(id);
+            setDaemon(true);
+            this.id = id;
+            this.operation = operation;
+            this.todo = new ArrayList<String>(Arrays.asList(targets));
+        }
+
+        synchronized void hold(boolean h) {
+            held = h;
+            notifyAll();
+        }
+
+        synchronized void drop(String[] targets) {
+            if (targets == null || targets.length == 0)
+                todo.clear();
+            else
+                todo.removeAll(Arrays.asList(targets));
+            notifyAll();
+        }
+
+        private synchronized String next() throws InterruptedException {
+            wait(STEP);
+            while (held && !todo.isEmpty())
+                wait();
+            return todo.isEmpty() ? null : todo.remove(0);
+        }
+
+        public void run() {
+            try {
+                for (String t = next(); t != null; t = next()) {
+                    boolean fail = failing(t);
+                    APMEngine.getInstance().postReport(new ChildReport(new String[] { t }, new String[] { t }, fail ? 1 : 0, null,
+                            operation + (fail ? " failed on " : " done on ") + t, id), true);
+                }
+            } catch (InterruptedException e) {
+            } finally {
+                operations.remove(id);
+            }
+        }
+    }
+}
