@@ -1,0 +1,80 @@
+package com.syrerio.apm.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.syrerio.apm.util.DBInterface;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.Hashtable;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The status rows of a submitted plan, made in a new planner database.
+ */
+public class PlanInstanceManagerTest {
+
+	@BeforeClass
+	public static void setUp() throws Exception {
+		PlanManagerTest.setUp();
+	}
+
+	@Test
+	public void generateStatusWritesTheRowsOfASubmittedPlan() throws Exception {
+		DBInterface db = new DBInterface(false);
+		PlanManager pm = new PlanManager(db);
+		File xml = new File(PlanManagerTest.dir, "submit1.xml");
+		pm.exportPlan(xml.getPath(), PlanManagerTest.samplePlan("submit1"), 0, null);
+		ActivityPlan plan = pm.importPlan(new FileInputStream(xml), null, false, "root/secret");
+
+		ActivityPlanInstance api = new PlanInstanceManager(db, pm).generateStatus(plan, 0, false, true, new ArrayList());
+		assertEquals(3, api.getActivityInstance(2).targetStats.getWaitingCount());
+
+		DBInterface check = new DBInterface();
+		ResultSet rs = check.queryPlanStatus(plan.getPlanID(), 0);
+		assertTrue(rs.next());
+		assertEquals(0, rs.getInt("STATUS"));
+		assertEquals(plan.getStartNotBefore(), rs.getTimestamp("START_TIME"));
+		rs = check.queryActivityStatus(plan.getPlanID(), 0);
+		int activities = 0;
+		while (rs.next())
+			activities++;
+		assertEquals(3, activities);
+		for (int act = 1; act <= 3; act++) {
+			Hashtable rows = new Hashtable();
+			rs = check.queryTargetsByActivity(plan.getPlanID(), act, 0);
+			while (rs.next())
+				rows.put(rs.getString("TARGET_NAME"), rs.getInt("TARGET_TYPE") + " " + rs.getString("GATEWAY_LABEL") + " " + rs.getInt("STATUS"));
+			assertEquals(3, rows.size());
+			assertEquals("1 gw-east 0", rows.get("ep-linux1"));
+			assertEquals("1 gw-west 0", rows.get("ep-win2"));
+			assertEquals("-1 ----- 0", rows.get("nohost"));
+		}
+	}
+
+	@Test
+	public void activePlansAreLoadedAgainAfterARestart() throws Exception {
+		DBInterface db = new DBInterface(false);
+		PlanManager pm = new PlanManager(db);
+		File xml = new File(PlanManagerTest.dir, "restart1.xml");
+		pm.exportPlan(xml.getPath(), PlanManagerTest.samplePlan("restart1"), 0, null);
+		ActivityPlan plan = pm.importPlan(new FileInputStream(xml), null, false, null);
+		new PlanInstanceManager(db, pm).generateStatus(plan, 0, false, true, new ArrayList());
+
+		DBInterface db2 = new DBInterface(false);
+		Hashtable active = new PlanInstanceManager(db2, new PlanManager(db2)).getActivePlans();
+		ActivityPlanInstance api = (ActivityPlanInstance) active.get(plan.getPlanID());
+		PlanManagerTest.assertSamePlan(plan, api.getPlan());
+		assertEquals(3, api.getActivityInstance(3).targetStats.getWaitingCount());
+		ActivityPlanInstance one = new PlanInstanceManager(db2, new PlanManager(db2)).getActivityPlanInstance(plan.getPlanID(), 0);
+		assertEquals(3, one.entriesStats.getWaitingCount());
+		assertEquals(3, one.getActivityInstance(2).targetStats.getWaitingCount());
+		assertEquals("app^1.0", api.getPlan().substituteVariables(api.getPlan().getActivity("A1").getParameterByName("package"), 0,
+				api.getPlan().getVariables()));
+	}
+}

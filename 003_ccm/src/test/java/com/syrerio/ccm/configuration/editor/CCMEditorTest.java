@@ -1,0 +1,312 @@
+package com.syrerio.ccm.configuration.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.syrerio.apm.core.APMEngineMain;
+import com.syrerio.apm.stub.EngineClient;
+import com.syrerio.apm.stub.StandInSchedulingInterface;
+import com.syrerio.ccm.configuration.ElementDialog;
+import com.syrerio.ccm.configuration.PreviewActionDialog;
+import com.syrerio.ccm.configuration.PropertiesDialog;
+import com.syrerio.ccm.configuration.SelectPlanNameDialog;
+import com.syrerio.ccm.configuration.SubmitActionDialog;
+import com.syrerio.ccm.configuration.SubscriberDialog;
+import com.syrerio.ccm.data.ConfigurationManager;
+import com.syrerio.ccm.data.IElement;
+import com.syrerio.ccm.data.ISubscriber;
+import com.syrerio.ccm.data.ReferenceModel;
+import com.syrerio.ccm.data.TmeUtils;
+import com.syrerio.ccm.util.gui.widget.WDDateTimeTextField;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * The console as its main starts it, on a throw-away database: the splash's login, the stored
+ * models, a new model saved and restored, the preview, a submission to a running engine.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class CCMEditorTest {
+
+	private static CCMEditor editor;
+	private static boolean settingsExisted;
+
+	@AfterClass
+	public static void removeSettings() {
+		// the splash remembers host and user in the process's working directory
+		if (!settingsExisted)
+			new File("settings.xml").delete();
+	}
+
+	@BeforeClass
+	public static void start() throws Exception {
+		File dir = Files.createTempDirectory("ccm-console").toFile();
+		System.setProperty("rim.dir", new File(dir, "db").getPath());
+		// confccm.xml is made in the working directory the configuration manager reads.
+		System.setProperty("user.dir", dir.getPath());
+		// the plug-in DTD and the status table of the element states
+		System.setProperty("TME.bindir", new File(CCMEditorTest.class.getResource("/TME/CCM/GUI/stable.xml").toURI())
+				.getParentFile().getParentFile().getParentFile().getParent());
+		settingsExisted = new File("settings.xml").exists();
+		Thread main = new Thread(() -> CCMEditor.main(new String[0]));
+		main.setDaemon(true);
+		main.start();
+	}
+
+	@Test
+	public void t1_aWrongPasswordIsRefused() throws Exception {
+		CCMEditorSplash splash = (CCMEditorSplash) waitFor(() -> window(CCMEditorSplash.class));
+		login(splash, "wrong");
+		JDialog message = (JDialog) waitFor(() -> optionPane());
+		String text = String.valueOf(((JOptionPane) find(message, JOptionPane.class).get(0)).getMessage());
+		SwingUtilities.invokeAndWait(() -> message.setVisible(false));
+		assertTrue(text, text.contains("TMR"));
+		assertTrue(splash.isVisible());
+		assertNull(window(CCMEditor.class));
+	}
+
+	@Test
+	public void t2_theConsoleStartsBehindTheLoginAndShowsTheStoredModels() throws Exception {
+		// a model stored before the console logs in
+		System.setProperty("TMEHost", "localhost");
+		System.setProperty("TMEUser", "root");
+		System.setProperty("TMEPswd", "secret");
+		TmeUtils.safeGetOrb();
+		ConfigurationManager cm = ConfigurationManager.instance();
+		cm.registerPlugIn("SoftwareDistribution",
+				getClass().getResourceAsStream("/com/syrerio/ccm/plugin/sd/SoftwareDistribution.xml"), null, true, 1);
+		ReferenceModel root = cm.getRoot(new CCMEditorFactory());
+		root.addChild((ReferenceModel) new CCMEditorFactory().makeReferenceModel("stored", "1.0"));
+		root.save();
+
+		CCMEditorSplash splash = (CCMEditorSplash) waitFor(() -> window(CCMEditorSplash.class));
+		login(splash, "secret");
+		editor = (CCMEditor) waitFor(() -> window(CCMEditor.class));
+		waitFor(() -> editor.model.getCCMRoot());
+		synchronized (editor.checkInit) {
+		}
+		JTree tree = (JTree) find(editor, JTree.class).get(0);
+		assertEquals("stored 1.0", tree.convertValueToText(tree.getPathForRow(0).getLastPathComponent(), false, false, true, 0, false));
+	}
+
+	@Test
+	public void t3_aNewModelWithAnElementAndASubscriberIsFoundAgainAfterRestore() throws Exception {
+		act("New reference model");
+		PropertiesDialog properties = (PropertiesDialog) waitFor(() -> window(PropertiesDialog.class));
+		SwingUtilities.invokeAndWait(() -> {
+			List<Component> fields = find(properties, JTextField.class);
+			((JTextField) fields.get(0)).setText("web");
+			((JTextField) fields.get(1)).setText("2.0");
+			properties.okButton.doClick();
+		});
+		waitFor(() -> editor.model.getCCMRoot().contains("web", "2.0"));
+
+		act("AddElement");
+		ElementDialog element = (ElementDialog) waitFor(() -> window(ElementDialog.class));
+		SwingUtilities.invokeAndWait(() -> {
+			for (Component c : find(element, JTextField.class))
+				if (((JTextField) c).getColumns() == 25)
+					((JTextField) c).setText("office^1.0");
+			((JComboBox) find(element, JComboBox.class).get(0)).setSelectedItem("IC---");
+			element.okButton.doClick();
+		});
+
+		act("AddSubscriber");
+		JDialog chooser = (JDialog) waitFor(() -> optionPane());
+		SwingUtilities.invokeAndWait(() -> {
+			((JComboBox) find(chooser, JComboBox.class).get(0)).setSelectedItem("Profile manager subscriber");
+			button(chooser, "OK").doClick();
+		});
+		SubscriberDialog subscriber = (SubscriberDialog) waitFor(() -> window(SubscriberDialog.class));
+		SwingUtilities.invokeAndWait(() -> {
+			((JTextField) find(subscriber, JTextField.class).get(0)).setText("pm-windows");
+			button(subscriber, "Add").doClick();
+			subscriber.okButton.doClick();
+		});
+
+		act("Save");
+		CCMEditorGraphNode before = editor.model.getCCMRoot();
+		act("Restore");
+		ReferenceModel restored = (ReferenceModel) waitFor(
+				() -> editor.model.getCCMRoot() != before ? editor.model.getCCMRoot().contains("web", "2.0") : null);
+		assertEquals("office^1.0", ((IElement) restored.getElementsList().get(0)).getName());
+		assertEquals("pm-windows", ((ISubscriber) restored.getSubscriberList().get(0)).getName());
+	}
+
+	@Test
+	public void t4_previewListsTheActionsPerTarget() throws Exception {
+		CCMEditorGraphNode node = (CCMEditorGraphNode) editor.model.getCCMRoot().contains("web", "2.0");
+		JTree tree = (JTree) find(editor, JTree.class).get(0);
+		SwingUtilities.invokeAndWait(() -> tree.setSelectionPath(editor.model.getPathToRoot(node)));
+		act("Preview actions");
+		PreviewActionDialog preview = (PreviewActionDialog) waitFor(() -> window(PreviewActionDialog.class));
+		String text = ((java.awt.TextArea) find(preview, java.awt.TextArea.class).get(0)).getText();
+		SwingUtilities.invokeAndWait(() -> preview.okButton.doClick());
+		// office 1.0 is installed on ep-win1 already (inventory): only ep-win2 gets the install
+		assertTrue(text, text.contains("<operation>Install</operation>") && text.contains("ep-win2") && !text.contains("ep-win1"));
+	}
+
+	@Test
+	public void t5_submitWithARunningEngineLeavesAnImportedPlanWithTheStartDate() throws Exception {
+		startEngine();
+		act("Submit actions");
+		SelectPlanNameDialog name = (SelectPlanNameDialog) waitFor(() -> window(SelectPlanNameDialog.class));
+		Calendar start = Calendar.getInstance();
+		start.set(2030, Calendar.MAY, 4, 10, 30, 0);
+		SwingUtilities.invokeAndWait(() -> {
+			((JTextField) find(name, JTextField.class).get(0)).setText("ccm_submit");
+			// the start-not-before check box, under the full synchronization one
+			((JCheckBox) find(name, JCheckBox.class).get(1)).doClick();
+			((WDDateTimeTextField) find(name, WDDateTimeTextField.class).get(0)).setDate(start.getTime());
+			name.okButton.doClick();
+		});
+		SubmitActionDialog submit = (SubmitActionDialog) waitFor(() -> window(SubmitActionDialog.class));
+		SwingUtilities.invokeLater(() -> submit.okButton.doClick());
+		JDialog result = (JDialog) waitFor(() -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing() && !(w instanceof SubmitActionDialog) && !find(w, JTextArea.class).isEmpty())
+					return w;
+			return null;
+		});
+		SwingUtilities.invokeAndWait(() -> ((JButton) find(result, JButton.class).get(0)).doClick());
+
+		Connection c = DriverManager.getConnection("jdbc:h2:" + System.getProperty("rim.dir") + "/planner;MODE=DB2;AUTO_SERVER=TRUE", "rim", "rim");
+		try {
+			PreparedStatement p = c.prepareStatement("SELECT START_NOT_BEFORE FROM ACTIVITY_PLAN WHERE NAME = ?");
+			p.setString(1, "ccm_submit");
+			ResultSet rs = p.executeQuery();
+			assertTrue(rs.next());
+			Calendar stored = Calendar.getInstance();
+			stored.setTime(rs.getTimestamp(1));
+			assertEquals(start.get(Calendar.YEAR), stored.get(Calendar.YEAR));
+			assertEquals(start.get(Calendar.DAY_OF_YEAR), stored.get(Calendar.DAY_OF_YEAR));
+			assertEquals(start.get(Calendar.HOUR_OF_DAY), stored.get(Calendar.HOUR_OF_DAY));
+			assertEquals(start.get(Calendar.MINUTE), stored.get(Calendar.MINUTE));
+		} finally {
+			c.close();
+		}
+	}
+
+	/**
+	 * The activity planner's engine in this JVM, on a free port, with its plug-in stand-in.
+	 */
+	private static void startEngine() throws Exception {
+		File ini = new File(System.getProperty("user.dir"), "apm.ini");
+		Files.write(ini.toPath(), ("[MAIN]\nworking_dir=" + ini.getParent() + "\n").getBytes());
+		System.setProperty("apm.ini", ini.getPath());
+		ServerSocket s = new ServerSocket(0);
+		String port = String.valueOf(s.getLocalPort());
+		s.close();
+		System.setProperty("APM.port", port);
+		System.setProperty("apm.port", port);
+		StandInSchedulingInterface.main(new String[] { "SoftwareDistribution", "Install" });
+		Thread engine = new Thread(() -> APMEngineMain.main(new String[0]));
+		engine.setDaemon(true);
+		engine.start();
+		for (int i = 0; i < 100; i++) {
+			try {
+				EngineClient.run(new String[] { "start" });
+				return;
+			} catch (java.net.ConnectException e) {
+				Thread.sleep(100);
+			}
+		}
+	}
+
+	// ---------------------------------------------------------------- helpers
+
+	private static void login(CCMEditorSplash splash, String password) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			List<Component> fields = find(splash, JTextComponent.class);
+			((JTextField) fields.get(0)).setText("localhost");
+			((JTextField) fields.get(1)).setText("root");
+			((JPasswordField) fields.get(2)).setText(password);
+		});
+		// The OK handler may open a modal message: it is clicked later, on the event thread.
+		SwingUtilities.invokeLater(() -> splash.okButton.doClick());
+	}
+
+	/**
+	 * Runs an action of the console on the event thread, as its menu item would.
+	 */
+	private static void act(String command) throws Exception {
+		SwingUtilities.invokeLater(() -> editor.handleActionPerformed(new ActionEvent(editor, ActionEvent.ACTION_PERFORMED, command)));
+		SwingUtilities.invokeAndWait(() -> {
+		});
+	}
+
+	private static JButton button(Container c, String text) {
+		for (Component b : find(c, JButton.class))
+			if (text.equals(((JButton) b).getText()))
+				return (JButton) b;
+		throw new AssertionError("no button " + text);
+	}
+
+	private static Window window(Class type) {
+		for (Window w : Window.getWindows())
+			if (type.isInstance(w) && w.isShowing())
+				return w;
+		return null;
+	}
+
+	private static Window optionPane() {
+		for (Window w : Window.getWindows())
+			if (w instanceof JDialog && w.isShowing() && !find(w, JOptionPane.class).isEmpty())
+				return w;
+		return null;
+	}
+
+	private static List<Component> find(Container c, Class type) {
+		List<Component> found = new ArrayList<>();
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child))
+				found.add(child);
+			if (child instanceof Container)
+				found.addAll(find((Container) child, type));
+		}
+		return found;
+	}
+
+	private static Object waitFor(Callable<Object> condition) throws Exception {
+		for (int i = 0; i < 300; i++) {
+			Object o = condition.call();
+			if (o != null && !Boolean.FALSE.equals(o))
+				return o;
+			Thread.sleep(100);
+		}
+		throw new AssertionError("timed out");
+	}
+}

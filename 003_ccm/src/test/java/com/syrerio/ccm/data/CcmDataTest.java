@@ -1,0 +1,274 @@
+package com.syrerio.ccm.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.Vector;
+
+import javax.swing.JLabel;
+
+import org.h2.tools.RunScript;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The change manager's data layer on a throw-away database made from the shipped ccm.sql (the RIM
+ * stand-in creates it in rim.dir), with confccm.xml in a throw-away TMESysdir.
+ */
+public class CcmDataTest {
+
+    static final String SWD_ELEMENT = "com.syrerio.ccm.plugin.sd.data.SWDElement";
+    static final String STATIC = "com.syrerio.ccm.data.StaticSubscriber";
+    static final String SD = "/com/syrerio/ccm/plugin/sd/SoftwareDistribution.xml";
+    static final String INV = "/com/syrerio/ccm/plugin/inv/InventoryData.xml";
+    static ConfigurationManager cfg;
+
+    @BeforeClass
+    public static void setUp() throws Exception {
+        setUpFramework();
+        cfg = ConfigurationManager.instance();
+        assertNotNull(cfg);
+    }
+
+    /**
+     * A throw-away TMESysdir (confccm.xml), rim.dir (databases) and TME.bindir (those not set
+     * already) with the shipped model.dtd, ccm_plugin.dtd and stable.xml in its TME/CCM/GUI; the
+     * work directory is its ../ccm.
+     */
+    public static void setUpFramework() throws Exception {
+        File dir = Files.createTempDirectory("ccmdata").toFile();
+        String[][] defaults = { { "rim.dir", dir.getPath() }, { "TMESysdir", dir.getPath() },
+                                { "TME.bindir", new File(dir, "bin").getPath() }, { "TMEUser", "root" },
+                                { "TMEPswd", "secret" } };
+        for (String[] d : defaults) {
+            if (System.getProperty(d[0]) == null) {
+                System.setProperty(d[0], d[1]);
+            }
+        }
+        File gui = new File(System.getProperty("TME.bindir"), "TME/CCM/GUI");
+        gui.mkdirs();
+        new File(System.getProperty("TME.bindir"), "../ccm").mkdirs();
+        for (String name : new String[] { "model.dtd", "ccm_plugin.dtd", "stable.xml" }) {
+            if (!new File(gui, name).exists()) {
+                Files.copy(new File("003_ccm/src/main/resources/TME/CCM/GUI", name).toPath(), new File(gui, name).toPath());
+            }
+        }
+    }
+
+    static InputStream descriptor(String path) {
+        return CcmDataTest.class.getResourceAsStream(path);
+    }
+
+    static ReferenceModel newModel(String name, String version) {
+        CcmFactory factory = new CcmFactory();
+        ReferenceModel model = (ReferenceModel) factory.makeReferenceModel(name, version);
+        IElement element = (IElement) factory.makeReferenceModelComponent("office^1.0", SWD_ELEMENT);
+        element.setDesiredState("IC---");
+        model.addElement(element);
+        ISubscriber subscriber = (ISubscriber) factory.makeReferenceModelComponent("ep-linux1", STATIC);
+        model.addSubscriber(subscriber);
+        return model;
+    }
+
+    @Test
+    public void modelSavedAndReadBack() throws Exception {
+        cfg.getRoots(new CcmFactory());
+        ReferenceModel model = newModel("desktops", "1.0");
+        model.setDescription("office desktops");
+        ((AbstractPersistent) model).setAttribute("owner", "it");
+        model.save();
+        cfg.resetConnection();
+
+        // a top model is listed by getRoots and loaded whole by getRoot with its key, as the commands do
+        Hashtable roots = cfg.getRoots(new CcmFactory());
+        String key = null;
+        for (Enumeration e = roots.keys(); e.hasMoreElements();) {
+            Object k = e.nextElement();
+            if (((ReferenceModel) roots.get(k)).getName().equals("desktops")) {
+                key = (String) k;
+            }
+        }
+        assertNotNull(key);
+        ReferenceModel read = cfg.getRoot(new CcmFactory(), key);
+        assertEquals("desktops", read.getName());
+        assertEquals("office desktops", read.getDescription());
+        assertEquals("it", ((AbstractPersistent) read).getAttribute("owner"));
+        List elements = read.elements(false);
+        assertEquals(1, elements.size());
+        IElement element = (IElement) elements.get(0);
+        assertEquals(SWD_ELEMENT, element.getClass().getName());
+        assertEquals("office^1.0", element.getName());
+        assertEquals("IC---", element.getDesiredState());
+        ISubscriber subscriber = (ISubscriber) read.getSubscribers().nextElement();
+        assertEquals(STATIC, subscriber.getClass().getName());
+        assertEquals("ep-linux1", subscriber.getName());
+        cfg.resetConnection();
+    }
+
+    @Test
+    public void pluginRegisteredAndListed() throws Exception {
+        cfg.registerPlugIn("SoftwareDistribution", descriptor(SD),
+                null, false, PersistenceManager.SERVER);
+        CCMPluginManager server = ConfigurationManager.getPersistenceManager().getPluginManager(PersistenceManager.SERVER);
+        Plugin plugin = server.getPlugin("SoftwareDistribution");
+        assertNotNull(plugin);
+        assertEquals("com.syrerio.ccm.plugin.sd", plugin.getPackage());
+        boolean listed = false;
+        Vector list = server.getPluginList();
+        for (int i = 0; i < list.size(); i++) {
+            listed |= ((Plugin) list.elementAt(i)).getName().equals("SoftwareDistribution");
+        }
+        assertTrue(listed);
+
+        // the element class with its panel, its dependences and its factories
+        Vector names = new Vector();
+        names.addElement("SoftwareDistribution");
+        ClassInfo element = (ClassInfo) server.getConfigurationComponent("element", names).get(SWD_ELEMENT);
+        assertEquals("com.syrerio.ccm.plugin.sd.gui.element.SWDElementPanel", element.getPanelName());
+        assertEquals(2, server.getConfigurationComponent("dependence", SWD_ELEMENT).size());
+        ComponentInfo status = (ComponentInfo) server.getComponentInfo("status_factory", SWD_ELEMENT)
+                .get("com.syrerio.ccm.plugin.sd.data.DefaultSwdStatusFactory");
+        assertEquals(SWD_ELEMENT, status.getParentRef());
+        cfg.resetConnection();
+    }
+
+    @Test
+    public void builtInComponentsAreReadFromTheSchema() throws Exception {
+        assertEquals("com.syrerio.ccm.data.ApmSyncProtocol", cfg.getSyncProtocolClassInfo().getClassName());
+        assertTrue(cfg.getReportManager() instanceof JRIMReportManager);
+    }
+
+    @Test
+    public void modelExportedAndImported() throws Exception {
+        ReferenceModel model = newModel("servers", "2.0");
+        ReferenceModel child = (ReferenceModel) new CcmFactory().makeReferenceModel("web", "2.1");
+        model.addChild(child);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new RefModelSerializer().serialize(out, model);
+
+        ReferenceModel imported = new RefModelImporter().importXML(null, new ByteArrayInputStream(out.toByteArray()),
+                new CcmFactory(), null);
+        assertEquals("servers", imported.getName());
+        assertEquals("2.0", imported.getVersion());
+        IElement element = (IElement) imported.elements(false).get(0);
+        assertEquals("office^1.0", element.getName());
+        assertEquals("IC---", element.getDesiredState());
+        assertEquals("ep-linux1", ((ISubscriber) imported.getSubscribers().nextElement()).getName());
+        assertNotNull(imported.contains("web", "2.1"));
+    }
+
+    @Test
+    public void onlyAPluginThatNoModelUsesIsRemoved() throws Exception {
+        cfg.registerPlugIn("SoftwareDistribution", descriptor(SD), null, false, PersistenceManager.SERVER);
+        cfg.registerPlugIn("InventoryData", descriptor(INV), null, false, PersistenceManager.SERVER);
+        cfg.getRoots(new CcmFactory());
+        newModel("laptops", "1.0").save();
+        CCMPluginManager server = ConfigurationManager.getPersistenceManager().getPluginManager(PersistenceManager.SERVER);
+        try {
+            server.removePlugin("SoftwareDistribution");
+            fail("a plug-in whose element a model uses was removed");
+        } catch (CCMPersistenceException e) {
+            assertNotNull(server.getPlugin("SoftwareDistribution"));
+        }
+        server.removePlugin("InventoryData");
+        assertNull(server.getPlugin("InventoryData"));
+        Vector names = new Vector();
+        names.addElement("InventoryData");
+        assertEquals(0, server.getConfigurationComponent("subscriber", names).size());
+        cfg.resetConnection();
+    }
+
+    @Test
+    public void engineRegistersTheWorkDirectoryPluginsAndImportsAModel() throws Exception {
+        File work = new File(ConfigurationManager.getTraceWorkDir());
+        Files.copy(descriptor(INV), new File(work, "InventoryData.xml").toPath(), StandardCopyOption.REPLACE_EXISTING);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new RefModelSerializer().serialize(out, newModel("kiosks", "1.0"));
+
+        CcmEngine engine = new CcmEngine(new ByteArrayInputStream(out.toByteArray()));
+        assertEquals("office^1.0", ((IElement) engine.getElements().get(0)).getName());
+        // registered in the client repository, confccm.xml
+        Plugin plugin = ConfigurationManager.getPersistenceManager().getPluginManager(PersistenceManager.CLIENT)
+                .getPlugin("InventoryData");
+        assertEquals("com.syrerio.ccm.plugin.inv", plugin.getPackage());
+        cfg.resetConnection();
+    }
+
+    @Test
+    public void jdbcRootsAreTheModelsWithoutParent() throws Exception {
+        String url = "jdbc:h2:mem:jdbcroots;MODE=DB2;DB_CLOSE_DELAY=-1";
+        Connection c = DriverManager.getConnection(url, "sa", "");
+        RunScript.execute(c, new InputStreamReader(getClass().getResourceAsStream("/com/syrerio/ccm/data/ccm.sql"), "UTF-8"));
+        Statement st = c.createStatement();
+        st.executeUpdate("insert into REFERENCE_MODEL (REF_MODEL_ID, NAME, VER, PARENT, IS_LEAF) values ('1', 'a', '1', '0', 0)");
+        st.executeUpdate("insert into REFERENCE_MODEL (REF_MODEL_ID, NAME, VER, PARENT, IS_LEAF) values ('2', 'b', '1', NULL, 1)");
+        st.executeUpdate("insert into REFERENCE_MODEL (REF_MODEL_ID, NAME, VER, PARENT, IS_LEAF) values ('3', 'c', '1', '1', 1)");
+
+        // the connection settings are shared statics: set them only while the manager connects
+        ConnectionInfo info = cfg.getConnectionInfo();
+        String[] saved = { info.getConnectionDriver(), info.getConnectionUrl(), info.getConnectionUser(),
+                           info.getConnectionPassword() };
+        JDBCManager jdbc = new JDBCManager();
+        try {
+            info.setConnectionDriver("org.h2.Driver");
+            info.setConnectionUrl(url);
+            info.setConnectionUser("sa");
+            info.setConnectionPassword("");
+            jdbc.setConnection(info);
+        } finally {
+            info.setConnectionDriver(saved[0]);
+            info.setConnectionUrl(saved[1]);
+            info.setConnectionUser(saved[2]);
+            info.setConnectionPassword(saved[3]);
+        }
+        Hashtable roots = jdbc.getRoots(new CcmFactory());
+        assertEquals(2, roots.size());
+        assertEquals("b", ((ReferenceModel) roots.get("2")).getName());
+        assertNotNull(((ReferenceModel) roots.get("1")).contains("c", "1"));
+        jdbc.resetConnection();
+        c.close();
+    }
+
+    @Test
+    public void stateTableListsTheAllowedTransitions() {
+        StatusTable.instance("stable.xml");
+        Hashtable table = StatusTable.getTable();
+        Vector install = (Vector) table.get(new StatusKey("-----", "IC---"));
+        assertEquals("Install", ((ActionData) install.elementAt(0)).getOperation());
+        assertEquals("Remove", ((ActionData) ((Vector) table.get(new StatusKey("IC---", "RC---"))).elementAt(0)).getOperation());
+        // allowed without an operation, and not allowed
+        assertEquals(0, ((Vector) table.get(new StatusKey("-----", "RC---"))).size());
+        assertNull(table.get(new StatusKey("RC---", "-----")));
+    }
+
+    @Test
+    public void consoleTakesThePluginsOfTheServer() throws Exception {
+        cfg.registerPlugIn("SoftwareDistribution", descriptor(SD), null, false, PersistenceManager.SERVER);
+        Vector plugins = new CCMGUIPluginManager("CCM", new JLabel(), null).managePlugins(null, null);
+        boolean loaded = false;
+        for (int i = 0; i < plugins.size(); i++) {
+            loaded |= ((Plugin) plugins.elementAt(i)).getName().equals("SoftwareDistribution");
+        }
+        assertTrue(loaded);
+        // and keeps them in its own repository, confccm.xml
+        assertNotNull(ConfigurationManager.getPersistenceManager().getPluginManager(PersistenceManager.CLIENT)
+                .getPlugin("SoftwareDistribution"));
+        cfg.resetConnection();
+    }
+}

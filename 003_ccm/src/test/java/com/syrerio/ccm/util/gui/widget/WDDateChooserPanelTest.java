@@ -1,0 +1,55 @@
+package com.syrerio.ccm.util.gui.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.util.Calendar;
+
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+public class WDDateChooserPanelTest {
+
+	private static Component find(Component[] components, Class type, String text) {
+		for (Component c : components) {
+			if (type.isInstance(c) && (text == null || text.equals(((JButton) c).getText())))
+				return c;
+		}
+		return null;
+	}
+
+	@Test
+	public void aDayPickedInTheChooserIsTheFieldsDate() throws Exception {
+		final Calendar picked = Calendar.getInstance();
+		final String[] shown = new String[1];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				// built as WDDateChooserPanel.main builds it
+				JFrame frame = new JFrame();
+				WDDateTimeTextField dateTxt = new WDDateTimeTextField(1, 2);
+				frame.getContentPane().add("Center", dateTxt);
+				frame.setSize(400, 300);
+				frame.setVisible(true);
+				Calendar start = Calendar.getInstance();
+				start.set(2026, Calendar.MARCH, 3, 10, 30);
+				dateTxt.setDate(start.getTime());
+
+				((JButton) find(dateTxt.getComponents(), JButton.class, "")).doClick();
+				((JButton) find(dateTxt.dateChooserPanel.getComponents(), JButton.class, "15")).doClick();
+
+				picked.setTime(dateTxt.getDate());
+				shown[0] = ((JTextField) find(dateTxt.getComponents(), JTextField.class, null)).getText();
+				frame.dispose();
+			}
+		});
+		assertEquals(2026, picked.get(Calendar.YEAR));
+		assertEquals(Calendar.MARCH, picked.get(Calendar.MONTH));
+		assertEquals(15, picked.get(Calendar.DAY_OF_MONTH));
+		assertTrue(shown[0], shown[0].startsWith("March 15, 2026"));
+	}
+}

@@ -1,0 +1,128 @@
+package com.syrerio.ccm.plugin.inv.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.syrerio.ccm.data.ActionException;
+import com.syrerio.ccm.data.CheckAction;
+import com.syrerio.ccm.data.ConfigurationManager;
+import com.syrerio.ccm.data.ReferenceModel;
+import com.syrerio.ccm.data.TargetData;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Vector;
+
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The inventory plug-in, registered from its descriptor, against the shipped framework.xml; the inventory database is made from its
+ * shipped script in a throw-away directory.
+ */
+public class InventoryPluginTest {
+
+	@ClassRule
+	public static TemporaryFolder rimDir = new TemporaryFolder();
+
+	@BeforeClass
+	public static void install() throws Exception {
+		System.setProperty("rim.dir", rimDir.getRoot().getPath());
+		System.setProperty("TMESysdir", rimDir.getRoot().getPath());
+		System.setProperty("TME.bindir", rimDir.getRoot().getPath());
+		System.setProperty("TMEHost", "localhost");
+		System.setProperty("TMEUser", "root");
+		System.setProperty("TMEPswd", "secret");
+		File gui = new File(rimDir.getRoot(), "TME/CCM/GUI");
+		gui.mkdirs();
+		Files.copy(InventoryPluginTest.class.getResourceAsStream("/TME/CCM/GUI/ccm_plugin.dtd"), new File(gui, "ccm_plugin.dtd").toPath());
+		ConfigurationManager.instance().registerPlugIn("InventoryData",
+			InventoryPluginTest.class.getResourceAsStream("/com/syrerio/ccm/plugin/inv/InventoryData.xml"), "UTF-8", true, 1);
+		ConfigurationManager.instance().registerPlugIn("InventoryData",
+			InventoryPluginTest.class.getResourceAsStream("/com/syrerio/ccm/plugin/inv/InventoryData.xml"), "UTF-8", true, 0);
+	}
+
+	private static List targets(String[] labels) {
+		List targets = new ArrayList();
+		for (int i = 0; i < labels.length; i++)
+			targets.add(new TargetData(labels[i], null));
+		return targets;
+	}
+
+	private static INVElement element(String condition, String[] tests) {
+		INVElement element = new INVElement();
+		element.setName("hardware");
+		element.setAttribute(INVElement.VIEW, "HARDWARE_VIEW");
+		for (int i = 0; i < tests.length; i += 2)
+			element.setAttribute(tests[i], tests[i + 1]);
+		element.setDesiredState(condition);
+		return element;
+	}
+
+	/** The message of each failing check, in order. */
+	private static List failures(List actions) {
+		List messages = new ArrayList();
+		for (int i = 0; actions != null && i < actions.size(); i++) {
+			try {
+				((CheckAction) actions.get(i)).check();
+				fail("check passed");
+			} catch (ActionException e) {
+				messages.add(e.getMessage());
+			}
+		}
+		return messages;
+	}
+
+	@Test
+	public void anInventoryQuerySubscriberGivesTheEndpointsWhoseRowsMatch() throws Exception {
+		INVSubscriber subscriber = new INVSubscriber("select TME_OBJECT_LABEL from HARDWARE_VIEW where MEMORY_KB >= 16777216", false);
+		assertEquals(Arrays.asList("ep-linux2", "ep-win2"), subscriber.getTargets());
+	}
+
+	@Test
+	public void anElementFailsOnTheTargetsThatDoNotMeetItsCondition() {
+		INVElement element = element("OS_NAME AND OS_VERSION", new String[] { "OS_NAME", "= 'Linux'", "OS_VERSION", ">= 6.0" });
+		List messages = failures(element.getActions(targets(new String[] { "ep-linux1", "ep-linux2", "ep-aix1" })));
+		assertEquals(2, messages.size());
+		assertTrue((String) messages.get(0), ((String) messages.get(0)).indexOf("target ep-linux1 not valid") > 0);
+		assertTrue((String) messages.get(1), ((String) messages.get(1)).indexOf("target ep-aix1 not valid") > 0);
+	}
+
+	@Test
+	public void aNotAfterAnOperatorNegatesOnlyItsRightOperand() {
+		INVElement element = element("OS_NAME OR NOT MEMORY_KB", new String[] { "OS_NAME", "= 'Windows'", "MEMORY_KB", ">= 16777216" });
+		List messages = failures(element.getActions(targets(new String[] { "ep-linux1", "ep-linux2", "ep-win2" })));
+		assertEquals(1, messages.size());
+		assertTrue((String) messages.get(0), ((String) messages.get(0)).indexOf("target ep-linux2 not valid") > 0);
+	}
+
+	@Test
+	public void aConditionThatDoesNotParseFailsTheCheck() {
+		INVElement element = element("OS_NAME AND", new String[] { "OS_NAME", "= 'Linux'" });
+		List messages = failures(element.getActions(targets(new String[] { "ep-linux1" })));
+		assertEquals(1, messages.size());
+		assertTrue((String) messages.get(0), ((String) messages.get(0)).indexOf("Error occurred while parsing condition OS_NAME AND") > 0);
+	}
+
+	@Test
+	public void theHardwareTakenFromATargetIsRequiredOfTheOthers() throws Exception {
+		ReferenceModel template = new ReferenceModel();
+		template.setAttribute("Memory", "memory");
+		template.setAttribute("OS", "3");
+		Vector targets = new Vector();
+		targets.add(new TargetData("ep-win1", new INVSubscriber("select TME_OBJECT_LABEL from HARDWARE_VIEW", false)));
+		Vector elements = template.loadConfiguration(null, targets, true);
+		assertEquals(2, elements.size());
+		INVElement os = (INVElement) elements.elementAt(1);
+		assertEquals("OS_NAME AND OS_VERSION", os.getDesiredState());
+		assertNull(os.getActions(targets(new String[] { "ep-win2" })));
+		assertEquals(1, failures(os.getActions(targets(new String[] { "ep-linux2" }))).size());
+	}
+}

@@ -1,0 +1,61 @@
+package com.syrerio.ccm.plugin.inv.gui.subscriber;
+
+import static org.junit.Assert.assertEquals;
+
+import com.syrerio.ccm.plugin.inv.data.INVSubscriber;
+
+import java.util.Arrays;
+import java.util.Vector;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The inventory subscriber panel on the shipped framework.xml; the inventory database is made from
+ * its shipped script in a throw-away directory.
+ */
+public class SubscriberFromInventoryTest {
+
+	@ClassRule
+	public static TemporaryFolder rimDir = new TemporaryFolder();
+
+	@BeforeClass
+	public static void login() {
+		System.setProperty("rim.dir", rimDir.getRoot().getPath());
+		System.setProperty("TMESysdir", rimDir.getRoot().getPath());
+		System.setProperty("TMEHost", "localhost");
+		System.setProperty("TMEUser", "root");
+		System.setProperty("TMEPswd", "secret");
+	}
+
+	@Test
+	public void theQueryMadeInThePanelIsTheSubscriberAndComesBackToThePanel() throws Exception {
+		final INVSubscriber subscriber = new INVSubscriber();
+		final Vector data = new Vector();
+		data.addElement(subscriber);
+		final String[] shown = new String[2];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				SubscriberFromInventory panel = new SubscriberFromInventory();
+				panel.setTypeSelected(0);
+				WhereClausePanel where = (WhereClausePanel) panel.getComponent(1);
+				where.getListView().setSelectedItem("HARDWARE_VIEW");
+				where.getConditionComponent().setText("OS_NAME = 'Windows'");
+				panel.guiToData(data);
+				SubscriberFromInventory again = new SubscriberFromInventory();
+				again.dataToGui(data);
+				where = (WhereClausePanel) again.getComponent(1);
+				shown[0] = where.getSelectedView();
+				shown[1] = where.getWhereText();
+			}
+		});
+		assertEquals("select TME_OBJECT_LABEL from HARDWARE_VIEW where OS_NAME = 'Windows'", subscriber.getName());
+		assertEquals(Arrays.asList("ep-win1", "ep-win2"), subscriber.getTargets());
+		assertEquals("HARDWARE_VIEW", shown[0]);
+		assertEquals("OS_NAME = 'Windows'", shown[1]);
+	}
+}

@@ -1,0 +1,171 @@
+package com.syrerio.ccm.plugin.sd.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.syrerio.ccm.data.ActionException;
+import com.syrerio.ccm.data.ActionSerializer;
+import com.syrerio.ccm.data.CcmFactory;
+import com.syrerio.ccm.data.ConfigurationManager;
+import com.syrerio.ccm.data.DefaultSyncProtocol;
+import com.syrerio.ccm.data.IAction;
+import com.syrerio.ccm.data.ISubscriber;
+import com.syrerio.ccm.data.ProfileManagerSubscriber;
+import com.syrerio.ccm.data.ReferenceModel;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Vector;
+
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.w3c.dom.Element;
+
+/**
+ * The software distribution plug-in, registered from its descriptor, on the shipped framework.xml
+ * and state table; the databases are made from their shipped scripts in a throw-away directory.
+ */
+public class SoftwareDistributionPluginTest {
+
+	@ClassRule
+	public static TemporaryFolder dir = new TemporaryFolder();
+
+	@BeforeClass
+	public static void install() throws Exception {
+		System.setProperty("rim.dir", dir.getRoot().getPath());
+		System.setProperty("TMESysdir", dir.getRoot().getPath());
+		System.setProperty("TME.bindir", dir.getRoot().getPath());
+		System.setProperty("TMEHost", "localhost");
+		System.setProperty("TMEUser", "root");
+		System.setProperty("TMEPswd", "secret");
+		File gui = new File(dir.getRoot(), "TME/CCM/GUI");
+		gui.mkdirs();
+		String[] files = { "stable.xml", "ccm_plugin.dtd" };
+		for (int i = 0; i < files.length; i++)
+			Files.copy(SoftwareDistributionPluginTest.class.getResourceAsStream("/TME/CCM/GUI/" + files[i]), new File(gui, files[i]).toPath());
+		ConfigurationManager.instance().registerPlugIn("SoftwareDistribution",
+			SoftwareDistributionPluginTest.class.getResourceAsStream("/com/syrerio/ccm/plugin/sd/SoftwareDistribution.xml"), "UTF-8", true, 1);
+		ConfigurationManager.instance().registerPlugIn("SoftwareDistribution",
+			SoftwareDistributionPluginTest.class.getResourceAsStream("/com/syrerio/ccm/plugin/sd/SoftwareDistribution.xml"), "UTF-8", true, 0);
+	}
+
+	static ReferenceModel model(String profileManager, SWDElement element) {
+		ReferenceModel model = new ReferenceModel();
+		model.setName("model-" + profileManager);
+		model.setVersion("1.0");
+		model.addSubscriber((ISubscriber) new CcmFactory().makeReferenceModelComponent(profileManager, ProfileManagerSubscriber.class.getName()));
+		model.addElement(element);
+		return model;
+	}
+
+	static SWDElement element(String name, String desiredState) {
+		SWDElement element = new SWDElement();
+		element.setName(name);
+		element.setDesiredState(desiredState);
+		return element;
+	}
+
+	static List actions(ReferenceModel model) throws Exception {
+		return new DefaultSyncProtocol().getActions(model, model.getTargets());
+	}
+
+	static String checkFailure(IAction action) {
+		try {
+			action.check();
+		} catch (ActionException e) {
+			return e.getMessage();
+		}
+		fail("check passed");
+		return null;
+	}
+
+	@Test
+	public void aPackageWantedInstalledIsInstalledWhereAbsentAndTheCheckReportsWhereItCannotGo() throws Exception {
+		// pm-linux: ep-linux1 has webserver 2.0, not 2.1; the package server refuses 2.1 on ep-linux2
+		List actions = actions(model("pm-linux", element("webserver^2.1", "IC---")));
+		assertEquals(1, actions.size());
+		SWDAction install = (SWDAction) actions.get(0);
+		assertEquals("Install", install.getOperation());
+		assertEquals("[ep-linux1, ep-linux2]", install.getTargets().toString());
+		String message = checkFailure(install);
+		assertTrue(message, message.indexOf("ep-linux2") > 0);
+		assertTrue(message, message.indexOf("ep-linux1") < 0);
+	}
+
+	@Test
+	public void onlyTheTargetsWithoutThePackageGetTheInstall() throws Exception {
+		// pm-windows: ep-win1 has office 1.0, ep-win2 only 0.9
+		List actions = actions(model("pm-windows", element("office^1.0", "IC---")));
+		assertEquals(1, actions.size());
+		assertEquals("[ep-win2]", ((SWDAction) actions.get(0)).getTargets().toString());
+		((SWDAction) actions.get(0)).check();
+	}
+
+	@Test
+	public void aPrerequisiteThatIsNotMetBlocksThePreview() throws Exception {
+		SWDElement office = element("office^1.0", "IC---");
+		ReferenceModel model = model("pm-windows", office);
+		SWDPreReq webserver = (SWDPreReq) new CcmFactory().makeReferenceModelComponent("webserver^2.0", SWDPreReq.class.getName());
+		webserver.setDesiredState("IC---");
+		office.addDependency(webserver);
+		try {
+			new DefaultSyncProtocol().previewSync(model, null);
+			fail("preview passed");
+		} catch (ActionException e) {
+			assertTrue(e.getMessage(), e.getMessage().indexOf("webserver^2.0 associated with element office^1.0 is not in the required state IC--- on target ep-win1") > 0);
+		}
+	}
+
+	@Test
+	public void theBasePackageMustBeInstalledWhateverItsOtherStateFlags() throws Exception {
+		SWDElement office = element("office^1.0", "IC---");
+		ReferenceModel model = model("pm-windows", office);
+		SWDBasePackPreReq base = (SWDBasePackPreReq) new CcmFactory().makeReferenceModelComponent("office^0.9", SWDBasePackPreReq.class.getName());
+		base.setDesiredState("I***-");
+		office.addDependency(base);
+		List actions = actions(model);
+		// the install on ep-win2, then the check of the base package, missing on ep-win1 only
+		assertEquals(2, actions.size());
+		String message = checkFailure((IAction) actions.get(1));
+		assertTrue(message, message.indexOf("base package office^0.9 associated with element office^1.0 is not correctly installed on target ep-win1") > 0);
+	}
+
+	@Test
+	public void theSubmittedPlanHasAnActivityWithThePackageAndItsTargets() throws Exception {
+		List actions = actions(model("pm-windows", element("office^1.0", "IC---")));
+		Element activity = (Element) new ActionSerializer().buildTree(actions).getElementsByTagName("activity").item(0);
+		assertEquals("SoftwareDistribution", text(activity, "application"));
+		assertEquals("Install", text(activity, "operation"));
+		assertEquals("ep-win2", text(activity, "targets"));
+		Element parameter = (Element) activity.getElementsByTagName("parameter").item(0);
+		assertEquals("SoftwarePackage", text(parameter, "name"));
+		assertEquals("office^1.0", text(parameter, "value"));
+	}
+
+	@Test
+	public void aTemplateFromATargetWantsThePackagesFoundThereInTheirState() throws Exception {
+		ReferenceModel template = new ReferenceModel();
+		template.setAttribute("SoftwareSettings", "swd");
+		Vector targets = new Vector(model("pm-windows", element("office^1.0", "IC---")).getTargets().subList(0, 1));
+		Vector elements = template.loadConfiguration(null, targets, true);
+		assertEquals(1, elements.size());
+		assertEquals("office^1.0", ((SWDElement) elements.elementAt(0)).getName());
+		assertEquals("IC---", ((SWDElement) elements.elementAt(0)).getDesiredState());
+	}
+
+	static String text(Element parent, String tag) {
+		return parent.getElementsByTagName(tag).item(0).getFirstChild().getNodeValue();
+	}
+
+	@Test
+	public void aTransitionTheStateTableDoesNotAllowFailsTheCheck() throws Exception {
+		List actions = actions(model("pm-windows", element("office^1.0", "IC-D-")));
+		assertEquals(2, actions.size());
+		String message = checkFailure((IAction) actions.get(0));
+		assertTrue(message, message.indexOf("ep-win1") > 0);
+	}
+}

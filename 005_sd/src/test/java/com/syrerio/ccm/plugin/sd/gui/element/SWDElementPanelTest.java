@@ -1,0 +1,77 @@
+package com.syrerio.ccm.plugin.sd.gui.element;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.syrerio.ccm.configuration.editor.CCMEditorGraphNode;
+import com.syrerio.ccm.data.AbstractAction;
+import com.syrerio.ccm.data.CcmFactory;
+import com.syrerio.ccm.data.DefaultSyncProtocol;
+import com.syrerio.ccm.data.ISubscriber;
+import com.syrerio.ccm.data.ProfileManagerSubscriber;
+import com.syrerio.ccm.plugin.sd.data.SWDElement;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The element panel of the software distribution plug-in on the shipped framework.xml and state
+ * table; the databases are made from their shipped scripts in a throw-away directory.
+ */
+public class SWDElementPanelTest {
+
+	@ClassRule
+	public static TemporaryFolder dir = new TemporaryFolder();
+
+	@BeforeClass
+	public static void install() throws Exception {
+		System.setProperty("rim.dir", dir.getRoot().getPath());
+		System.setProperty("TMESysdir", dir.getRoot().getPath());
+		System.setProperty("TME.bindir", dir.getRoot().getPath());
+		System.setProperty("TMEHost", "localhost");
+		System.setProperty("TMEUser", "root");
+		System.setProperty("TMEPswd", "secret");
+		File gui = new File(dir.getRoot(), "TME/CCM/GUI");
+		gui.mkdirs();
+		Files.copy(SWDElementPanelTest.class.getResourceAsStream("/TME/CCM/GUI/stable.xml"), new File(gui, "stable.xml").toPath());
+	}
+
+	@Test
+	public void theMulticastChoiceMadeInThePanelReachesTheAction() throws Exception {
+		final CCMEditorGraphNode node = new CCMEditorGraphNode();
+		node.setName("windows");
+		node.setVersion("1.0");
+		node.addSubscriber((ISubscriber) new CcmFactory().makeReferenceModelComponent("pm-windows", ProfileManagerSubscriber.class.getName()));
+		final SWDElement element = new SWDElement();
+		element.setName("office^1.0");
+		element.setDesiredState("IC---");
+		node.addElement(element);
+		final boolean[] shown = new boolean[1];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				SWDElementPanel panel = new SWDElementPanel();
+				panel.setAuxiliaryData(node);
+				panel.dataToGui(element);
+				panel.checkEnableMulticast.doClick();
+				panel.guiToData(element);
+				SWDElementPanel again = new SWDElementPanel();
+				again.setAuxiliaryData(node);
+				again.dataToGui(element);
+				shown[0] = again.checkEnableMulticast.isSelected() && again.checkRetryUnicast.isSelected();
+			}
+		});
+		assertTrue(shown[0]);
+		List actions = new DefaultSyncProtocol().getActions(node, node.getTargets());
+		AbstractAction install = (AbstractAction) actions.get(0);
+		assertEquals("T", install.getOptionValues().elementAt(install.getOptionNames().indexOf("EnableMulticast")));
+		assertEquals("T", install.getOptionValues().elementAt(install.getOptionNames().indexOf("RetryUnicast")));
+	}
+}
