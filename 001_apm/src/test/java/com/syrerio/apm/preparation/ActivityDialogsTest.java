@@ -1,0 +1,648 @@
+package com.syrerio.apm.preparation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.syrerio.apm.data.ActivityData;
+import com.syrerio.apm.data.ActivityPlanData;
+import com.syrerio.apm.model.ExecutionWindow;
+import com.syrerio.apm.model.SingleTargetsSpec;
+import com.syrerio.apm.model.SpecTargetByQuery;
+import com.syrerio.apm.model.SpecTargetName;
+import com.syrerio.apm.model.TargetsSpecs;
+import com.syrerio.apm.model.TimeConstraints;
+import com.syrerio.apm.preparation.editor.APMEditor;
+import com.syrerio.apm.stub.StandInSchedulingInterface;
+import com.syrerio.ccm.util.gui.graph.GraphArrow;
+import com.syrerio.ccm.util.gui.graph.GraphEvent;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.io.FileWriter;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.util.Calendar;
+import java.util.ListResourceBundle;
+import java.util.ResourceBundle;
+import java.util.Vector;
+import javax.swing.JDialog;
+import javax.swing.JList;
+import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The activity dialogs as the plan editor opens them: identifier, condition, execution windows
+ * and the inventory query target specification. Its static part starts the plan editor once per
+ * test JVM as its main starts it (log on through the splash, plug-ins from the registry), on a
+ * throw-away planner database, and drives its modal dialogs; the editor's own tests use it too.
+ */
+public class ActivityDialogsTest {
+
+
+	public static APMEditor editor;
+
+	public static File dir;
+
+	public static synchronized APMEditor start() throws Exception {
+		if (editor != null) {
+			return editor;
+		}
+		dir = Files.createTempDirectory("apmeditor").toFile();
+		System.setProperty("rim.dir", dir.getPath());
+		System.setProperty("TMESysdir", dir.getPath());
+		System.setProperty("apm.ini", new File(dir, "apm.ini").getPath());
+		FileWriter ini = new FileWriter(new File(dir, "apm.ini"));
+		ini.write("[DEFAULT]\ndefault_file_path=" + dir.getPath() + "\n[APMEDITOR]\nworking_dir=" + dir.getPath()
+				+ "\ntrace_level=2\ntrace_size=10000\n");
+		ini.close();
+		System.setProperty("TMEHost", "localhost");
+		System.setProperty("TMEUser", "editor");
+		System.setProperty("TMEPswd", "editor");
+		System.setProperty("apm.hostname", "testhost");
+		// the planner database is made from the shipped schema on first use; the plug-in stand-in
+		// registers as the software distribution application
+		StandInSchedulingInterface.main(new String[] { "SoftwareDistribution", "install", "remove" });
+		new Thread(new Runnable() {
+			public void run() {
+				APMEditor.main(new String[0]);
+			}
+		}).start();
+		for (int i = 0; i < 600 && (APMEditor.getFrame() == null || !APMEditor.getFrame().isShowing()); i++) {
+			Thread.sleep(100);
+		}
+		editor = (APMEditor) APMEditor.getFrame();
+		return editor;
+	}
+
+	public static void async(Runnable r) {
+		SwingUtilities.invokeLater(r);
+	}
+
+	public static void edt(Runnable r) throws Exception {
+		SwingUtilities.invokeAndWait(r);
+	}
+
+	/**
+	 * The shown window of that class, waited for up to 20 s.
+	 */
+	public static <T extends Window> T waitFor(Class<T> c) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			for (Window w : Window.getWindows()) {
+				if (c.isInstance(w) && w.isShowing()) {
+					return c.cast(w);
+				}
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("no " + c.getSimpleName() + " shown");
+	}
+
+	/**
+	 * Waits for an option pane, answers it with the value (JOptionPane.YES_OPTION, or the chosen
+	 * option) and returns its message.
+	 */
+	public static String answer(final Object value) throws Exception {
+		return String.valueOf(answerMessage(value));
+	}
+
+	public static Object answerMessage(final Object value) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			for (Window w : Window.getWindows()) {
+				final JOptionPane pane = w instanceof JDialog && w.isShowing() ? find((JDialog) w) : null;
+				if (pane != null) {
+					edt(new Runnable() {
+						public void run() {
+							pane.setValue(value);
+						}
+					});
+					return pane.getMessage();
+				}
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("no message shown");
+	}
+
+	private static JOptionPane find(Container c) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof JOptionPane) {
+				return (JOptionPane) child;
+			}
+			if (child instanceof Container && find((Container) child) != null) {
+				return find((Container) child);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Waits until the window is closed and the editor has finished the action that opened it.
+	 */
+	public static void waitClosed(Window w) throws Exception {
+		for (int i = 0; i < 200 && w.isShowing(); i++) {
+			Thread.sleep(100);
+		}
+		Thread.sleep(300);
+		edt(new Runnable() {
+			public void run() {
+			}
+		});
+	}
+
+
+	/**
+	 * Waits until the editor holds another plan than the one given.
+	 */
+	public static ActivityPlanData waitPlanChanged(ActivityPlanData old) throws Exception {
+		for (int i = 0; i < 200 && ActivityData.getActivityPlanData() == old; i++) {
+			Thread.sleep(100);
+		}
+		Thread.sleep(300);
+		edt(new Runnable() {
+			public void run() {
+			}
+		});
+		return ActivityData.getActivityPlanData();
+	}
+
+	public static Object get(Object o, String field) throws Exception {
+		Field f = APMEditor.class.getDeclaredField(field);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	public static void set(Object o, String field, Object value) throws Exception {
+		Field f = APMEditor.class.getDeclaredField(field);
+		f.setAccessible(true);
+		f.set(o, value);
+	}
+
+	/**
+	 * Calls a private handler of the editor with a null event, on the event thread, without
+	 * waiting.
+	 */
+	public static void call(final String handler) {
+		async(new Runnable() {
+			public void run() {
+				try {
+					Method m = APMEditor.class.getDeclaredMethod(handler, ActionEvent.class);
+					m.setAccessible(true);
+					m.invoke(editor, new Object[] { null });
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			}
+		});
+	}
+
+	/**
+	 * A new empty plan, any unsaved change dropped.
+	 */
+	public static ActivityPlanData newPlan() throws Exception {
+		edt(new Runnable() {
+			public void run() {
+				try {
+					set(editor, "save", Boolean.FALSE);
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+				editor.handleNew(null);
+			}
+		});
+		return ActivityData.getActivityPlanData();
+	}
+
+	/**
+	 * Creates an activity of the stand-in plug-in through the identifier dialog.
+	 */
+	public static ActivityData addActivity(final String name) throws Exception {
+		async(new Runnable() {
+			public void run() {
+				editor.handleAddPlanEntry(new ActionEvent(editor, 0, "##Plugin##0"));
+			}
+		});
+		final IdentifierDialog d = waitFor(IdentifierDialog.class);
+		edt(new Runnable() {
+			public void run() {
+				d.nameField.setText(name);
+				d.operationBox.setSelectedIndex(0);
+				d.okButton.doClick();
+			}
+		});
+		waitClosed(d);
+		for (int i = 0; i < 200 && ActivityData.getActivityPlanData().getActivity(name) == null; i++) {
+			Thread.sleep(100);
+		}
+		return (ActivityData) ActivityData.getActivityPlanData().getActivity(name);
+	}
+
+	public static void saveDraft() throws Exception {
+		edt(new Runnable() {
+			public void run() {
+				editor.handleSave(null, "draft");
+			}
+		});
+	}
+
+	private static void select(JTable table, String name) {
+		for (int i = 0; i < table.getRowCount(); i++) {
+			if (name.equals(table.getValueAt(i, 0))) {
+				table.setRowSelectionInterval(i, i);
+			}
+		}
+	}
+
+	/**
+	 * Opens a stored plan through the plan chooser.
+	 */
+	public static ChooserPlanDialog openStored(final String planName) throws Exception {
+		async(new Runnable() {
+			public void run() {
+				editor.handleOpen(null);
+			}
+		});
+		final ChooserPlanDialog d = waitFor(ChooserPlanDialog.class);
+		edt(new Runnable() {
+			public void run() {
+				select(d.planList.table, planName);
+				d.okButton.doClick();
+			}
+		});
+		return d;
+	}
+
+	/**
+	 * Opens an XML plan file through the plan chooser.
+	 */
+	public static void openFile(final String file) throws Exception {
+		async(new Runnable() {
+			public void run() {
+				editor.handleOpen(null);
+			}
+		});
+		final ChooserPlanDialog d = waitFor(ChooserPlanDialog.class);
+		edt(new Runnable() {
+			public void run() {
+				d.radioFile.doClick();
+				d.fileField.setText(file);
+				d.encodingBox.setSelectedItem("UTF-8");
+				d.okButton.doClick();
+			}
+		});
+	}
+
+	public static void exportTo(final String file) throws Exception {
+		call("handleExport");
+		final ExportDialog d = waitFor(ExportDialog.class);
+		edt(new Runnable() {
+			public void run() {
+				d.fileField.setText(file);
+				d.okButton.doClick();
+			}
+		});
+		waitClosed(d);
+		for (int i = 0; i < 200 && !new File(file).isFile(); i++) {
+			Thread.sleep(100);
+		}
+	}
+
+	/**
+	 * Deletes a stored plan through the delete dialog; returns the plan names it listed.
+	 */
+	public static java.util.List<String> deletePlan(final String planName) throws Exception {
+		call("handleDeletePlan");
+		final DeletePlanDialog d = waitFor(DeletePlanDialog.class);
+		final java.util.List<String> listed = new java.util.ArrayList<String>();
+		edt(new Runnable() {
+			public void run() {
+				for (int i = 0; i < d.planList.table.getRowCount(); i++) {
+					listed.add((String) d.planList.table.getValueAt(i, 0));
+				}
+				select(d.planList.table, planName);
+			}
+		});
+		async(new Runnable() {
+			public void run() {
+				d.okButton.doClick();
+			}
+		});
+		answer(Integer.valueOf(JOptionPane.YES_OPTION));
+		waitClosed(d);
+		return listed;
+	}
+
+	private static ResourceBundle nls = ListResourceBundle.getBundle("com.syrerio.apm.preparation.NLSResources");
+
+	@BeforeClass
+	public static void startEditor() throws Exception {
+		editor = start();
+	}
+
+	private static void select(final ActivityData activity) throws Exception {
+		edt(new Runnable() {
+			public void run() {
+				editor.handleGraphNodeSelected(new GraphEvent(ActivityData.getGraph(), activity, 0, 0, 1, GraphEvent.EVT_NODE_SELECTED));
+			}
+		});
+	}
+
+	@Test
+	public void activityFromPluginGetsNameAndOperation() throws Exception {
+		newPlan();
+		ActivityData a = addActivity("Deploy");
+		assertEquals("SoftwareDistribution", a.getApplicationID());
+		assertEquals("install", a.getOperationID());
+	}
+
+	@Test
+	public void nameWithBlanksIsRefused() throws Exception {
+		newPlan();
+		async(new Runnable() {
+			public void run() {
+				editor.handleAddPlanEntry(new java.awt.event.ActionEvent(editor, 0, "##Plugin##0"));
+			}
+		});
+		final IdentifierDialog d = waitFor(IdentifierDialog.class);
+		edt(new Runnable() {
+			public void run() {
+				d.nameField.setText("two words");
+				d.operationBox.setSelectedIndex(0);
+			}
+		});
+		async(new Runnable() {
+			public void run() {
+				d.okButton.doClick();
+			}
+		});
+		assertEquals(nls.getString("NameInvalidForBlanks"), answer(Integer.valueOf(JOptionPane.OK_OPTION)));
+		edt(new Runnable() {
+			public void run() {
+				d.cancelButton.doClick();
+			}
+		});
+		assertEquals(0, ActivityData.getActivityPlanData().getActivitiesNum());
+	}
+
+	private static ConditionDialog openCondition(ActivityData a) throws Exception {
+		select(a);
+		async(new Runnable() {
+			public void run() {
+				editor.handleShowConditionDialog(null);
+			}
+		});
+		return waitFor(ConditionDialog.class);
+	}
+
+	@Test
+	public void conditionOnSuccessIsWrittenReadBackAndDrawn() throws Exception {
+		ActivityPlanData plan = newPlan();
+		final ActivityData first = addActivity("First");
+		ActivityData second = addActivity("Second");
+		final ConditionDialog d = openCondition(second);
+		edt(new Runnable() {
+			public void run() {
+				d.activityList.setSelectedValue("First", false);
+				d.typeList.setSelectedIndex(4);
+				d.conditionField.setText("");
+				d.enterButton.doClick();
+				d.okButton.doClick();
+			}
+		});
+		waitClosed(d);
+		assertEquals("SA(First)", second.getCondition());
+		Vector arrows = plan.getArrows();
+		assertEquals(1, arrows.size());
+		assertTrue(((GraphArrow) arrows.elementAt(0)).getFrom() == first);
+
+		final ConditionDialog again = openCondition(second);
+		assertEquals("SA(First)", again.conditionField.getText());
+		edt(new Runnable() {
+			public void run() {
+				again.conditionField.setText("SA(First AND");
+			}
+		});
+		async(new Runnable() {
+			public void run() {
+				again.okButton.doClick();
+			}
+		});
+		assertEquals(nls.getString("SynErr"), answer(Integer.valueOf(JOptionPane.NO_OPTION)));
+		waitClosed(again);
+		assertEquals("SA(First)", second.getCondition());
+	}
+
+	@Test
+	public void grammarRefusesPercentOutsideAllScope() throws Exception {
+		assertEquals(1, ConditionDialog.parse("(SA(A1 80%) OR FT(A1)) AND CA(A1)").size());
+		try {
+			ConditionDialog.parse("ST(A1 80%)");
+			throw new AssertionError("accepted");
+		} catch (java.text.ParseException e) {
+		}
+	}
+
+	@Test
+	public void executionWindowEndingBeforeItStartsIsRefused() throws Exception {
+		newPlan();
+		final ActivityData a = addActivity("Windowed");
+		select(a);
+		async(new Runnable() {
+			public void run() {
+				editor.handleShowExecutionTimeDialog(null);
+			}
+		});
+		final ExecutionTimeDialog d = waitFor(ExecutionTimeDialog.class);
+		final Calendar c = Calendar.getInstance();
+		c.clear();
+		c.set(1970, Calendar.JANUARY, 5, 8, 30);
+		edt(new Runnable() {
+			public void run() {
+				d.startDayBox.setSelectedIndex(0);
+				d.startTimeSpinner.setValue(c.getTime());
+				d.endDayBox.setSelectedIndex(4);
+				d.endTimeSpinner.setValue(c.getTime());
+				d.addButton.doClick();
+				d.startDayBox.setSelectedIndex(5);
+			}
+		});
+		async(new Runnable() {
+			public void run() {
+				d.addButton.doClick();
+			}
+		});
+		assertEquals(nls.getString("StartTimeAfterEndTime"), answer(Integer.valueOf(JOptionPane.OK_OPTION)));
+		edt(new Runnable() {
+			public void run() {
+				d.okButton.doClick();
+			}
+		});
+		waitClosed(d);
+		assertEquals(1, a.getTimeConstraints().getWindows().size());
+		ExecutionWindow w = (ExecutionWindow) a.getTimeConstraints().getWindows().elementAt(0);
+		c.setTime(w.getEnd());
+		assertEquals(Calendar.FRIDAY, c.get(Calendar.DAY_OF_WEEK));
+		assertEquals(8, c.get(Calendar.HOUR_OF_DAY));
+	}
+
+	@Test
+	public void inventoryQueryPreviewListsMatchingTargets() throws Exception {
+		AddTargetPanel.frame = editor;
+		final TargetSqlDialog d = new TargetSqlDialog(Boolean.TRUE);
+		edt(new Runnable() {
+			public void run() {
+				d.viewBox.setSelectedItem("HARDWARE_VIEW");
+				d.whereField.setText("OS_NAME='Linux'");
+			}
+		});
+		assertEquals("select TME_OBJECT_LABEL from HARDWARE_VIEW where OS_NAME='Linux'", d.guiToSpec());
+		async(new Runnable() {
+			public void run() {
+				d.previewButton.doClick();
+			}
+		});
+		JList list = (JList) ((JScrollPane) answerMessage(Integer.valueOf(JOptionPane.OK_OPTION))).getViewport().getView();
+		assertEquals(2, list.getModel().getSize());
+		assertEquals("ep-linux1", list.getModel().getElementAt(0));
+		assertEquals("ep-linux2", list.getModel().getElementAt(1));
+	}
+
+	private static Object field(Object o, String name) throws Exception {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	/**
+	 * Inserts an include spec of the given type label through the spec dialog the panel opens.
+	 */
+	private static <T extends Window> T insertSpec(final AddTargetPanel panel, final String type, Class<T> dialog) throws Exception {
+		final javax.swing.JComboBox combo = (javax.swing.JComboBox) field(panel, "inclComboType");
+		final javax.swing.JButton insert = (javax.swing.JButton) field(panel, "inclButtonInsert");
+		async(new Runnable() {
+			public void run() {
+				combo.setSelectedItem(" " + nls.getString(type));
+				insert.doClick();
+			}
+		});
+		return waitFor(dialog);
+	}
+
+	@Test
+	public void targetListAndInventoryQueryAreStoredOnTheActivity() throws Exception {
+		newPlan();
+		final ActivityData a = addActivity("Targeted");
+		select(a);
+		async(new Runnable() {
+			public void run() {
+				editor.handleShowTargetsDialog(null);
+			}
+		});
+		final AddTargetDialog d = waitFor(AddTargetDialog.class);
+		final TargetListDialog list = insertSpec(d.addTargetPanel, "TargetList", TargetListDialog.class);
+		final javax.swing.JTextField text = (javax.swing.JTextField) field(list, "textAdd");
+		final javax.swing.JButton add = (javax.swing.JButton) field(list, "buttonAdd");
+		edt(new Runnable() {
+			public void run() {
+				text.setText("ep-linux1");
+				add.doClick();
+				text.setText("ep-win1");
+				add.doClick();
+				list.okButton.doClick();
+			}
+		});
+		waitClosed(list);
+		final TargetSqlDialog query = insertSpec(d.addTargetPanel, "TargetInventory", TargetSqlDialog.class);
+		edt(new Runnable() {
+			public void run() {
+				query.viewBox.setSelectedItem("HARDWARE_VIEW");
+				query.whereField.setText("OS_NAME='Linux'");
+				query.okButton.doClick();
+			}
+		});
+		waitClosed(query);
+		edt(new Runnable() {
+			public void run() {
+				d.okButton.doClick();
+			}
+		});
+		waitClosed(d);
+		Vector incl = a.getTargetsSpecs().getInclTargetsSpecs();
+		assertEquals(2, incl.size());
+		assertTrue(incl.elementAt(0) instanceof SpecTargetName);
+		assertEquals("ep-linux1,ep-win1", ((SingleTargetsSpec) incl.elementAt(0)).getSpecString());
+		assertEquals("select TME_OBJECT_LABEL from HARDWARE_VIEW where OS_NAME='Linux'", ((SingleTargetsSpec) incl.elementAt(1)).getSpecString());
+		assertEquals(1, a.getTargetsSpecs().getTargetResourceType());
+	}
+
+	@Test
+	public void planVariableIsAddedAndReservedNameRefused() throws Exception {
+		final ActivityPlanData plan = newPlan();
+		async(new Runnable() {
+			public void run() {
+				editor.handleShowPropertiesDialog(null);
+			}
+		});
+		final PropertiesDialog d = waitFor(PropertiesDialog.class);
+		final javax.swing.table.DefaultTableModel m = (javax.swing.table.DefaultTableModel) field(field(d, "variablesDialog"), "tableModel");
+		async(new Runnable() {
+			public void run() {
+				m.addRow(new Object[] { "PKG", "webserver" });
+				m.addRow(new Object[] { "ORIGINATOR", "me" });
+				m.setValueAt("ORIGINATOR", 1, 0);
+			}
+		});
+		assertEquals(nls.getString("VariableNameIncorrect"), answer(Integer.valueOf(JOptionPane.OK_OPTION)));
+		edt(new Runnable() {
+			public void run() {
+				assertEquals("", m.getValueAt(1, 0));
+				m.removeRow(1);
+				d.okButton.doClick();
+			}
+		});
+		waitClosed(d);
+		assertEquals("webserver", plan.getVariables().get("PKG"));
+		assertEquals(null, plan.getVariables().get("ORIGINATOR"));
+	}
+
+	@Test
+	public void conditionWindowAndTargetsSurviveSaveAndReopen() throws Exception {
+		ActivityPlanData plan = newPlan();
+		addActivity("First");
+		ActivityData second = addActivity("Second");
+		second.setCondition("SA(First) OR FA(First 50%)");
+		TimeConstraints tc = new TimeConstraints();
+		Calendar c = Calendar.getInstance();
+		c.clear();
+		c.set(1970, Calendar.JANUARY, 6, 22, 0);
+		java.util.Date start = c.getTime();
+		c.set(1970, Calendar.JANUARY, 7, 6, 15);
+		tc.addWindow(new ExecutionWindow(start, c.getTime()));
+		second.setTimeConstraints(tc);
+		Vector incl = new Vector();
+		incl.addElement(new SpecTargetName("ep-linux1,ep-win1"));
+		incl.addElement(new SpecTargetByQuery("select TME_OBJECT_LABEL from HARDWARE_VIEW where OS_NAME='Linux'"));
+		TargetsSpecs specs = new TargetsSpecs(incl, new Vector());
+		specs.setTargetResourceType(1);
+		second.setTargetsSpecs(specs);
+		saveDraft();
+
+		openStored(plan.getName());
+		ActivityData back = (ActivityData) waitPlanChanged(plan).getActivity("Second");
+		assertEquals("SA(First) OR FA(First 50%)", back.getCondition());
+		ExecutionWindow w = (ExecutionWindow) back.getTimeConstraints().getWindows().elementAt(0);
+		assertEquals(start, w.getStart());
+		assertEquals(c.getTime(), w.getEnd());
+		Vector backIncl = back.getTargetsSpecs().getInclTargetsSpecs();
+		assertEquals(2, backIncl.size());
+		assertEquals("ep-linux1,ep-win1", ((SingleTargetsSpec) backIncl.elementAt(0)).getSpecString());
+		assertTrue(backIncl.elementAt(1) instanceof SpecTargetByQuery);
+		assertEquals(1, back.getTargetsSpecs().getTargetResourceType());
+	}
+}

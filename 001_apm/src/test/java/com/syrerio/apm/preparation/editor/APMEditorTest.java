@@ -1,0 +1,142 @@
+package com.syrerio.apm.preparation.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.syrerio.apm.data.ActivityData;
+import com.syrerio.apm.data.ActivityPlanData;
+import com.syrerio.apm.model.BasePlanInfo;
+import com.syrerio.apm.model.PlanManager;
+import com.syrerio.apm.model.SpecTargetName;
+import com.syrerio.apm.model.TargetsSpecs;
+import com.syrerio.apm.preparation.ActivityDialogsTest;
+import com.syrerio.apm.util.DBInterface;
+
+import java.awt.Rectangle;
+import java.awt.Robot;
+import java.io.File;
+import java.util.Vector;
+
+import javax.imageio.ImageIO;
+import javax.swing.JButton;
+import javax.swing.JOptionPane;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The plan editor on a throw-away planner database: plans saved, reopened, exported, imported,
+ * deleted and locked.
+ */
+public class APMEditorTest {
+
+	private static APMEditor editor;
+
+	@BeforeClass
+	public static void startEditor() throws Exception {
+		editor = ActivityDialogsTest.start();
+		assertNotNull("the editor did not start", editor);
+	}
+
+	@Test
+	public void draftReopensWithSameActivitiesAndLayout() throws Exception {
+		ActivityPlanData plan = ActivityDialogsTest.newPlan();
+		ActivityDialogsTest.addActivity("Build");
+		ActivityData check = ActivityDialogsTest.addActivity("Check");
+		check.setX(310);
+		check.setY(220);
+		ActivityDialogsTest.saveDraft();
+		String name = plan.getName();
+
+		ActivityDialogsTest.openStored(name);
+		ActivityPlanData reopened = ActivityDialogsTest.waitPlanChanged(plan);
+		assertEquals(name, reopened.getName());
+		assertEquals(2, reopened.getActivitiesNum());
+		ActivityData build = (ActivityData) reopened.getActivity("Build");
+		ActivityData checkAgain = (ActivityData) reopened.getActivity("Check");
+		assertEquals(((ActivityData) plan.getActivity("Build")).getX(), build.getX());
+		assertEquals(((ActivityData) plan.getActivity("Build")).getY(), build.getY());
+		assertEquals(310, checkAgain.getX());
+		assertEquals(220, checkAgain.getY());
+		assertEquals("install", checkAgain.getOperationID());
+
+		Robot robot = new Robot();
+		Rectangle r = editor.getBounds();
+		ImageIO.write(robot.createScreenCapture(r), "png", new File(System.getProperty("java.io.tmpdir"), "apmeditor.png"));
+	}
+
+	@Test
+	public void planIsSavedAsTemplateOnlyWhenEveryActivityHasTargets() throws Exception {
+		final ActivityPlanData plan = ActivityDialogsTest.newPlan();
+		ActivityData install = ActivityDialogsTest.addActivity("Install");
+		ActivityDialogsTest.async(new Runnable() {
+			public void run() {
+				editor.handleSave(null, "template");
+			}
+		});
+		String message = ActivityDialogsTest.answer(Integer.valueOf(JOptionPane.OK_OPTION));
+		assertTrue(message, message.startsWith("AMN4038E"));
+		PlanManager pm = new PlanManager(new DBInterface());
+		assertEquals(null, pm.isPlanIntoRepository(plan.getName()));
+
+		Vector incl = new Vector();
+		incl.addElement(new SpecTargetName("ep-linux1"));
+		TargetsSpecs specs = new TargetsSpecs(incl, new Vector());
+		specs.setTargetResourceType(1);
+		install.setTargetsSpecs(specs);
+		ActivityDialogsTest.edt(new Runnable() {
+			public void run() {
+				editor.handleSave(null, "template");
+			}
+		});
+		boolean template = false;
+		for (Object info : pm.listPlans(null)) {
+			template |= plan.getName().equals(((BasePlanInfo) info).getPlanName()) && ((BasePlanInfo) info).isTemplate();
+		}
+		assertTrue(template);
+	}
+
+	@Test
+	public void exportedPlanIsDeletedAndOpenedFromItsFile() throws Exception {
+		ActivityPlanData plan = ActivityDialogsTest.newPlan();
+		ActivityDialogsTest.addActivity("Deploy");
+		ActivityDialogsTest.saveDraft();
+		String name = plan.getName();
+		File file = new File(ActivityDialogsTest.dir, name + ".xml");
+		ActivityDialogsTest.exportTo(file.getPath());
+		assertTrue(file.isFile());
+
+		assertTrue(ActivityDialogsTest.deletePlan(name).contains(name));
+		PlanManager pm = new PlanManager(new DBInterface());
+		for (Object info : pm.listPlans(null)) {
+			assertFalse(name.equals(((BasePlanInfo) info).getPlanName()));
+		}
+
+		ActivityDialogsTest.openFile(file.getPath());
+		ActivityPlanData imported = ActivityDialogsTest.waitPlanChanged(plan);
+		assertEquals(name, imported.getName());
+		assertNotNull(imported.getActivity("Deploy"));
+	}
+
+	@Test
+	public void planLockedByAnotherUserOpensReadOnly() throws Exception {
+		ActivityPlanData plan = ActivityDialogsTest.newPlan();
+		ActivityDialogsTest.addActivity("Lockme");
+		ActivityDialogsTest.saveDraft();
+		String name = plan.getName();
+		PlanManager pm = new PlanManager(new DBInterface());
+		pm.unlockPlan(plan.getPlanID());
+		pm.lockPlan(plan, "viewer", "otherhost");
+
+		ActivityDialogsTest.newPlan();
+		ActivityPlanData current = ActivityData.getActivityPlanData();
+		ActivityDialogsTest.openStored(name);
+		String message = ActivityDialogsTest.answer(Integer.valueOf(JOptionPane.OK_OPTION));
+		assertTrue(message, message.indexOf("viewer") != -1);
+		assertEquals(name, ActivityDialogsTest.waitPlanChanged(current).getName());
+		assertFalse(((Boolean) ActivityDialogsTest.get(editor, "role")).booleanValue());
+		assertFalse(((JButton) ActivityDialogsTest.get(editor, "buttonSaveAsDraft")).isEnabled());
+	}
+}
