@@ -633,6 +633,9 @@ public class APMEngineMain implements Runnable {
 		 else
 		 {
 		 	trace.trace(4,"Received output");
+		 	// rc, message and text go back before the return code
+		 	s.sendInteger(18);
+		 	s.sendStringList(((APMCliOut)output).toStringList());
 		 }
 	  }
 	  catch(Throwable e)

@@ -2488,7 +2488,8 @@ class APMHandler extends APMThread {
 				final int activityID = ai.getActivity().getActivityID();
 
 				final int recNum = ai.getRecNumber();
-										
+
+				doNothing = false;
 				if ((((api.getPlan().getTargetsComputation() != null) && (api.getPlan()
 						.getTargetsComputation().equals("a"))) // plan type
 						|| ((ai.getActivity().getTargetsComputation() != null) // activity type
@@ -2501,7 +2502,7 @@ class APMHandler extends APMThread {
 
 				if (!doNothing) {
 
-					final Hashtable epTable = pim.getAllTargets(planID, recNum, activityID, null, argsTargetsIndexes);
+					final Hashtable epTable = pim.getAllTargets(planID, activityID, recNum, null, argsTargetsIndexes);
 					final Enumeration en2 = epTable.keys();
 
 					while (en2.hasMoreElements()) {

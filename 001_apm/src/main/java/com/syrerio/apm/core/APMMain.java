@@ -48,8 +48,8 @@ public class APMMain {
             throw new UnrecInitializationErrorException("The APMHandler did not start");
         }
         started_ = true;
-        // the waiting activities of the plans loaded at start-up
-        post(15, new String[] { "" }, null);
+        // the waiting activities of the plans loaded at start-up, and the daily clean-up
+        post(15, new String[] { "REFRESH" }, null);
     }
 
     public boolean isStarted() {
@@ -195,7 +195,24 @@ public class APMMain {
         lastReportProcessingDate_ = d;
     }
 
+    /**
+     * Runs a command (socket command 13) in this thread and gives its APMCliOut.
+     */
     public Object APMCli(String cmd, APMCliInput in, byte[] credentials) throws Exception {
+        String[][] cli = { { "wccmplugin", "com.syrerio.ccm.cli.CCMCliWccmplugin" },
+                { "wdelrmod", "com.syrerio.ccm.cli.CCMCliWdelrmod" }, { "wexprmod", "com.syrerio.ccm.cli.CCMCliWexprmod" } };
+        for (int i = 0; i < cli.length; i++) {
+            if (cli[i][0].equalsIgnoreCase(cmd)) {
+                APMCli c = (APMCli) Class.forName(cli[i][1]).getDeclaredConstructor().newInstance();
+                String name = Thread.currentThread().getName();
+                try {
+                    c.init(cmd, in);
+                    return c.execute();
+                } finally {
+                    Thread.currentThread().setName(name);
+                }
+            }
+        }
         throw new Exception("Unknown command " + cmd);
     }
 

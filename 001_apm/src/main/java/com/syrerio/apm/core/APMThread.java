@@ -4,7 +4,8 @@ import java.util.LinkedList;
 
 /**
  * Thread with a message queue. getMessage returns the first message without removing it: the
- * message stays queued, and the thread counts as busy, until removeMessage.
+ * message stays queued, and the thread counts as busy, until removeMessage. A serialized message
+ * is kept in the checkpoint directory while it is queued.
  */
 public class APMThread extends Thread {
 
@@ -18,6 +19,9 @@ public class APMThread extends Thread {
     }
 
     public synchronized void postMessage(ThreadMessage m) {
+        if (m instanceof SerializedThreadMessage) {
+            SerializationHandler.save(getName(), (SerializedThreadMessage) m);
+        }
         messages_.addLast(m);
         notifyAll();
     }
@@ -47,7 +51,9 @@ public class APMThread extends Thread {
     }
 
     public synchronized void removeMessage(ThreadMessage m) {
-        messages_.remove(m);
+        if (messages_.remove(m) && m instanceof SerializedThreadMessage) {
+            SerializationHandler.remove((SerializedThreadMessage) m);
+        }
     }
 
     public synchronized boolean isIdle() {

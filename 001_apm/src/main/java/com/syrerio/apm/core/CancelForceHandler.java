@@ -1,17 +1,31 @@
 package com.syrerio.apm.core;
 
+import com.syrerio.apm.model.ActivityInstance;
+import com.syrerio.apm.model.ActivityPlanInstance;
 import com.syrerio.apm.util.DBInterface;
+import com.syrerio.ccm.util.Trace;
 
 /**
- * CANCEL FORCE of a plan, activities or targets (control operations: issue 7).
+ * Forced CANCEL: every activity that is not completed is cancelled, whatever its status and
+ * even when its plug-in cannot cancel its operation.
  */
-class CancelForceHandler extends CommandHandler {
+class CancelForceHandler extends CancelHandler {
+
+    private static Trace trace = new Trace(CancelForceHandler.class.getName());
 
     public CancelForceHandler(String[] params, Dependencies deps, DBInterface db, PriorityQueue pq) {
         super(params, deps, db, pq);
     }
 
-    public void execute(int mode) throws Exception {
-        throw new Exception("CANCEL FORCE is not available in this engine yet");
+    protected int getOperation() {
+        return APMHandler.CANCEL_FORCE;
+    }
+
+    protected void cancelPlugin(ActivityPlanInstance api, ActivityInstance ai) {
+        try {
+            super.cancelPlugin(api, ai);
+        } catch (Throwable t) {
+            trace.trace(2, "The plug-in did not cancel activity " + ai.getActivity().getName() + ": " + t);
+        }
     }
 }

@@ -1,18 +1,95 @@
 package com.syrerio.apm.core;
 
+import com.syrerio.apm.util.Preferences;
+import com.syrerio.apm.util.Scheduler;
+import com.syrerio.ccm.util.Trace;
+
+import java.util.BitSet;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.StringTokenizer;
+
 /**
- * CLEAN_UP of old plans (issue 7).
+ * CLEAN_UP of old plans: the recursions in the given statuses whose start (date type 1) or
+ * completion (2) time is older than the given number of days are purged, and so are the plans
+ * left without recursion. Parameters: date type, days, then the statuses; without them the
+ * clean-up is the daily one of apm.ini ([ENGINE_TUNING] clean_up_days, clean_up_date_type
+ * (default 2), clean_up_status (default 3,4,6,7), clean_up_time hh:mm (default 00:00)), which
+ * schedules the next one.
  */
 class ClearPlansHandler {
 
+    private PriorityQueue pq_;
+
+    private String[] params_;
+
+    private AggregatedCommandExecutor executor_;
+
+    /**
+     * When the daily clean-up is due, null when none is scheduled.
+     */
+    private static Date scheduled_ = null;
+
+    private static Trace trace = new Trace(ClearPlansHandler.class.getName());
+
     public ClearPlansHandler(PriorityQueue pq, String[] params, AggregatedCommandExecutor executor) {
+        pq_ = pq;
+        params_ = params;
+        executor_ = executor;
     }
 
     public void handleCleanup(int mode) throws Exception {
-        throw new Exception("CLEAN_UP is not available in this engine yet");
+        Preferences pref = Preferences.getInstance();
+        boolean daily = params_.length < 2;
+        int type = daily ? pref.getIntValue("ENGINE_TUNING", "clean_up_date_type", 2) : Integer.parseInt(params_[0].trim());
+        int days = daily ? pref.getIntValue("ENGINE_TUNING", "clean_up_days", -1) : Integer.parseInt(params_[1].trim());
+        BitSet status = new BitSet();
+        if (daily) {
+            String s = pref.getValue("ENGINE_TUNING", "clean_up_status");
+            StringTokenizer st = new StringTokenizer((s.length() == 0) ? "3,4,6,7" : s, ", ");
+            while (st.hasMoreTokens()) {
+                status.set(Integer.parseInt(st.nextToken()));
+            }
+        } else {
+            for (int i = 2; i < params_.length; i++) {
+                status.set(Integer.parseInt(params_[i].trim()));
+            }
+            if (params_.length == 2) {
+                status.set(3);
+                status.set(4);
+                status.set(6);
+                status.set(7);
+            }
+        }
+        if (days >= 0) {
+            trace.trace(3, "Clean-up of the plans in status " + status + " older than " + days + " days");
+            synchronized (APMHandler.getInstance().getCleanupMutex()) {
+                APMHandler.getPlanInstanceManager().ClearDataBase(type, days, status);
+            }
+        }
+        if (daily) {
+            scheduled_ = null;
+            prepSchedClear();
+        }
     }
 
+    /**
+     * Schedules the daily clean-up, when apm.ini asks for one and it is not scheduled yet.
+     */
     public void prepSchedClear() throws Exception {
-        throw new Exception("scheduled clean-up is not available in this engine yet");
+        Preferences pref = Preferences.getInstance();
+        if (pref.getIntValue("ENGINE_TUNING", "clean_up_days", -1) < 0 || (scheduled_ != null && scheduled_.after(new Date()))) {
+            return;
+        }
+        String t = pref.getValue("ENGINE_TUNING", "clean_up_time");
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, (t.indexOf(':') > 0) ? Integer.parseInt(t.substring(0, t.indexOf(':')).trim()) : 0);
+        c.set(Calendar.MINUTE, (t.indexOf(':') > 0) ? Integer.parseInt(t.substring(t.indexOf(':') + 1).trim()) : 0);
+        c.set(Calendar.SECOND, 0);
+        if (!c.getTime().after(new Date())) {
+            c.add(Calendar.DATE, 1);
+        }
+        scheduled_ = c.getTime();
+        Scheduler.add_event(6, "", scheduled_);
     }
 }

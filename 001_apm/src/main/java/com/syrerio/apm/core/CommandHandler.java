@@ -2,8 +2,16 @@ package com.syrerio.apm.core;
 
 import com.syrerio.apm.model.Activity;
 import com.syrerio.apm.model.ActivityInstance;
+import com.syrerio.apm.model.ActivityPlanInstance;
+import com.syrerio.apm.plugin.ControlOperationException;
+import com.syrerio.apm.plugin.ISchedulableApplication;
 import com.syrerio.apm.util.DBInterface;
 import com.syrerio.ccm.util.Trace;
+
+import java.util.Arrays;
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.Vector;
 
 /**
  * Base of the control operations on a plan, its activities or targets. The parameters are
@@ -20,6 +28,20 @@ public abstract class CommandHandler {
 
     protected PriorityQueue pq_;
 
+    protected String planId_;
+
+    protected int rec_;
+
+    /**
+     * The activities named, none for the whole plan.
+     */
+    protected String[] labels_;
+
+    /**
+     * The targets named, none for all the targets of the activities.
+     */
+    protected String[] targets_;
+
     private static Trace trace = new Trace(CommandHandler.class.getName());
 
     protected CommandHandler(String[] params, Dependencies deps, DBInterface db, PriorityQueue pq) {
@@ -27,9 +49,105 @@ public abstract class CommandHandler {
         deps_ = deps;
         db_ = db;
         pq_ = pq;
+        planId_ = params[0];
+        rec_ = Integer.parseInt(params[1]);
+        int nl = Integer.parseInt(params[2]);
+        labels_ = new String[nl];
+        System.arraycopy(params, 3, labels_, 0, nl);
+        targets_ = new String[params.length - 3 - nl];
+        System.arraycopy(params, 3 + nl, targets_, 0, targets_.length);
     }
 
     public abstract void execute(int mode) throws Exception;
+
+    /**
+     * The named activities of the plan instance (all of them when none is named) that the
+     * operation may act on; an activity named but not in the plan, or whose status does not allow
+     * the operation, is an error. With the whole plan the plan status is checked as well, and only
+     * the activities whose status allows the operation are given.
+     */
+    protected Vector getActivities(ActivityPlanInstance api, int op) throws Exception {
+        APMHandler h = APMHandler.getInstance();
+        Vector v = new Vector();
+        if (labels_.length == 0) {
+            if (!h.validateOperation(api.getStatus(), 12, null, op) && !(op == APMHandler.RESUME && targets_.length > 0)) {
+                throw new Exception("The plan " + api.getPlan().getName() + " is in status " + api.getStatus());
+            }
+            Enumeration en = api.getActivitiesInstances();
+            while (en.hasMoreElements()) {
+                ActivityInstance ai = (ActivityInstance) en.nextElement();
+                if (allowed(api, ai, op)) {
+                    v.addElement(ai);
+                }
+            }
+            return v;
+        }
+        for (int i = 0; i < labels_.length; i++) {
+            Activity a = api.getPlan().getActivity(labels_[i]);
+            ActivityInstance ai = (a == null) ? null : api.getActivityInstance(a.getActivityID());
+            if (ai == null) {
+                throw new Exception("No activity " + labels_[i] + " in the plan " + api.getPlan().getName());
+            }
+            if (!allowed(api, ai, op)) {
+                throw new Exception("The activity " + labels_[i] + " is in status " + ai.getStatus());
+            }
+            v.addElement(ai);
+        }
+        return v;
+    }
+
+    /**
+     * Targets held in a running activity may be resumed as well.
+     */
+    private boolean allowed(ActivityPlanInstance api, ActivityInstance ai, int op) {
+        return APMHandler.getInstance().validateOperation(api.getStatus(), ai.getStatus(), ai, op)
+                || (op == APMHandler.RESUME && targets_.length > 0 && ai.getStatus() == 1);
+    }
+
+    /**
+     * The named targets, null for all.
+     */
+    protected String[] getTargets() {
+        return (targets_.length == 0) ? null : targets_;
+    }
+
+    /**
+     * Pauses (PAUSE), resumes (RESUME) or cancels (CANCEL) through the plug-in the operation it
+     * runs for the activity.
+     */
+    protected void controlPlugin(ActivityPlanInstance api, ActivityInstance ai, int op) throws Exception {
+        Activity a = ai.getActivity();
+        ISchedulableApplication p = APMHandler.getInstance().getPlugin(a.getApplicationID());
+        if (p == null || ai.getApplSpecId() == null) {
+            throw new ControlOperationException("No operation of the plug-in " + a.getApplicationID() + " runs for " + a.getName());
+        }
+        trace.trace(4, "Control operation " + op + " on " + ai.getApplSpecId() + " of activity " + a.getName());
+        String cred = api.getPlan().getCredentials();
+        if (op == APMHandler.PAUSE) {
+            p.pauseAction(ai.getApplSpecId(), getTargets(), cred);
+        } else if (op == APMHandler.RESUME) {
+            p.resumeAction(ai.getApplSpecId(), getTargets(), cred);
+        } else {
+            p.cancelAction(ai.getApplSpecId(), getTargets(), cred);
+        }
+    }
+
+    /**
+     * Moves the named targets of the activity that are in status from to status to, in the
+     * database and in the counters.
+     */
+    protected void moveTargets(ActivityPlanInstance api, ActivityInstance ai, int from, int to) throws Exception {
+        Activity a = ai.getActivity();
+        Hashtable t = APMHandler.getPlanInstanceManager().getTargetsByStatus(a.getPlanID(), a.getActivityID(), ai.getRecNumber(),
+                new int[] { from });
+        Hashtable named = new Hashtable();
+        for (int i = 0; i < targets_.length; i++) {
+            if (t.containsKey(targets_[i])) {
+                named.put(targets_[i], targets_[i]);
+            }
+        }
+        APMHandler.getInstance().updateTargetStatus(to, from, api, ai, named);
+    }
 
     /**
      * Posts a final success report for the activity's open targets (or for the activity alone
@@ -51,6 +169,13 @@ public abstract class CommandHandler {
      * The operation id is prefix + planId_activityId_recNumber_n, which APMHandler parses back.
      */
     static void sendReport(ActivityInstance ai, String prefix, int rc, String msg) {
+        sendReport(ai, prefix, rc, msg, null);
+    }
+
+    /**
+     * @param only the targets to report, when open; null for all the open targets
+     */
+    static void sendReport(ActivityInstance ai, String prefix, int rc, String msg, String[] only) {
         Activity a = ai.getActivity();
         String[] targets = new String[0];
         try {
@@ -58,6 +183,11 @@ public abstract class CommandHandler {
                     Dependencies.OPEN_STATES);
         } catch (Throwable t) {
             trace.printStackTrace(2, "Unable to read the targets of activity " + a.getName(), t);
+        }
+        if (only != null) {
+            Vector v = new Vector(Arrays.asList(targets));
+            v.retainAll(Arrays.asList(only));
+            targets = (String[]) v.toArray(new String[v.size()]);
         }
         String opId = prefix + a.getPlanID() + "_" + a.getActivityID() + "_" + ai.getRecNumber() + "_" + System.currentTimeMillis();
         Report r = new Report(targets, targets, rc, opId, msg, false, Report.FINAL, 0);

@@ -95,6 +95,13 @@ public class Dependencies {
         }
     }
 
+    /**
+     * The active plan instances.
+     */
+    public Enumeration getPlanInstances() {
+        return ((Hashtable) plans_.clone()).elements();
+    }
+
     public boolean isEmpty() {
         return plans_.isEmpty();
     }
@@ -105,6 +112,21 @@ public class Dependencies {
             throw new IllegalArgumentException("No active activity with operation id " + id);
         }
         return ai;
+    }
+
+    /**
+     * Takes the activity back from the Executer: its queued start is dropped, and it is evaluated
+     * again once it waits anew.
+     */
+    void unqueue(ActivityInstance ai, PriorityQueue pq) {
+        queued_.remove(ai);
+        Vector v = pq.getActions();
+        for (int i = 0; i < v.size(); i++) {
+            QueueAction a = (QueueAction) v.elementAt(i);
+            if (a.getActivityInstance() == ai) {
+                a.kill();
+            }
+        }
     }
 
     public void registerApplicationID(String id, ActivityInstance ai) {

@@ -1,17 +1,69 @@
 package com.syrerio.apm.core;
 
+import com.syrerio.apm.model.ActivityInstance;
+import com.syrerio.apm.model.ActivityPlanInstance;
 import com.syrerio.apm.util.DBInterface;
+import com.syrerio.ccm.util.Trace;
+
+import java.util.Vector;
 
 /**
- * PAUSE of a plan, activities or targets (control operations: issue 7).
+ * PAUSE of a plan, activities or targets. A running activity is paused through its plug-in and
+ * its running targets are held (5); a waiting one is taken back from the Executer and held with
+ * its waiting targets. A paused plan (5) starts no more activities.
  */
 class PauseHandler extends CommandHandler {
+
+    private static Trace trace = new Trace(PauseHandler.class.getName());
 
     public PauseHandler(String[] params, Dependencies deps, DBInterface db, PriorityQueue pq) {
         super(params, deps, db, pq);
     }
 
     public void execute(int mode) throws Exception {
-        throw new Exception("PAUSE is not available in this engine yet");
+        ActivityPlanInstance api = deps_.getPlanInstance(planId_, rec_);
+        Vector acts = getActivities(api, APMHandler.PAUSE);
+        Vector running = new Vector();
+        Vector waiting = new Vector();
+        for (int i = 0; i < acts.size(); i++) {
+            ActivityInstance ai = (ActivityInstance) acts.elementAt(i);
+            if (ai.getStatus() == 0) {
+                if (targets_.length == 0) {
+                    deps_.unqueue(ai, pq_);
+                }
+                waiting.addElement(ai);
+            } else {
+                controlPlugin(api, ai, APMHandler.PAUSE);
+                running.addElement(ai);
+            }
+        }
+        pause(api, waiting, 0);
+        pause(api, running, 1);
+        if (labels_.length == 0 && targets_.length == 0) {
+            db_.updatePlanStatus(planId_, rec_, null, null, 5, api.getStatus());
+            api.setPreviousStatus(api.getStatus());
+            api.setStatus(5);
+        } else {
+            APMHandler.recalculateAndSetPlanStatus(db_, api);
+        }
+        trace.trace(4, "Paused " + acts.size() + " activities of plan " + planId_);
+    }
+
+    /**
+     * Holds the activities, all in status from, and their targets in that status.
+     */
+    private void pause(ActivityPlanInstance api, Vector acts, int from) throws Exception {
+        if (targets_.length == 0 && !acts.isEmpty()) {
+            APMHandler.getInstance().updateActivityAndTargetStatus(5, from, api, acts, new int[] { from });
+            for (int i = 0; i < acts.size(); i++) {
+                ActivityInstance ai = (ActivityInstance) acts.elementAt(i);
+                ai.setPreviousStatus(from);
+                ai.setStatus(5);
+                ai.targetStats.reloadActivityStats(ai, db_);
+            }
+        }
+        for (int i = 0; i < acts.size() && targets_.length > 0; i++) {
+            moveTargets(api, (ActivityInstance) acts.elementAt(i), from, 5);
+        }
     }
 }

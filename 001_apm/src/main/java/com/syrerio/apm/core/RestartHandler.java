@@ -1,17 +1,64 @@
 package com.syrerio.apm.core;
 
+import com.syrerio.apm.model.ActivityPlanInstance;
+import com.syrerio.apm.model.PlanInstanceManager;
 import com.syrerio.apm.util.DBInterface;
+import com.syrerio.ccm.util.Trace;
+
+import java.util.Hashtable;
+import java.util.Vector;
 
 /**
- * RESTART of a plan, activities or targets (control operations: issue 7).
+ * RESTART of a completed plan or of completed activities: their failed, cancelled and
+ * deleted targets (only the named ones, if any) wait again and run once more; a completed plan
+ * becomes active again.
  */
 class RestartHandler extends CommandHandler {
+
+    private static Trace trace = new Trace(RestartHandler.class.getName());
 
     public RestartHandler(String[] params, Dependencies deps, DBInterface db, PriorityQueue pq) {
         super(params, deps, db, pq);
     }
 
     public void execute(int mode) throws Exception {
-        throw new Exception("RESTART is not available in this engine yet");
+        PlanInstanceManager pim = APMHandler.getPlanInstanceManager();
+        ActivityPlanInstance api;
+        boolean active = true;
+        try {
+            api = deps_.getPlanInstance(planId_, rec_);
+        } catch (IllegalArgumentException e) {
+            api = pim.getActivityPlanInstance(planId_, rec_);
+            active = false;
+            if (api == null) {
+                throw new Exception("No recursion " + rec_ + " of the plan " + planId_);
+            }
+        }
+        Vector acts = getActivities(api, APMHandler.RESTART);
+        Vector filters = new Vector();
+        if (targets_.length > 0) {
+            Hashtable t = new Hashtable();
+            for (int i = 0; i < targets_.length; i++) {
+                t.put(targets_[i], targets_[i]);
+            }
+            for (int i = 0; i < acts.size(); i++) {
+                filters.addElement(t);
+            }
+        }
+        trace.trace(4, "Restarting " + acts.size() + " activities of plan " + planId_ + " recursion " + rec_);
+        try {
+            pim.resetStatus(api, acts, filters);
+        } catch (Exception e) {
+            throw e;
+        } catch (Error e) {
+            throw e;
+        } catch (Throwable t) {
+            throw new Exception(t.toString());
+        }
+        if (!active) {
+            deps_.addPlanInstance(api, null);
+        }
+        db_.commit();
+        deps_.submitReadyActivities(pq_, api);
     }
 }

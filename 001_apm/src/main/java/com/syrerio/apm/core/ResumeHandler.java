@@ -1,17 +1,55 @@
 package com.syrerio.apm.core;
 
+import com.syrerio.apm.model.ActivityInstance;
+import com.syrerio.apm.model.ActivityPlanInstance;
 import com.syrerio.apm.util.DBInterface;
+import com.syrerio.ccm.util.Trace;
+
+import java.util.Vector;
 
 /**
- * RESUME of a plan, activities or targets (control operations: issue 7).
+ * RESUME of a paused plan, activities or targets: each paused activity goes back to the status
+ * it was paused in, running (through its plug-in) or waiting, with its held targets; then the
+ * activities that may start are queued again.
  */
 class ResumeHandler extends CommandHandler {
+
+    private static Trace trace = new Trace(ResumeHandler.class.getName());
 
     public ResumeHandler(String[] params, Dependencies deps, DBInterface db, PriorityQueue pq) {
         super(params, deps, db, pq);
     }
 
     public void execute(int mode) throws Exception {
-        throw new Exception("RESUME is not available in this engine yet");
+        ActivityPlanInstance api = deps_.getPlanInstance(planId_, rec_);
+        Vector acts = getActivities(api, APMHandler.RESUME);
+        Vector[] byStatus = { new Vector(), new Vector() };
+        for (int i = 0; i < acts.size(); i++) {
+            ActivityInstance ai = (ActivityInstance) acts.elementAt(i);
+            int to = (ai.getStatus() == 1 || ai.getPreviousStatus() == 1) ? 1 : 0;
+            if (to == 1) {
+                controlPlugin(api, ai, APMHandler.RESUME);
+            }
+            byStatus[to].addElement(ai);
+        }
+        for (int to = 0; to < 2; to++) {
+            if (targets_.length == 0 && !byStatus[to].isEmpty()) {
+                APMHandler.getInstance().updateActivityAndTargetStatus(to, 5, api, byStatus[to], new int[] { 5 });
+            }
+            for (int i = 0; i < byStatus[to].size(); i++) {
+                ActivityInstance ai = (ActivityInstance) byStatus[to].elementAt(i);
+                if (targets_.length == 0) {
+                    ai.setPreviousStatus(5);
+                    ai.setStatus(to);
+                    ai.targetStats.reloadActivityStats(ai, db_);
+                } else {
+                    moveTargets(api, ai, 5, to);
+                }
+            }
+        }
+        APMHandler.recalculateAndSetPlanStatus(db_, api);
+        trace.trace(4, "Resumed " + acts.size() + " activities of plan " + planId_ + ", now in status " + api.getStatus());
+        db_.commit();
+        deps_.submitReadyActivities(pq_, api);
     }
 }

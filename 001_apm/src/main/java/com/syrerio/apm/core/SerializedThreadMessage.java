@@ -8,6 +8,11 @@ public class SerializedThreadMessage extends ThreadMessage {
 
     private transient boolean recovered_ = false;
 
+    /**
+     * The file of the message in the checkpoint directory, once written.
+     */
+    private transient java.io.File file_ = null;
+
     public SerializedThreadMessage(int type, String[] params, Object data) {
         super(type, params, data);
     }
@@ -18,5 +23,13 @@ public class SerializedThreadMessage extends ThreadMessage {
 
     public void setRecovered(boolean recovered) {
         recovered_ = recovered;
+    }
+
+    java.io.File getFile() {
+        return file_;
+    }
+
+    void setFile(java.io.File f) {
+        file_ = f;
     }
 }

@@ -9,12 +9,9 @@ public class APMCliInput {
 
     private byte[] data_;
 
-    private Object extra_;
-
     public APMCliInput(String[] params, byte[] data, Object extra) {
         params_ = params;
         data_ = data;
-        extra_ = extra;
     }
 
     public String[] getParams() {
@@ -23,9 +20,5 @@ public class APMCliInput {
 
     public byte[] getData() {
         return data_;
-    }
-
-    public Object getExtra() {
-        return extra_;
     }
 }

@@ -2,6 +2,8 @@
 package com.syrerio.apm.APMEngine;
 
 import com.syrerio.apm.stub.EngineClient;
+import com.syrerio.framework.SysAdmin.Instance;
+import com.syrerio.framework.SysAdminTypes.StringListHolder;
 import com.syrerio.framework.TMF_Mdist2.Property;
 import com.syrerio.framework.iom.iom;
 import com.syrerio.framework.runtime.AnyImpl;
@@ -13,6 +15,7 @@ import java.util.Hashtable;
 
 import org.omg.CORBA.Any;
 import org.omg.CORBA.AnyHolder;
+import org.omg.CORBA.BAD_OPERATION;
 
 /**
  * import_plan forwards to the engine's IMPORT_PLAN (socket command 4) on this machine. The plan
@@ -79,8 +82,36 @@ public class APM {
         return (s != null) ? s : ((Orb) Orb.init()).object_to_string(a.extract_Object());
     }
 
+    /**
+     * Calls a method of a framework object: the engine runs the class that the object's entry in
+     * framework.xml names under the method's name (LOAD_CCM_CLASS, socket command 14) with the
+     * text properties and the lists SW_SUCC_LIST and SW_FAIL_LIST; result gets its string list.
+     */
     public void dynamic_invoke(org.omg.CORBA.Object target, String method, Property[] args, Property[][] groups, AnyHolder result)
         throws Exception {
-        throw new Exception("dynamic_invoke is not available yet");
+        Hashtable<String, String> p = new Hashtable<String, String>();
+        String[][] lists = { new String[0], new String[0] };
+        for (int i = 0; i < args.length; i++) {
+            try {
+                lists[args[i].name.equals("SW_SUCC_LIST") ? 0 : 1] = ((StringListHolder) args[i].value.extract_Streamable()).value;
+            } catch (BAD_OPERATION e) {
+                p.put(args[i].name, text(args[i].value));
+            }
+        }
+        EngineClient c = new EngineClient(14);
+        try {
+            c.sendString(((Instance) target).attr(method));
+            c.sendString(method);
+            c.sendProperties(p);
+            c.sendStringList(lists[0]);
+            c.sendStringList(lists[1]);
+            if (c.readInt() != 18) {
+                throw new Exception("The engine did not run " + method);
+            }
+            result.value = new AnyImpl();
+            result.value.insert_Streamable(new StringListHolder(c.readStringList()));
+        } finally {
+            c.close();
+        }
     }
 }

@@ -29,6 +29,8 @@ import java.util.Map;
  * cli &lt;command&gt; [-data &lt;file&gt;] &lt;arg&gt;...
  * ccm &lt;class&gt; &lt;method&gt; [SW_key=value]...
  * </pre>
+ * The engine's return code comes last; before it, import prints the plan id, ccm the class's
+ * answer and cli the command's return code, message and text.
  */
 public class EngineClient {
 
@@ -116,8 +118,11 @@ public class EngineClient {
         String[] names = { "start", "stop", "", "", "import", "", "pause", "resume", "restart", "cancel", "generate", "event",
                 "report", "cli", "ccm" };
         int cmd = java.util.Arrays.asList(names).indexOf(a.length > 0 ? a[0] : "");
-        if (cmd < 0 || a[0].length() == 0)
-            throw new IllegalArgumentException("unknown command; see the class comment");
+        if (a.length == 0 || cmd < 0 || a[0].length() == 0)
+            throw new IllegalArgumentException("usage: EngineClient start | stop | import <plan.xml> [nosubmit]"
+                    + " | pause|resume|restart|cancel <planId> [recNum] [-a activity,...] [-t target,...] | generate <arg>..."
+                    + " | event <type> [data] | report <opId> <rc> final|intermediate <target>..."
+                    + " | cli <command> [-data <file>] <arg>... | ccm <class> <method> [SW_key=value]...");
         List<String> res = new ArrayList<String>();
         EngineClient c = new EngineClient(cmd);
         try {
@@ -200,7 +205,11 @@ public class EngineClient {
     }
 
     public static void main(String[] args) throws IOException {
-        for (String s : run(args))
-            System.out.println(s);
+        try {
+            for (String s : run(args))
+                System.out.println(s);
+        } catch (IllegalArgumentException e) {
+            System.out.println(e.getMessage());
+        }
     }
 }

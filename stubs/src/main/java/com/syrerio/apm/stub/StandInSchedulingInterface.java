@@ -13,16 +13,18 @@ import com.syrerio.framework.tas.Dir;
 import java.awt.Frame;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Set;
 
 import javax.swing.ImageIcon;
 
 /**
  * Runs any operation on its targets by answering each target, one after the other, with a final
  * report through APMEngine.postReport: success, or failure (return code 1) for a target whose
- * framework.xml object is marked fail="true". Pause holds the remaining targets, resume goes on,
- * cancel drops them.
+ * framework.xml object is marked fail="true". Pause holds the remaining targets (the given ones,
+ * or all), resume goes on with them, cancel drops them.
  */
 public class StandInSchedulingInterface implements ISchedulableApplication, ControlCapabilities {
 
@@ -86,11 +88,11 @@ public class StandInSchedulingInterface implements ISchedulableApplication, Cont
     }
 
     public void pauseAction(String id, String[] targets, String credentials) throws ControlOperationException {
-        get(id).hold(true);
+        get(id).hold(targets, true);
     }
 
     public void resumeAction(String id, String[] targets, String credentials) throws ControlOperationException {
-        get(id).hold(false);
+        get(id).hold(targets, false);
     }
 
     public void cancelAction(String id, String[] targets, String credentials) throws ControlOperationException {
@@ -126,6 +128,7 @@ public class StandInSchedulingInterface implements ISchedulableApplication, Cont
         private final String operation;
         private final List<String> todo;
         private boolean held = false;
+        private final Set<String> heldTargets = new HashSet<String>();
 
         Operation(String id, String operation, String[] targets) {
             super(id);
@@ -135,8 +138,16 @@ public class StandInSchedulingInterface implements ISchedulableApplication, Cont
             this.todo = new ArrayList<String>(Arrays.asList(targets));
         }
 
-        synchronized void hold(boolean h) {
-            held = h;
+        synchronized void hold(String[] targets, boolean h) {
+            if (targets == null || targets.length == 0) {
+                held = h;
+                if (!h)
+                    heldTargets.clear();
+            } else if (h) {
+                heldTargets.addAll(Arrays.asList(targets));
+            } else {
+                heldTargets.removeAll(Arrays.asList(targets));
+            }
             notifyAll();
         }
 
@@ -150,9 +161,13 @@ public class StandInSchedulingInterface implements ISchedulableApplication, Cont
 
         private synchronized String next() throws InterruptedException {
             wait(STEP);
-            while (held && !todo.isEmpty())
+            while (!todo.isEmpty()) {
+                for (int i = 0; !held && i < todo.size(); i++)
+                    if (!heldTargets.contains(todo.get(i)))
+                        return todo.remove(i);
                 wait();
-            return todo.isEmpty() ? null : todo.remove(0);
+            }
+            return null;
         }
 
         public void run() {

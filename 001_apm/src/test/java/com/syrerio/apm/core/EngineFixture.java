@@ -1,0 +1,168 @@
+package com.syrerio.apm.core;
+
+import static org.junit.Assert.assertEquals;
+
+import com.syrerio.apm.stub.EngineClient;
+import com.syrerio.apm.stub.StandInSchedulingInterface;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.Arrays;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.TreeMap;
+
+/**
+ * The engine of the tests, started once in this JVM on a free port with a new planner database
+ * and checkpoint restart on, and driven over its socket as EngineClient does; the plug-in
+ * stand-in fails its work on ep-fail-1. Before the start, the checkpoint directory holds the
+ * import of the plan "Checkpointed", as a stopped engine leaves a message it had not processed.
+ */
+class EngineFixture {
+
+    static File dir;
+
+    static synchronized void start() throws Exception {
+        if (dir != null) {
+            return;
+        }
+        dir = Files.createTempDirectory("engine").toFile();
+        File ini = new File(dir, "apm.ini");
+        Files.write(ini.toPath(), ("[MAIN]\nworking_dir=" + dir + "\n[ENGINE_TUNING]\ncheckpoint_restart=true\n").getBytes());
+        System.setProperty("apm.ini", ini.getPath());
+        System.setProperty("rim.dir", dir.getPath());
+        ServerSocket s = new ServerSocket(0);
+        String port = String.valueOf(s.getLocalPort());
+        s.close();
+        System.setProperty("APM.port", port);
+        System.setProperty("apm.port", port);
+        StandInSchedulingInterface.main(new String[] { "SoftwareDistribution", "Install" });
+        Hashtable env = new Hashtable();
+        env.put("SW_APM_PLAN_FILE", write("Checkpointed", activity("A1", "SoftwareDistribution", "ep-ok-1", null)).getPath());
+        env.put("SW_APM_SUBMIT", "true");
+        SerializationHandler.save("APMHandler", new SerializedThreadMessage(13, null, new ImportPlanParamsHolder(env)));
+        listen();
+    }
+
+    /**
+     * Runs the engine's socket loop (again) and starts the engine.
+     */
+    private static void listen() throws Exception {
+        Thread t = new Thread() {
+            public void run() {
+                APMEngineMain.main(new String[0]);
+            }
+        };
+        t.setDaemon(true);
+        t.start();
+        for (int i = 0; i < 100; i++) {
+            try {
+                assertEquals(Arrays.asList("21"), EngineClient.run(new String[] { "start" }));
+                return;
+            } catch (java.net.SocketException e) {
+                Thread.sleep(100);
+            }
+        }
+    }
+
+    /**
+     * STOP of the idle engine; the socket loop then runs again for the next tests.
+     */
+    static void stop() throws Exception {
+        assertEquals(Arrays.asList("16"), EngineClient.run(new String[] { "stop" }));
+        listen();
+    }
+
+    static List<String> run(String... args) throws Exception {
+        return EngineClient.run(args);
+    }
+
+    static String activity(String name, String application, String targets, String condition) {
+        return "<activity><name>" + name + "</name><application>" + application + "</application><operation>Install</operation>"
+                + "<target_resource_type>endpoint</target_resource_type><targets type=\"list\">" + targets + "</targets>"
+                + ((condition == null) ? "" : "<condition>" + condition + "</condition>") + "</activity>";
+    }
+
+    static File write(String name, String body) throws Exception {
+        File f = new File(dir, name + ".xml");
+        Files.write(f.toPath(), ("<activity_plan><name>" + name + "</name>" + body + "</activity_plan>").getBytes());
+        return f;
+    }
+
+    /**
+     * Imports and submits the plan; gives its id.
+     */
+    static String importPlan(String name, String body) throws Exception {
+        List<String> r = run("import", write(name, body).getPath());
+        assertEquals("21", r.get(1));
+        return r.get(0);
+    }
+
+    static Connection connect() throws Exception {
+        return DriverManager.getConnection("jdbc:h2:" + dir + "/planner;MODE=DB2;AUTO_SERVER=TRUE", "rim", "rim");
+    }
+
+    /**
+     * The first value of the query, "" when it has no row.
+     */
+    static String query(String sql, Object... args) throws Exception {
+        Connection c = connect();
+        try {
+            PreparedStatement p = c.prepareStatement(sql);
+            for (int i = 0; i < args.length; i++) {
+                p.setObject(i + 1, args[i]);
+            }
+            ResultSet rs = p.executeQuery();
+            return rs.next() ? String.valueOf(rs.getObject(1)) : "";
+        } finally {
+            c.close();
+        }
+    }
+
+    /**
+     * Waits up to 30 s for the query to give one of the values (a regular expression).
+     */
+    static String waitFor(String values, String sql, Object... args) throws Exception {
+        String v = "";
+        for (int i = 0; i < 300 && !v.matches(values); i++) {
+            Thread.sleep(100);
+            v = query(sql, args);
+        }
+        return v;
+    }
+
+    /**
+     * Waits for the end of the plan's recursion; gives the plan, activity and target statuses.
+     */
+    static String statuses(String planId, int rec) throws Exception {
+        String plan = waitFor("[367]", "SELECT STATUS FROM ACT_PLAN_STATUS WHERE PLAN_ID = ? AND REC_NUM = ?", planId, rec);
+        Connection c = connect();
+        try {
+            TreeMap<String, String> m = new TreeMap<String, String>();
+            PreparedStatement p = c.prepareStatement("SELECT A.NAME, S.STATUS FROM ACTIVITY A, ACTIVITY_STATUS S WHERE A.PLAN_ID = ? "
+                    + "AND S.PLAN_ID = A.PLAN_ID AND S.ACTIVITY_ID = A.ACTIVITY_ID AND S.REC_NUMBER = ?");
+            p.setString(1, planId);
+            p.setInt(2, rec);
+            ResultSet rs = p.executeQuery();
+            while (rs.next()) {
+                m.put(rs.getString(1), rs.getString(2));
+            }
+            p = c.prepareStatement("SELECT A.NAME, T.TARGET_NAME, T.STATUS FROM ACTIVITY A, ACT_STATUS_TGT T WHERE A.PLAN_ID = ? "
+                    + "AND T.PLAN_ID = A.PLAN_ID AND T.ACTIVITY_ID = A.ACTIVITY_ID AND T.REC_NUMBER = ?");
+            p.setString(1, planId);
+            p.setInt(2, rec);
+            rs = p.executeQuery();
+            while (rs.next()) {
+                m.put(rs.getString(1) + "/" + rs.getString(2), rs.getString(3));
+            }
+            return "plan=" + plan + " " + m;
+        } finally {
+            c.close();
+        }
+    }
+}
