@@ -34,6 +34,7 @@ public class APM {
         if (key == null) {
             result.value = new AnyImpl();
             result.value.insert_string(importFile(p));
+            callBack(p, result.value.extract_string());
             return;
         }
         new Thread("import_plan") {
@@ -43,7 +44,7 @@ public class APM {
                     f.deleteOnExit();
                     Files.write(f.toPath(), iom.receive(key.getBytes()));
                     p.put("SW_APM_PLAN_FILE", f.getAbsolutePath());
-                    importFile(p);
+                    callBack(p, importFile(p));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -64,6 +65,28 @@ public class APM {
         } finally {
             c.close();
         }
+    }
+
+    /**
+     * Tells the callback object that the import names (SW_CCM_CB_OBJECT_0, method SW_CCM_CB_METHOD_0)
+     * the id of the imported plan, with the model and sync id it was imported for.
+     */
+    static void callBack(Hashtable<String, String> p, String planId) throws Exception {
+        if (p.get("SW_CCM_CB_OBJECT_0") == null) {
+            return;
+        }
+        String[][] values = { { "SW_CCM_REFMODEL_NAME", p.get("SW_CCM_REFMODEL_NAME") },
+            { "SW_CCM_REFMODEL_VERSION", p.get("SW_CCM_REFMODEL_VERSION") }, { "SW_CCM_SYNC_ID", p.get("SW_CCM_SYNC_ID") },
+            { "SW_APM_PLAN_ID", planId }, { "SW_CCM_OPERATION", "true".equals(p.get("SW_APM_SUBMIT")) ? "SUBMIT" : "IMPORT" },
+            { "SW_APM_RETURN_CODE", "0" }, { "SW_APM_RESULT_MESSAGE", "Activity plan " + planId + " imported" } };
+        Property[] args = new Property[values.length];
+        for (int i = 0; i < values.length; i++) {
+            Any a = new AnyImpl();
+            a.insert_string(values[i][1] == null ? "" : values[i][1]);
+            args[i] = new Property(values[i][0], a);
+        }
+        Orb orb = (Orb) Orb.init();
+        new APM().dynamic_invoke(orb.string_to_object(p.get("SW_CCM_CB_OBJECT_0")), p.get("SW_CCM_CB_METHOD_0"), args, null, new AnyHolder());
     }
 
     /**
