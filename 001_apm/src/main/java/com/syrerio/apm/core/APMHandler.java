@@ -2488,7 +2488,7 @@ class APMHandler extends APMThread {
 				final int activityID = ai.getActivity().getActivityID();
 
 				final int recNum = ai.getRecNumber();
-
+										
 				doNothing = false;
 				if ((((api.getPlan().getTargetsComputation() != null) && (api.getPlan()
 						.getTargetsComputation().equals("a"))) // plan type

@@ -1,10 +1,13 @@
 package com.syrerio.apm.core;
 
+import com.syrerio.apm.model.ActivityInstance;
 import com.syrerio.apm.model.ActivityPlanInstance;
+import com.syrerio.apm.model.ExecutionStats;
 import com.syrerio.apm.model.PlanInstanceManager;
 import com.syrerio.apm.util.DBInterface;
 import com.syrerio.ccm.util.Trace;
 
+import java.sql.ResultSet;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -35,6 +38,14 @@ class RestartHandler extends CommandHandler {
             }
         }
         Vector acts = getActivities(api, APMHandler.RESTART);
+        if (api.entriesStats == null) {
+            // an active plan: the activity counts of the plan, as for one read from the database
+            api.entriesStats = new ExecutionStats();
+            ResultSet rs = db_.queryActivityByStatus(planId_, rec_);
+            while (rs.next()) {
+                api.entriesStats.setStateCount(DBInterface.getTargetStatus(rs), DBInterface.getCounter(rs));
+            }
+        }
         Vector filters = new Vector();
         if (targets_.length > 0) {
             Hashtable t = new Hashtable();
@@ -57,6 +68,9 @@ class RestartHandler extends CommandHandler {
         }
         if (!active) {
             deps_.addPlanInstance(api, null);
+        }
+        for (int i = 0; i < acts.size(); i++) {
+            deps_.unqueue((ActivityInstance) acts.elementAt(i), pq_);
         }
         db_.commit();
         deps_.submitReadyActivities(pq_, api);

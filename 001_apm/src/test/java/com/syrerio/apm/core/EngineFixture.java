@@ -68,13 +68,23 @@ class EngineFixture {
                 Thread.sleep(100);
             }
         }
+        throw new AssertionError("The engine does not answer");
     }
 
     /**
-     * STOP of the idle engine; the socket loop then runs again for the next tests.
+     * STOP of the idle engine; once its socket is closed, the socket loop runs again for the next
+     * tests.
      */
     static void stop() throws Exception {
         assertEquals(Arrays.asList("16"), EngineClient.run(new String[] { "stop" }));
+        for (int i = 0; i < 100; i++) {
+            try {
+                new ServerSocket(Integer.getInteger("apm.port").intValue()).close();
+                break;
+            } catch (java.io.IOException e) {
+                Thread.sleep(100);
+            }
+        }
         listen();
     }
 
