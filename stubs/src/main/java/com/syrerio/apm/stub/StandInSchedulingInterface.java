@@ -36,7 +36,7 @@ public class StandInSchedulingInterface implements ISchedulableApplication, Cont
     private static final Hashtable<String, Operation> operations = new Hashtable<String, Operation>();
 
     public ImageIcon getDescription() {
-        ImageIcon icon = new ImageIcon(new byte[0]);
+        ImageIcon icon = new ImageIcon(new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_ARGB));
         icon.setDescription(getClass().getSimpleName().replace("SchedulingInterface", ""));
         return icon;
     }
