@@ -19,11 +19,7 @@ import java.util.StringTokenizer;
  */
 class ClearPlansHandler {
 
-    private PriorityQueue pq_;
-
     private String[] params_;
-
-    private AggregatedCommandExecutor executor_;
 
     /**
      * When the daily clean-up is due, null when none is scheduled.
@@ -33,9 +29,7 @@ class ClearPlansHandler {
     private static Trace trace = new Trace(ClearPlansHandler.class.getName());
 
     public ClearPlansHandler(PriorityQueue pq, String[] params, AggregatedCommandExecutor executor) {
-        pq_ = pq;
         params_ = params;
-        executor_ = executor;
     }
 
     public void handleCleanup(int mode) throws Exception {
@@ -43,23 +37,14 @@ class ClearPlansHandler {
         boolean daily = params_.length < 2;
         int type = daily ? pref.getIntValue("ENGINE_TUNING", "clean_up_date_type", 2) : Integer.parseInt(params_[0].trim());
         int days = daily ? pref.getIntValue("ENGINE_TUNING", "clean_up_days", -1) : Integer.parseInt(params_[1].trim());
+        String s = daily ? pref.getValue("ENGINE_TUNING", "clean_up_status") : "";
+        for (int i = 2; i < params_.length; i++) {
+            s += "," + params_[i].trim();
+        }
         BitSet status = new BitSet();
-        if (daily) {
-            String s = pref.getValue("ENGINE_TUNING", "clean_up_status");
-            StringTokenizer st = new StringTokenizer((s.length() == 0) ? "3,4,6,7" : s, ", ");
-            while (st.hasMoreTokens()) {
-                status.set(Integer.parseInt(st.nextToken()));
-            }
-        } else {
-            for (int i = 2; i < params_.length; i++) {
-                status.set(Integer.parseInt(params_[i].trim()));
-            }
-            if (params_.length == 2) {
-                status.set(3);
-                status.set(4);
-                status.set(6);
-                status.set(7);
-            }
+        StringTokenizer st = new StringTokenizer((s.length() == 0) ? "3,4,6,7" : s, ", ");
+        while (st.hasMoreTokens()) {
+            status.set(Integer.parseInt(st.nextToken()));
         }
         if (days >= 0) {
             trace.trace(3, "Clean-up of the plans in status " + status + " older than " + days + " days");

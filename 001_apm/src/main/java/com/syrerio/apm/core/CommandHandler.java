@@ -20,8 +20,6 @@ import java.util.Vector;
  */
 public abstract class CommandHandler {
 
-    protected String[] params_;
-
     protected Dependencies deps_;
 
     protected DBInterface db_;
@@ -45,7 +43,6 @@ public abstract class CommandHandler {
     private static Trace trace = new Trace(CommandHandler.class.getName());
 
     protected CommandHandler(String[] params, Dependencies deps, DBInterface db, PriorityQueue pq) {
-        params_ = params;
         deps_ = deps;
         db_ = db;
         pq_ = pq;
@@ -133,10 +130,30 @@ public abstract class CommandHandler {
     }
 
     /**
+     * Moves the activities, all in status from, to status to with their targets in status from;
+     * with targets named, only the named targets move.
+     */
+    protected void move(ActivityPlanInstance api, Vector acts, int from, int to) throws Exception {
+        if (targets_.length == 0 && !acts.isEmpty()) {
+            APMHandler.getInstance().updateActivityAndTargetStatus(to, from, api, acts, new int[] { from });
+        }
+        for (int i = 0; i < acts.size(); i++) {
+            ActivityInstance ai = (ActivityInstance) acts.elementAt(i);
+            if (targets_.length == 0) {
+                ai.setPreviousStatus(from);
+                ai.setStatus(to);
+                ai.targetStats.reloadActivityStats(ai, db_);
+            } else {
+                moveTargets(api, ai, from, to);
+            }
+        }
+    }
+
+    /**
      * Moves the named targets of the activity that are in status from to status to, in the
      * database and in the counters.
      */
-    protected void moveTargets(ActivityPlanInstance api, ActivityInstance ai, int from, int to) throws Exception {
+    private void moveTargets(ActivityPlanInstance api, ActivityInstance ai, int from, int to) throws Exception {
         Activity a = ai.getActivity();
         Hashtable t = APMHandler.getPlanInstanceManager().getTargetsByStatus(a.getPlanID(), a.getActivityID(), ai.getRecNumber(),
                 new int[] { from });
@@ -154,7 +171,7 @@ public abstract class CommandHandler {
      * when it has none).
      */
     public static void sendSuccessReport(ActivityInstance ai) {
-        sendReport(ai, "DUMMY@", 0, "");
+        sendReport(ai, "DUMMY@", 0, "", null);
     }
 
     /**
@@ -162,17 +179,12 @@ public abstract class CommandHandler {
      * when it has none).
      */
     public static void sendFailureReport(ActivityInstance ai) {
-        sendReport(ai, "ERROR@", 1, "The activity could not be run");
+        sendReport(ai, "ERROR@", 1, "The activity could not be run", null);
     }
 
     /**
      * The operation id is prefix + planId_activityId_recNumber_n, which APMHandler parses back.
-     */
-    static void sendReport(ActivityInstance ai, String prefix, int rc, String msg) {
-        sendReport(ai, prefix, rc, msg, null);
-    }
-
-    /**
+     * 
      * @param only the targets to report, when open; null for all the open targets
      */
     static void sendReport(ActivityInstance ai, String prefix, int rc, String msg, String[] only) {

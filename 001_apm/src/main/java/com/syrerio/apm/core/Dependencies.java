@@ -167,9 +167,12 @@ public class Dependencies {
             } else {
                 status = (r.getReturnCode() == 0) ? 6 : 7;
             }
-        } else if (c[0] + c[1] + c[2] + c[5] + c[8] + c[9] > 0) {
-            return false;
         } else {
+            for (int i = 0; i < OPEN_STATES.length; i++) {
+                if (c[OPEN_STATES[i]] > 0) {
+                    return false;
+                }
+            }
             status = (c[7] > 0) ? 7 : (c[3] > 0) ? 3 : (c[6] > 0) ? 6 : 4;
         }
         trace.trace(4, "Activity " + a.getName() + " completed with status " + status);

@@ -2,6 +2,7 @@ package com.syrerio.apm.core;
 
 import com.syrerio.apm.model.Activity;
 import com.syrerio.apm.model.ActivityPlan;
+import com.syrerio.apm.model.ActivityPlanChecker;
 import com.syrerio.apm.model.PlanManager;
 import com.syrerio.apm.model.SingleTargetsSpec;
 import com.syrerio.apm.model.TargetsSpecs;
@@ -22,13 +23,10 @@ class GenerateRecoveryPlanHandler {
 
     private WgenplnParms parms_;
 
-    private AggregatedCommandExecutor executor_;
-
     private static Trace trace = new Trace(GenerateRecoveryPlanHandler.class.getName());
 
     public GenerateRecoveryPlanHandler(WgenplnParms parms, AggregatedCommandExecutor executor) {
         parms_ = parms;
-        executor_ = executor;
     }
 
     public void handleGenerate(int mode) throws Exception {
@@ -86,11 +84,10 @@ class GenerateRecoveryPlanHandler {
         en = plan.getActivities();
         while (en.hasMoreElements()) {
             Activity a = (Activity) en.nextElement();
-            for (int i = 0; a.getCondition() != null && i < dropped.size(); i++) {
-                String n = "(" + dropped.elementAt(i);
-                if (a.getCondition().indexOf(n + ")") >= 0 || a.getCondition().indexOf(n + " ") >= 0) {
-                    a.setCondition(null);
-                }
+            Vector refs = ActivityPlanChecker.getReferencedActivities(a.getCondition());
+            refs.retainAll(dropped);
+            if (!refs.isEmpty()) {
+                a.setCondition(null);
             }
         }
         plan.setTargetsSpecs(null);

@@ -19,14 +19,11 @@ public class ImportPlanHandler {
 
     private ImportPlanParamsHolder holder_;
 
-    private AggregatedCommandExecutor executor_;
-
     private static Trace trace = new Trace(ImportPlanHandler.class.getName());
 
     public ImportPlanHandler(PriorityQueue pq, ImportPlanParamsHolder holder, AggregatedCommandExecutor executor) {
         pq_ = pq;
         holder_ = holder;
-        executor_ = executor;
     }
 
     public void handleImportPlan(int mode) throws Exception {
@@ -60,7 +57,7 @@ public class ImportPlanHandler {
                 holder_.setPlan(plan);
             }
             if ("true".equalsIgnoreCase((String) env.get("SW_APM_SUBMIT"))) {
-                new SubmitPlanHandler(pq_, null, executor_).handleSubmit(plan, mode);
+                new SubmitPlanHandler(pq_, null, null).handleSubmit(plan, mode);
             }
             trace.trace(4, "Imported plan " + plan.getName() + " with id " + plan.getPlanID());
             holder_.setPlanId(plan.getPlanID());

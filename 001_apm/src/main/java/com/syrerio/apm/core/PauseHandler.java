@@ -37,8 +37,8 @@ class PauseHandler extends CommandHandler {
                 running.addElement(ai);
             }
         }
-        pause(api, waiting, 0);
-        pause(api, running, 1);
+        move(api, waiting, 0, 5);
+        move(api, running, 1, 5);
         if (labels_.length == 0 && targets_.length == 0) {
             db_.updatePlanStatus(planId_, rec_, null, null, 5, api.getStatus());
             api.setPreviousStatus(api.getStatus());
@@ -47,23 +47,5 @@ class PauseHandler extends CommandHandler {
             APMHandler.recalculateAndSetPlanStatus(db_, api);
         }
         trace.trace(4, "Paused " + acts.size() + " activities of plan " + planId_);
-    }
-
-    /**
-     * Holds the activities, all in status from, and their targets in that status.
-     */
-    private void pause(ActivityPlanInstance api, Vector acts, int from) throws Exception {
-        if (targets_.length == 0 && !acts.isEmpty()) {
-            APMHandler.getInstance().updateActivityAndTargetStatus(5, from, api, acts, new int[] { from });
-            for (int i = 0; i < acts.size(); i++) {
-                ActivityInstance ai = (ActivityInstance) acts.elementAt(i);
-                ai.setPreviousStatus(from);
-                ai.setStatus(5);
-                ai.targetStats.reloadActivityStats(ai, db_);
-            }
-        }
-        for (int i = 0; i < acts.size() && targets_.length > 0; i++) {
-            moveTargets(api, (ActivityInstance) acts.elementAt(i), from, 5);
-        }
     }
 }

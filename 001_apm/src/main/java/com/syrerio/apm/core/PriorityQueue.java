@@ -11,14 +11,13 @@ public class PriorityQueue {
 
     private final Vector actions_ = new Vector();
 
-    private boolean scratch_;
-
     public PriorityQueue() {
-        this(false);
     }
 
+    /**
+     * A scratch queue works as any other.
+     */
     public PriorityQueue(boolean scratch) {
-        scratch_ = scratch;
     }
 
     public synchronized void addAction(QueueAction a) {
@@ -41,10 +40,6 @@ public class PriorityQueue {
 
     public synchronized boolean isEmpty() {
         return actions_.isEmpty();
-    }
-
-    public boolean isScratch() {
-        return scratch_;
     }
 
     /**

@@ -33,22 +33,16 @@ public abstract class QueueAction implements Serializable {
 
     private long startTime_;
 
-    private long endTime_;
-
-    private Object[] args_;
-
     private transient PriorityQueue observer_ = null;
 
     /**
-     * @param start earliest start, ms since 1970
-     * @param end latest start, ms since 1970
+     * @param start earliest start, ms since 1970; the latest start and the arguments after it
+     *            are not used
      */
     public QueueAction(ActivityInstance ai, ActivityPlanInstance api, long start, long end, Object a, Object b, Object c) {
         ai_ = ai;
         api_ = api;
         startTime_ = start;
-        endTime_ = end;
-        args_ = new Object[] { a, b, c };
     }
 
     public abstract CPRestartableCommand getInitialCommand();
@@ -85,14 +79,6 @@ public abstract class QueueAction implements Serializable {
 
     public long getStartTime() {
         return startTime_;
-    }
-
-    public long getEndTime() {
-        return endTime_;
-    }
-
-    public Object[] getArguments() {
-        return args_;
     }
 
     public ISchedulableApplication getPlugin() {

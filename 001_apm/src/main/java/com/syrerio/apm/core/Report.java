@@ -31,15 +31,11 @@ public class Report implements Serializable {
 
     private int type_;
 
-    private int code_;
-
     private Object[] data_ = null;
 
     private int processingCount_ = 0;
 
     private boolean internal_ = false;
-
-    private boolean recalculateOid_ = false;
 
     public Report(String[] targets, String[] labels, int rc, String opId, String msg, boolean asOids, int type, int code) {
         targets_ = targets;
@@ -49,7 +45,6 @@ public class Report implements Serializable {
         msg_ = msg;
         asOids_ = asOids;
         type_ = type;
-        code_ = code;
     }
 
     /**
@@ -103,10 +98,6 @@ public class Report implements Serializable {
         type_ = t;
     }
 
-    public int getReportCode() {
-        return code_;
-    }
-
     public String getTypeToString() {
         switch (type_) {
             case INTERMEDIATE:
@@ -148,12 +139,11 @@ public class Report implements Serializable {
         internal_ = b;
     }
 
+    /**
+     * No report of this engine asks for its target OIDs to be recalculated.
+     */
     public boolean IsRecalculateTargetOid() {
-        return recalculateOid_;
-    }
-
-    public void setRecalculateTargetOid(boolean b) {
-        recalculateOid_ = b;
+        return false;
     }
 
     /**

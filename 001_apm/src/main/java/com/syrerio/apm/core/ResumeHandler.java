@@ -32,21 +32,8 @@ class ResumeHandler extends CommandHandler {
             }
             byStatus[to].addElement(ai);
         }
-        for (int to = 0; to < 2; to++) {
-            if (targets_.length == 0 && !byStatus[to].isEmpty()) {
-                APMHandler.getInstance().updateActivityAndTargetStatus(to, 5, api, byStatus[to], new int[] { 5 });
-            }
-            for (int i = 0; i < byStatus[to].size(); i++) {
-                ActivityInstance ai = (ActivityInstance) byStatus[to].elementAt(i);
-                if (targets_.length == 0) {
-                    ai.setPreviousStatus(5);
-                    ai.setStatus(to);
-                    ai.targetStats.reloadActivityStats(ai, db_);
-                } else {
-                    moveTargets(api, ai, 5, to);
-                }
-            }
-        }
+        move(api, byStatus[0], 5, 0);
+        move(api, byStatus[1], 5, 1);
         APMHandler.recalculateAndSetPlanStatus(db_, api);
         trace.trace(4, "Resumed " + acts.size() + " activities of plan " + planId_ + ", now in status " + api.getStatus());
         db_.commit();

@@ -23,18 +23,12 @@ public class SchedulerEventsHandler {
 
     private static final long WEEK = 7L * 24 * 3600 * 1000;
 
-    private PriorityQueue pq_;
-
     private String[] params_;
-
-    private AggregatedCommandExecutor executor_;
 
     private static Trace trace = new Trace(SchedulerEventsHandler.class.getName());
 
     public SchedulerEventsHandler(PriorityQueue pq, String[] params, AggregatedCommandExecutor executor) {
-        pq_ = pq;
         params_ = params;
-        executor_ = executor;
     }
 
     private ActivityPlanInstance plan() {

@@ -25,14 +25,11 @@ public class SubmitPlanHandler {
 
     private String[] params_;
 
-    private AggregatedCommandExecutor executor_;
-
     private static Trace trace = new Trace(SubmitPlanHandler.class.getName());
 
     public SubmitPlanHandler(PriorityQueue pq, String[] params, AggregatedCommandExecutor executor) {
         pq_ = pq;
         params_ = params;
-        executor_ = executor;
     }
 
     public void handleSubmit(ActivityPlan plan, int mode) throws Exception {

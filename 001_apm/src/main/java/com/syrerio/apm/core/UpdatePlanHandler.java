@@ -20,8 +20,6 @@ class UpdatePlanHandler {
 
     private Object data_;
 
-    private AggregatedCommandExecutor executor_;
-
     private PriorityQueue pq_;
 
     private static Trace trace = new Trace(UpdatePlanHandler.class.getName());
@@ -29,7 +27,6 @@ class UpdatePlanHandler {
     public UpdatePlanHandler(String opId, Object data, AggregatedCommandExecutor executor, PriorityQueue pq) {
         planId_ = opId;
         data_ = data;
-        executor_ = executor;
         pq_ = pq;
     }
 

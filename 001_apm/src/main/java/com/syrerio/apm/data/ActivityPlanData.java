@@ -2,6 +2,7 @@ package com.syrerio.apm.data;
 
 import com.syrerio.apm.model.Activity;
 import com.syrerio.apm.model.ActivityPlan;
+import com.syrerio.apm.model.ActivityPlanChecker;
 import com.syrerio.apm.model.PlanLayout;
 import com.syrerio.ccm.util.gui.graph.GraphArrow;
 import com.syrerio.ccm.util.gui.graph.GraphModelEvent;
@@ -11,20 +12,12 @@ import com.syrerio.ccm.util.gui.graph.GraphNodeInterface;
 
 import java.util.Enumeration;
 import java.util.Vector;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * A plan of the editor: the model plan as the graph model of the plan graph. Its nodes are the
  * activities; there is an arrow from A to B for each activity A that B's condition names.
  */
 public class ActivityPlanData extends ActivityPlan implements GraphModelInterface {
-
-	/**
-	 * An activity reference of a condition: the state and scope letters, then the name after
-	 * the bracket, for example "SA(Activity1)".
-	 */
-	private static final Pattern REFERENCE = Pattern.compile("[CSF][ATGD]\\s*\\(\\s*([^\\s()]+)");
 
 	private Vector listenerList = new Vector();
 
@@ -40,23 +33,6 @@ public class ActivityPlanData extends ActivityPlan implements GraphModelInterfac
 
 	public ActivityPlanData() {
 		super();
-	}
-
-	/**
-	 * The names of the activities a condition refers to, in order, each once.
-	 */
-	public static Vector getReferencedActivities(String condition) {
-		Vector v = new Vector();
-		if (condition == null) {
-			return v;
-		}
-		Matcher m = REFERENCE.matcher(condition);
-		while (m.find()) {
-			if (!v.contains(m.group(1))) {
-				v.addElement(m.group(1));
-			}
-		}
-		return v;
 	}
 
 	public void addActivity(Activity a) {
@@ -92,10 +68,6 @@ public class ActivityPlanData extends ActivityPlan implements GraphModelInterfac
 		this.planLayout = planLayout;
 	}
 
-	public PlanLayout getPlanLayout() {
-		return planLayout;
-	}
-
 	public Vector getNodes() {
 		Vector v = new Vector();
 		Enumeration e = getActivities();
@@ -117,7 +89,7 @@ public class ActivityPlanData extends ActivityPlan implements GraphModelInterfac
 			arrows = new Vector();
 			for (int i = 0; i < nodes.size(); i++) {
 				Activity to = (Activity) nodes.elementAt(i);
-				Vector names = getReferencedActivities(to.getCondition());
+				Vector names = ActivityPlanChecker.getReferencedActivities(to.getCondition());
 				for (int j = 0; j < nodes.size(); j++) {
 					Activity from = (Activity) nodes.elementAt(j);
 					if (from != to && names.contains(from.getName())) {

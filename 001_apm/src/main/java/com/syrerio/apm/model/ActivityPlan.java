@@ -414,10 +414,6 @@ public class ActivityPlan extends SchedulableAction {
 	/**
 	 * Whether an import replaces a stored plan of the same name.
 	 */
-	public boolean isOverride() {
-		return override;
-	}
-
 	public void setOverride(boolean b) {
 		this.override = b;
 	}
@@ -425,10 +421,6 @@ public class ActivityPlan extends SchedulableAction {
 	/**
 	 * Whether an import submits the plan once stored.
 	 */
-	public boolean isSubmit() {
-		return submit;
-	}
-
 	public void setSubmit(boolean b) {
 		this.submit = b;
 	}

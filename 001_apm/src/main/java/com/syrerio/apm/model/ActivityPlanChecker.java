@@ -82,8 +82,8 @@ public class ActivityPlanChecker {
 	}
 
 	/**
-	 * Moves each activity after those it depends on, keeping the order of the others. The plan
-	 * must not be cyclic.
+	 * Moves each activity after those it depends on, keeping the order of the others. The
+	 * activities that a cycle of conditions keeps from their place come last, in their order.
 	 */
 	public void orderActivities() {
 		Vector acts = plan.getActivityList();
@@ -102,8 +102,11 @@ public class ActivityPlanChecker {
 					break;
 				}
 			}
-			if (ordered.size() == before)
-				throw new IllegalStateException("The conditions of plan " + plan.getName() + " are cyclic");
+			if (ordered.size() == before) {
+				for (int j = 0; j < acts.size(); j++)
+					if (!placed[j])
+						ordered.addElement(acts.elementAt(j));
+			}
 		}
 		plan.setActivityList(ordered);
 	}

@@ -21,8 +21,6 @@ public class ActivityPlanInstance {
 
 	private Date startTime;
 
-	private Date completionTime;
-
 	private Date timeReference;
 
 	private Hashtable instances = new Hashtable();
@@ -75,14 +73,6 @@ public class ActivityPlanInstance {
 
 	public void setStartTime(Date startTime) {
 		this.startTime = startTime;
-	}
-
-	public Date getCompletionTime() {
-		return completionTime;
-	}
-
-	public void setCompletionTime(Date completionTime) {
-		this.completionTime = completionTime;
 	}
 
 	/**

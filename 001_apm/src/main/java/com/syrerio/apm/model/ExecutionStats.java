@@ -62,20 +62,12 @@ public class ExecutionStats {
 		counts[CANCELED_BY_COND] = c;
 	}
 
-	public int getHeldCount() {
-		return counts[HELD];
-	}
-
 	public void setHeldCount(int c) {
 		counts[HELD] = c;
 	}
 
 	public int getSuccessCount() {
 		return counts[SUCCESS];
-	}
-
-	public void setSuccessCount(int c) {
-		counts[SUCCESS] = c;
 	}
 
 	public int getFailedCount() {

@@ -1,7 +1,7 @@
 package com.syrerio.apm.model;
 
 /**
- * Status and previous status of one target of an activity instance.
+ * Status of one target of an activity instance.
  */
 public class TargetStatusInfo {
 
@@ -9,12 +9,9 @@ public class TargetStatusInfo {
 
 	private int status;
 
-	private int prevStatus;
-
 	public TargetStatusInfo(String targetName, int status, int prevStatus) {
 		this.targetName = targetName;
 		this.status = status;
-		this.prevStatus = prevStatus;
 	}
 
 	public String getTargetName() {
@@ -23,9 +20,5 @@ public class TargetStatusInfo {
 
 	public int getStatus() {
 		return status;
-	}
-
-	public int getPrevStatus() {
-		return prevStatus;
 	}
 }

@@ -42,14 +42,26 @@ public class ChooserPlanDialog extends DialogBase {
 		}
 	}
 
+	/**
+	 * The plan XML files, for the file choosers of the open and export dialogs.
+	 */
+	static final FileFilter XML_FILES = new FileFilter() {
+		public boolean accept(File f) {
+			return f.isDirectory() || f.getName().toLowerCase().endsWith(".xml");
+		}
+
+		public String getDescription() {
+			return nlsResources.getString("FileXML");
+		}
+	};
+
 	private static final String[] ENCODINGS = { "UTF-8", "UTF-16", "ISO-8859-1", "US-ASCII", "Shift_JIS", "EUC-JP" };
 
 	JRadioButton radioRepository = new JRadioButton(nlsResources.getString("SelectAPlan"), true);
 
 	JRadioButton radioFile = new JRadioButton(nlsResources.getString("FromExternalFile"));
 
-	PlanListPanel planList = new PlanListPanel(nlsResources.getString("PropertiesName"), nlsResources.getString("HeaderType"),
-			nlsResources.getString("User"));
+	PlanListPanel planList = new PlanListPanel(nlsResources);
 
 	JTextField fileField = new JTextField(30);
 
@@ -111,15 +123,7 @@ public class ChooserPlanDialog extends DialogBase {
 	private void handleBrowse() {
 		JFileChooser chooser = new JFileChooser(fileField.getText());
 		chooser.setDialogTitle(nlsResources.getString("ImportTitle"));
-		chooser.setFileFilter(new FileFilter() {
-			public boolean accept(File f) {
-				return f.isDirectory() || f.getName().toLowerCase().endsWith(".xml");
-			}
-
-			public String getDescription() {
-				return nlsResources.getString("FileXML");
-			}
-		});
+		chooser.setFileFilter(XML_FILES);
 		if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
 			fileField.setText(chooser.getSelectedFile().getPath());
 		}
@@ -131,7 +135,7 @@ public class ChooserPlanDialog extends DialogBase {
 	 */
 	protected boolean dataToGui(Object data) {
 		try {
-			planList.load((PlanManager) data, nlsResources.getString("DeleteTemplate"), nlsResources.getString("DeleteDraft"));
+			planList.load((PlanManager) data);
 		} catch (Exception e) {
 			Tool.showErrorDialog(getOwner(), nlsResources.getString("UnableConnectDatabase"));
 			return true;

@@ -33,7 +33,7 @@ import javax.swing.ListSelectionModel;
 
 /**
  * The start condition of an activity, built from the other activities of the plan. A condition
- * is references XY(ActivityName) joined by AND and OR, with brackets; X is C (completion), S
+ * is made of references XY(ActivityName) joined by AND and OR, with brackets; X is C (completion), S
  * (success) or F (failure), Y is A (all), T (target), G (gateway) or D (depot). A reference of
  * scope A may give a share of targets: "SA(Activity1 80%)". AND binds tighter than OR.
  */

@@ -30,8 +30,7 @@ public class DeletePlanDialog extends DialogBase {
 		}
 	}
 
-	PlanListPanel planList = new PlanListPanel(nlsResources.getString("PropertiesName"), nlsResources.getString("HeaderType"),
-			nlsResources.getString("User"));
+	PlanListPanel planList = new PlanListPanel(nlsResources);
 
 	private PlanManager planManager;
 
@@ -50,7 +49,7 @@ public class DeletePlanDialog extends DialogBase {
 		planManager = (PlanManager) data;
 		newPlan = !isPlanStored();
 		try {
-			planList.load(planManager, nlsResources.getString("DeleteTemplate"), nlsResources.getString("DeleteDraft"));
+			planList.load(planManager);
 		} catch (Exception e) {
 			Tool.showErrorDialog(getOwner(), nlsResources.getString("UnableConnectDatabase"));
 			return true;

@@ -17,7 +17,6 @@ import java.util.ResourceBundle;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JTextField;
-import javax.swing.filechooser.FileFilter;
 
 /**
  * Chooses the XML file a plan is saved to. An existing file is overwritten only after
@@ -55,15 +54,7 @@ public class ExportDialog extends DialogBase {
 		browseButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				JFileChooser chooser = new JFileChooser(Preferences.getInstance().getValue("DEFAULT", "default_file_path"));
-				chooser.setFileFilter(new FileFilter() {
-					public boolean accept(File f) {
-						return f.isDirectory() || f.getName().toLowerCase().endsWith(".xml");
-					}
-
-					public String getDescription() {
-						return nlsResources.getString("FileXML");
-					}
-				});
+				chooser.setFileFilter(ChooserPlanDialog.XML_FILES);
 				if (chooser.showSaveDialog(ExportDialog.this) == JFileChooser.APPROVE_OPTION) {
 					fileField.setText(chooser.getSelectedFile().getPath());
 				}

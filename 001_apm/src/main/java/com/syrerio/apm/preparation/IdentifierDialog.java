@@ -3,6 +3,7 @@ package com.syrerio.apm.preparation;
 import com.syrerio.apm.data.ActivityData;
 import com.syrerio.apm.data.ActivityPlanData;
 import com.syrerio.apm.model.Activity;
+import com.syrerio.apm.model.ActivityPlanChecker;
 import com.syrerio.apm.plugin.ISchedulableApplication;
 import com.syrerio.apm.preparation.editor.APMEditorSplash;
 import com.syrerio.ccm.util.Tool;
@@ -210,7 +211,7 @@ public class IdentifierDialog extends DialogBase {
 		}
 		for (Enumeration e = plan.getActivities(); e.hasMoreElements();) {
 			Activity other = (Activity) e.nextElement();
-			if (ActivityPlanData.getReferencedActivities(other.getCondition()).contains(activity.getName())) {
+			if (ActivityPlanChecker.getReferencedActivities(other.getCondition()).contains(activity.getName())) {
 				return true;
 			}
 		}

@@ -3,6 +3,7 @@ package com.syrerio.apm.preparation;
 import com.syrerio.apm.model.BasePlanInfo;
 import com.syrerio.apm.model.PlanManager;
 
+import java.util.ResourceBundle;
 import java.util.Vector;
 
 import javax.swing.JScrollPane;
@@ -20,10 +21,17 @@ class PlanListPanel extends JScrollPane {
 
 	private DefaultTableModel tableModel;
 
+	private ResourceBundle nlsResources;
+
 	JTable table;
 
-	PlanListPanel(String nameHeader, String typeHeader, String userHeader) {
-		tableModel = new DefaultTableModel(new Object[] { nameHeader, typeHeader, userHeader }, 0) {
+	/**
+	 * @param nlsResources the preparation dialogs' NLSResources, for the headers and the kinds
+	 */
+	PlanListPanel(ResourceBundle nlsResources) {
+		this.nlsResources = nlsResources;
+		tableModel = new DefaultTableModel(new Object[] { nlsResources.getString("PropertiesName"),
+				nlsResources.getString("HeaderType"), nlsResources.getString("User") }, 0) {
 			public boolean isCellEditable(int row, int column) {
 				return false;
 			}
@@ -34,14 +42,15 @@ class PlanListPanel extends JScrollPane {
 	}
 
 	/**
-	 * Reads the plan list again; template and draft are the texts of the kind column.
+	 * Reads the plan list again.
 	 */
-	void load(PlanManager planManager, String template, String draft) throws Exception {
+	void load(PlanManager planManager) throws Exception {
 		plans = planManager.listPlans(null);
 		tableModel.setRowCount(0);
 		for (int i = 0; i < plans.size(); i++) {
 			BasePlanInfo info = (BasePlanInfo) plans.elementAt(i);
-			tableModel.addRow(new Object[] { info.getPlanName(), info.isTemplate() ? template : draft, info.getUser() });
+			tableModel.addRow(new Object[] { info.getPlanName(),
+					nlsResources.getString(info.isTemplate() ? "DeleteTemplate" : "DeleteDraft"), info.getUser() });
 		}
 	}
 

@@ -2,6 +2,8 @@ package com.syrerio.apm.preparation;
 
 import com.syrerio.apm.data.ActivityPlanData;
 import com.syrerio.apm.model.Activity;
+import com.syrerio.apm.model.ActivityPlan;
+import com.syrerio.apm.model.ActivityPlanChecker;
 import com.syrerio.ccm.util.Tool;
 import com.syrerio.ccm.util.gui.dialog.DialogBase;
 import com.syrerio.ccm.util.gui.widget.WDHeading;
@@ -97,38 +99,14 @@ public class SortActivityDialog extends DialogBase {
 	}
 
 	/**
-	 * Repeatedly takes the first activity, in the shown order, whose condition names only
-	 * activities already taken. Activities in a loop of conditions keep their order at the end.
+	 * Orders the shown activities as the template check does; activities in a loop of conditions
+	 * keep their order at the end.
 	 */
 	void insertSort() {
-		Vector rest = new Vector(order);
-		Vector names = new Vector();
-		for (int i = 0; i < rest.size(); i++) {
-			names.addElement(((Activity) rest.elementAt(i)).getName());
-		}
-		Vector sorted = new Vector();
-		Vector taken = new Vector();
-		boolean found = true;
-		while (found) {
-			found = false;
-			for (int i = 0; i < rest.size() && !found; i++) {
-				Activity a = (Activity) rest.elementAt(i);
-				Vector refs = ActivityPlanData.getReferencedActivities(a.getCondition());
-				found = true;
-				for (int j = 0; j < refs.size(); j++) {
-					if (names.contains(refs.elementAt(j)) && !taken.contains(refs.elementAt(j))) {
-						found = false;
-					}
-				}
-				if (found) {
-					rest.removeElementAt(i);
-					sorted.addElement(a);
-					taken.addElement(a.getName());
-				}
-			}
-		}
-		sorted.addAll(rest);
-		order = sorted;
+		ActivityPlan plan = new ActivityPlan();
+		plan.setActivityList(order);
+		new ActivityPlanChecker(plan, null, null).orderActivities();
+		order = plan.getActivityList();
 		showOrder();
 	}
 

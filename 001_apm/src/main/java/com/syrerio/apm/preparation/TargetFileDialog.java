@@ -25,7 +25,7 @@ public class TargetFileDialog extends TargetSpecDialog {
 	private JButton nodeButton = new JButton("...");
 
 	public TargetFileDialog(Boolean isEditor) {
-		super(isEditor.booleanValue(), "TargetFile", "TargetFile");
+		super("TargetFile", "TargetFile");
 		addRow(0, "TargetManagedNode", nodeField);
 		Tool.addToGridBagLayout(getCenterPanel(), nodeButton, 2, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0, 0, 10, 5,
 				0, 10);

@@ -15,6 +15,7 @@ import javax.swing.ListSelectionModel;
 
 /**
  * A query of the framework's query libraries; the specification is the query name.
+ * TargetDirectoryDialog lists and resolves the queries of another kind.
  */
 public class TargetLibraryDialog extends TargetSpecDialog {
 
@@ -23,9 +24,13 @@ public class TargetLibraryDialog extends TargetSpecDialog {
 	JButton previewButton = new JButton(nls("TargetButtonRefresh"));
 
 	public TargetLibraryDialog(Boolean isEditor) {
-		super(isEditor.booleanValue(), "TargetQueryLibrary", "TargetQueryLibrary");
+		this("TargetQueryLibrary", "TargetQueryLibrary");
+	}
+
+	TargetLibraryDialog(String titleKey, String typeKey) {
+		super(titleKey, typeKey);
 		try {
-			queryList.setListData(CCMQueryLibrary.getQueryList());
+			queryList.setListData(getQueries());
 		} catch (Exception e) {
 			Tool.showErrorDialog(AddTargetPanel.frame, e.getMessage());
 		}
@@ -39,8 +44,7 @@ public class TargetLibraryDialog extends TargetSpecDialog {
 		previewButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				try {
-					showPreview(queryList.getSelectedValue() == null ? null
-							: CCMQueryLibrary.resolveQuery((String) queryList.getSelectedValue()));
+					showPreview(queryList.getSelectedValue() == null ? null : resolve((String) queryList.getSelectedValue()));
 				} catch (Exception ex) {
 					Tool.showErrorDialog(TargetLibraryDialog.this, ex.getMessage());
 				}
@@ -48,15 +52,22 @@ public class TargetLibraryDialog extends TargetSpecDialog {
 		});
 	}
 
+	String[] getQueries() throws Exception {
+		return CCMQueryLibrary.getQueryList();
+	}
+
+	/**
+	 * The targets a query resolves to.
+	 */
+	String[] resolve(String query) throws Exception {
+		return CCMQueryLibrary.resolveQuery(query);
+	}
+
 	void specToGui(String spec) {
 		queryList.setSelectedValue(spec, true);
 	}
 
 	String guiToSpec() {
-		if (queryList.getSelectedValue() == null) {
-			Tool.showErrorDialog(this, nls("NoPreview"));
-			return null;
-		}
-		return (String) queryList.getSelectedValue();
+		return required(queryList.getSelectedValue());
 	}
 }

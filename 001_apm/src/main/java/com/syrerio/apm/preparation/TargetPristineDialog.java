@@ -7,7 +7,6 @@ import com.syrerio.ccm.util.Tool;
 import java.awt.GridBagConstraints;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JTextField;
@@ -23,7 +22,7 @@ public class TargetPristineDialog extends TargetSpecDialog {
 	private JButton chooserButton = new JButton("...");
 
 	public TargetPristineDialog(Boolean isEditor) {
-		super(isEditor.booleanValue(), "PristineTargetTitle", "TargetPristine");
+		super("PristineTargetTitle", "TargetPristine");
 		addRow(0, "TargetPristine", targetField);
 		Tool.addToGridBagLayout(getCenterPanel(), chooserButton, 2, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0, 0, 10,
 				5, 10, 10);
@@ -44,15 +43,7 @@ public class TargetPristineDialog extends TargetSpecDialog {
 			Tool.showErrorDialog(this, nls("MissingPluginCm4os"));
 			return;
 		}
-		navigator.show();
-		Vector selected = navigator.getSelectedElements();
-		if (navigator.isChanged() && selected != null) {
-			StringBuffer list = new StringBuffer(targetField.getText().trim());
-			for (int i = 0; i < selected.size(); i++) {
-				list.append(list.length() == 0 ? "" : ",").append(selected.elementAt(i));
-			}
-			targetField.setText(list.toString());
-		}
+		addChosen(navigator, targetField);
 	}
 
 	void specToGui(String spec) {
@@ -60,10 +51,6 @@ public class TargetPristineDialog extends TargetSpecDialog {
 	}
 
 	String guiToSpec() {
-		if (targetField.getText().trim().length() == 0) {
-			Tool.showErrorDialog(this, nls("NoPreview"));
-			return null;
-		}
-		return targetField.getText().trim();
+		return required(targetField.getText());
 	}
 }

@@ -1,6 +1,5 @@
 package com.syrerio.apm.preparation;
 
-import com.syrerio.apm.plugin.INavigator;
 import com.syrerio.apm.plugin.NavigatorLoader;
 import com.syrerio.ccm.data.CCMProfileManager;
 import com.syrerio.ccm.util.Tool;
@@ -27,7 +26,7 @@ public class TargetProfileDialog extends TargetSpecDialog {
 	JButton previewButton = new JButton(nls("TargetButtonRefresh"));
 
 	public TargetProfileDialog(Boolean isEditor) {
-		super(isEditor.booleanValue(), "TargetProfile", "TargetProfile");
+		super("TargetProfile", "TargetProfile");
 		addRow(0, "TargetProfile", profileField);
 		Tool.addToGridBagLayout(getCenterPanel(), chooserButton, 2, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0, 0, 10,
 				5, 0, 10);
@@ -48,16 +47,7 @@ public class TargetProfileDialog extends TargetSpecDialog {
 	}
 
 	private void handleChooser() {
-		INavigator navigator = NavigatorLoader.getInstance().getNavigatorMultipleProfileChooser(AddTargetPanel.frame);
-		navigator.show();
-		Vector selected = navigator.getSelectedElements();
-		if (navigator.isChanged() && selected != null) {
-			StringBuffer list = new StringBuffer(profileField.getText().trim());
-			for (int i = 0; i < selected.size(); i++) {
-				list.append(list.length() == 0 ? "" : ",").append(selected.elementAt(i));
-			}
-			profileField.setText(list.toString());
-		}
+		addChosen(NavigatorLoader.getInstance().getNavigatorMultipleProfileChooser(AddTargetPanel.frame), profileField);
 	}
 
 	private void handlePreview() {
@@ -74,10 +64,6 @@ public class TargetProfileDialog extends TargetSpecDialog {
 	}
 
 	String guiToSpec() {
-		if (profileField.getText().trim().length() == 0) {
-			Tool.showErrorDialog(this, nls("NoPreview"));
-			return null;
-		}
-		return profileField.getText().trim();
+		return required(profileField.getText());
 	}
 }

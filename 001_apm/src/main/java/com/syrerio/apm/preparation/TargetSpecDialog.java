@@ -1,6 +1,6 @@
 package com.syrerio.apm.preparation;
 
-import com.syrerio.apm.data.ActivityData;
+import com.syrerio.apm.plugin.INavigator;
 import com.syrerio.ccm.util.Tool;
 import com.syrerio.ccm.util.gui.dialog.DialogBase;
 
@@ -9,17 +9,19 @@ import java.awt.GridBagConstraints;
 import java.util.ListResourceBundle;
 import java.util.Locale;
 import java.util.ResourceBundle;
+import java.util.Vector;
 
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
+import javax.swing.JTextField;
 
 /**
  * Common part of the target specification dialogs that AddTargetPanel opens by name: the edited
  * specification string, the type label of the panel, and the target preview.
  */
-abstract class TargetSpecDialog extends DialogBase implements TargetInterfaceEx {
+abstract class TargetSpecDialog extends DialogBase implements TargetInterface {
 
 	static ResourceBundle nlsResources = null;
 
@@ -34,18 +36,14 @@ abstract class TargetSpecDialog extends DialogBase implements TargetInterfaceEx 
 
 	protected String targetString;
 
-	protected ActivityData activityData = null;
-
-	protected boolean isEditor;
-
 	private String typeKey;
 
 	/**
-	 * Like TargetListDialog, the dialog is owned by the frame of the last target panel.
+	 * Like TargetListDialog, the dialog is owned by the frame of the last target panel. The
+	 * panel's isEditor flag, which the public constructors take, changes nothing here.
 	 */
-	TargetSpecDialog(boolean isEditor, String titleKey, String typeKey) {
+	TargetSpecDialog(String titleKey, String typeKey) {
 		super(AddTargetPanel.frame);
-		this.isEditor = isEditor;
 		this.typeKey = typeKey;
 		setTitle(" " + nlsResources.getString(titleKey));
 	}
@@ -72,16 +70,38 @@ abstract class TargetSpecDialog extends DialogBase implements TargetInterfaceEx 
 		JOptionPane.showMessageDialog(this, new JScrollPane(new JList(targets)), nls("TargetTotalHeading"), JOptionPane.PLAIN_MESSAGE);
 	}
 
+	/**
+	 * Adds the names chosen in the navigator to the comma-separated list of the field.
+	 */
+	void addChosen(INavigator navigator, JTextField field) {
+		navigator.show();
+		Vector selected = navigator.getSelectedElements();
+		if (navigator.isChanged() && selected != null) {
+			StringBuffer list = new StringBuffer(field.getText().trim());
+			for (int i = 0; i < selected.size(); i++) {
+				list.append(list.length() == 0 ? "" : ",").append(selected.elementAt(i));
+			}
+			field.setText(list.toString());
+		}
+	}
+
+	/**
+	 * The specification trimmed, or null with the message when there is none.
+	 */
+	String required(Object spec) {
+		if (spec == null || spec.toString().trim().length() == 0) {
+			Tool.showErrorDialog(this, nls("NoPreview"));
+			return null;
+		}
+		return spec.toString().trim();
+	}
+
 	public String getType_2() {
 		return " " + nls(typeKey);
 	}
 
 	public String getTargetString() {
 		return targetString;
-	}
-
-	public void setActivityData(Object activityData) {
-		this.activityData = (ActivityData) activityData;
 	}
 
 	protected boolean dataToGui(Object data) {

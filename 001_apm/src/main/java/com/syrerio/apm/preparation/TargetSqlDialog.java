@@ -29,7 +29,7 @@ public class TargetSqlDialog extends TargetSpecDialog {
 	JButton previewButton = new JButton(nls("TargetButtonRefresh"));
 
 	public TargetSqlDialog(Boolean isEditor) {
-		super(isEditor.booleanValue(), "TargetSqlPanel", "TargetInventory");
+		super("TargetSqlPanel", "TargetInventory");
 		viewBox.setEditable(true);
 		String[] views = new InventoryQuery().getAllViews("TME_OBJECT_LABEL");
 		for (int i = 0; i < views.length; i++) {
@@ -62,11 +62,8 @@ public class TargetSqlDialog extends TargetSpecDialog {
 	}
 
 	String guiToSpec() {
-		if (getView().length() == 0) {
-			Tool.showErrorDialog(this, nls("NoPreview"));
-			return null;
-		}
+		String view = required(getView());
 		String where = whereField.getText().trim();
-		return SELECT + getView() + (where.length() == 0 ? "" : WHERE + where);
+		return view == null ? null : SELECT + view + (where.length() == 0 ? "" : WHERE + where);
 	}
 }

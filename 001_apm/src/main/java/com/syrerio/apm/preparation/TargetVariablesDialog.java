@@ -1,7 +1,6 @@
 package com.syrerio.apm.preparation;
 
 import com.syrerio.apm.preparation.editor.APMEditor;
-import com.syrerio.ccm.util.Tool;
 
 import java.util.Enumeration;
 
@@ -15,7 +14,7 @@ public class TargetVariablesDialog extends TargetSpecDialog {
 	JComboBox variableBox = new JComboBox();
 
 	public TargetVariablesDialog(Boolean isEditor) {
-		super(isEditor.booleanValue(), "TargetVariables", "TargetVariables");
+		super("TargetVariables", "TargetVariables");
 		variableBox.setEditable(true);
 		for (Enumeration e = APMEditor.hashVariables.keys(); e.hasMoreElements();) {
 			variableBox.addItem(e.nextElement());
@@ -28,11 +27,6 @@ public class TargetVariablesDialog extends TargetSpecDialog {
 	}
 
 	String guiToSpec() {
-		Object name = variableBox.getSelectedItem();
-		if (name == null || name.toString().trim().length() == 0) {
-			Tool.showErrorDialog(this, nls("NoPreview"));
-			return null;
-		}
-		return name.toString().trim();
+		return required(variableBox.getSelectedItem());
 	}
 }

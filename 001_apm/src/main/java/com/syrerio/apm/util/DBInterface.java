@@ -101,11 +101,6 @@ public class DBInterface extends DBQuery {
 		return c;
 	}
 
-	// ---- session
-
-	/**
-	 * Throws if the database cannot be reached.
-	 */
 	/**
 	 * The activities of a plan in their order.
 	 */
@@ -113,6 +108,11 @@ public class DBInterface extends DBQuery {
 		return query("ACTIVITY", ACT_COLUMNS, planKey(planId) + " ORDER BY SEQ_NUM");
 	}
 
+	// ---- session
+
+	/**
+	 * Throws if the database cannot be reached.
+	 */
 	public void checkConnection() throws Exception {
 		session.getRowCount("ACT_PLAN_STATUS", "REC_NUM < 0");
 	}
@@ -228,7 +228,7 @@ public class DBInterface extends DBQuery {
 
 	public void updatePlanStatus(String planId, int recNum, Date startTime, Date completionTime, int newStatus, int prevStatus) throws Exception {
 		update(row("ACT_PLAN_STATUS", new Object[] { "STATUS", new Integer(newStatus), "PREV_STATUS", new Integer(prevStatus), "START_TIME",
-				startTime, "COMPLETION_TIME", completionTime }), "PLAN_ID = '" + prepareStringForQuery(planId) + "' and REC_NUM = " + recNum);
+				startTime, "COMPLETION_TIME", completionTime }), planKey(planId) + " and REC_NUM = " + recNum);
 	}
 
 	public void updateActivityStatus(String planId, int actId, int recNum, int newStatus, int prevStatus) throws Exception {
@@ -303,7 +303,7 @@ public class DBInterface extends DBQuery {
 	public void updateTargetOid(String planId, int actId, int recNum, String target, String oid) throws Exception {
 		val_row row = RIM_Session.create_row("ACT_STATUS_TGT", 1);
 		RIM_Session.add_field(row, "TARGET_OID", oid);
-		String where = "PLAN_ID = '" + prepareStringForQuery(planId) + "' and REC_NUMBER = " + recNum + (actId == -1 ? "" : " and ACTIVITY_ID = " + actId)
+		String where = planKey(planId) + " and REC_NUMBER = " + recNum + (actId == -1 ? "" : " and ACTIVITY_ID = " + actId)
 				+ " and TARGET_NAME = '" + prepareStringForQuery(target) + "'";
 		update(row, where);
 	}
@@ -381,13 +381,6 @@ public class DBInterface extends DBQuery {
 				"REC_STOP_OVERLAP", flag(f != null && f.getStopOnOverlap()), "TARGET_RES_TYPE",
 				new Integer(p.getTargetsSpecs() == null ? 0 : p.getTargetResourceType()), "TARGETS_COMPUTATION", p.getTargetsComputation(),
 				"CREDENTIALS", p.getCredentials() == null ? null : new String(Base64.encode(p.getCredentials().getBytes("UTF-8"))) }));
-	}
-
-	/**
-	 * Sets the name and state of a stored plan.
-	 */
-	public void updatePlanName(String planId, String name, char state) throws Exception {
-		update(row("ACTIVITY_PLAN", new Object[] { "NAME", name, "IS_TEMPLATE", String.valueOf(state), "LAST_UPDATE", new Date() }), planKey(planId));
 	}
 
 	/**
@@ -590,7 +583,6 @@ public class DBInterface extends DBQuery {
 		ActivityPlanInstance api = new ActivityPlanInstance(p, rs.getInt("REC_NUM"), rs.getInt("STATUS"));
 		api.setPreviousStatus(rs.getInt("PREV_STATUS"));
 		api.setStartTime(rs.getTimestamp("START_TIME"));
-		api.setCompletionTime(rs.getTimestamp("COMPLETION_TIME"));
 		api.setTimeReference(rs.getTimestamp("TIME_REFERENCE"));
 		return api;
 	}

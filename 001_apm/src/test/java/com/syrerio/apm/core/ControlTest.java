@@ -1,23 +1,15 @@
 package com.syrerio.apm.core;
 
-import static com.syrerio.apm.core.EngineFixture.activity;
-import static com.syrerio.apm.core.EngineFixture.importPlan;
-import static com.syrerio.apm.core.EngineFixture.query;
-import static com.syrerio.apm.core.EngineFixture.run;
-import static com.syrerio.apm.core.EngineFixture.statuses;
-import static com.syrerio.apm.core.EngineFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import java.util.Arrays;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * Control and maintenance of plans on the engine of EngineFixture.
  */
-public class ControlTest {
+public class ControlTest extends EngineFixture {
 
     /** Seven targets: the stand-in takes 1.4 s for them. */
     private static final String MANY = "ep-linux1, ep-linux2, ep-win1, ep-win2, ep-aix1, ep-ok-1, ep-ok-2";
@@ -28,16 +20,6 @@ public class ControlTest {
     private static final String TGT = "SELECT COUNT(*) FROM ACT_STATUS_TGT WHERE PLAN_ID = ? AND STATUS = ?";
 
     private static final String TGT_START = "SELECT START_TIME FROM ACT_STATUS_TGT WHERE PLAN_ID = ? AND TARGET_NAME = ?";
-
-    @BeforeClass
-    public static void start() throws Exception {
-        EngineFixture.start();
-    }
-
-    @AfterClass
-    public static void stop() throws Exception {
-        EngineFixture.stop();
-    }
 
     @Test
     public void pausedPlanHoldsItsTargetsAndResumesToItsEnd() throws Exception {
@@ -133,7 +115,7 @@ public class ControlTest {
         String young = importPlan("Young", activity("A1", "SoftwareDistribution", "ep-ok-2", null));
         statuses(old, 0);
         statuses(young, 0);
-        java.sql.Connection c = EngineFixture.connect();
+        java.sql.Connection c = connect();
         try {
             java.sql.PreparedStatement p = c.prepareStatement("UPDATE ACT_PLAN_STATUS SET COMPLETION_TIME = ? WHERE PLAN_ID = ?");
             p.setTimestamp(1, new java.sql.Timestamp(System.currentTimeMillis() - 10 * 24 * 3600 * 1000L));

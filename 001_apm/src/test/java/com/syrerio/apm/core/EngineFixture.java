@@ -17,17 +17,22 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.TreeMap;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
 /**
  * The engine of the tests, started once in this JVM on a free port with a new planner database
  * and checkpoint restart on, and driven over its socket as EngineClient does; the plug-in
  * stand-in fails its work on ep-fail-1. Before the start, the checkpoint directory holds the
  * import of the plan "Checkpointed", as a stopped engine leaves a message it had not processed.
+ * Each test class of the engine extends it.
  */
-class EngineFixture {
+public abstract class EngineFixture {
 
     static File dir;
 
-    static synchronized void start() throws Exception {
+    @BeforeClass
+    public static synchronized void start() throws Exception {
         if (dir != null) {
             return;
         }
@@ -36,16 +41,24 @@ class EngineFixture {
         Files.write(ini.toPath(), ("[MAIN]\nworking_dir=" + dir + "\n[ENGINE_TUNING]\ncheckpoint_restart=true\n").getBytes());
         System.setProperty("apm.ini", ini.getPath());
         System.setProperty("rim.dir", dir.getPath());
+        Hashtable env = new Hashtable();
+        env.put("SW_APM_PLAN_FILE", write("Checkpointed", activity("A1", "SoftwareDistribution", "ep-ok-1", null)).getPath());
+        env.put("SW_APM_SUBMIT", "true");
+        SerializationHandler.save("APMHandler", new SerializedThreadMessage(13, null, new ImportPlanParamsHolder(env)));
+        startEngine();
+    }
+
+    /**
+     * Starts the engine in this JVM on a free port, with the plug-in stand-in registered for
+     * Install of SoftwareDistribution (apm.ini and rim.dir set already).
+     */
+    public static void startEngine() throws Exception {
         ServerSocket s = new ServerSocket(0);
         String port = String.valueOf(s.getLocalPort());
         s.close();
         System.setProperty("APM.port", port);
         System.setProperty("apm.port", port);
         StandInSchedulingInterface.main(new String[] { "SoftwareDistribution", "Install" });
-        Hashtable env = new Hashtable();
-        env.put("SW_APM_PLAN_FILE", write("Checkpointed", activity("A1", "SoftwareDistribution", "ep-ok-1", null)).getPath());
-        env.put("SW_APM_SUBMIT", "true");
-        SerializationHandler.save("APMHandler", new SerializedThreadMessage(13, null, new ImportPlanParamsHolder(env)));
         listen();
     }
 
@@ -75,7 +88,8 @@ class EngineFixture {
      * STOP of the idle engine; once its socket is closed, the socket loop runs again for the next
      * tests.
      */
-    static void stop() throws Exception {
+    @AfterClass
+    public static void stop() throws Exception {
         assertEquals(Arrays.asList("16"), EngineClient.run(new String[] { "stop" }));
         for (int i = 0; i < 100; i++) {
             try {

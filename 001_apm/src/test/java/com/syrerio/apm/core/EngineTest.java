@@ -7,24 +7,12 @@ import com.syrerio.apm.stub.EngineClient;
 import java.io.File;
 import java.util.Arrays;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * The engine of EngineFixture: plans run to their end.
  */
-public class EngineTest {
-
-    @BeforeClass
-    public static void start() throws Exception {
-        EngineFixture.start();
-    }
-
-    @AfterClass
-    public static void stop() throws Exception {
-        EngineFixture.stop();
-    }
+public class EngineTest extends EngineFixture {
 
     /**
      * Imports and submits a plan: A1 of the application on the three targets, then A2 (Install of
@@ -32,12 +20,11 @@ public class EngineTest {
      */
     private static String importPlan(String name, String application, String condition) throws Exception {
         String targets = "ep-ok-1, ep-ok-2, ep-fail-1";
-        return EngineFixture.importPlan(name, EngineFixture.activity("A1", application, targets, null)
-                + EngineFixture.activity("A2", "SoftwareDistribution", targets, condition));
+        return importPlan(name, activity("A1", application, targets, null) + activity("A2", "SoftwareDistribution", targets, condition));
     }
 
     private static String statuses(String planId) throws Exception {
-        return EngineFixture.statuses(planId, 0);
+        return statuses(planId, 0);
     }
 
     @Test
@@ -64,6 +51,6 @@ public class EngineTest {
 
     @Test
     public void importOfAMissingFileGivesNoId() throws Exception {
-        assertEquals(Arrays.asList("21"), EngineClient.run(new String[] { "import", new File(EngineFixture.dir, "none.xml").getPath() }));
+        assertEquals(Arrays.asList("21"), EngineClient.run(new String[] { "import", new File(dir, "none.xml").getPath() }));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.syrerio.ccm.data.CcmDataTest;
 import com.syrerio.ccm.data.ConfigurationManager;
 import com.syrerio.ccm.data.JRIMPluginManager;
 import com.syrerio.ccm.data.PersistenceManager;
@@ -22,29 +23,10 @@ import org.junit.Test;
  */
 public class PluginManagerTest {
 
-    static ConfigurationManager cfg;
-
     @BeforeClass
     public static void setUp() throws Exception {
-        // a throw-away confccm.xml directory, database directory and TME.bindir, unless set already
-        File dir = Files.createTempDirectory("plugins").toFile();
-        String[][] defaults = { { "rim.dir", dir.getPath() }, { "TMESysdir", dir.getPath() },
-                                { "TME.bindir", new File(dir, "bin").getPath() }, { "TMEUser", "root" },
-                                { "TMEPswd", "secret" } };
-        for (String[] d : defaults) {
-            if (System.getProperty(d[0]) == null) {
-                System.setProperty(d[0], d[1]);
-            }
-        }
-        File gui = new File(System.getProperty("TME.bindir"), "TME/CCM/GUI");
-        gui.mkdirs();
-        for (String name : new String[] { "model.dtd", "ccm_plugin.dtd", "stable.xml" }) {
-            if (!new File(gui, name).exists()) {
-                Files.copy(new File("003_ccm/src/main/resources/TME/CCM/GUI", name).toPath(), new File(gui, name).toPath());
-            }
-        }
-        cfg = ConfigurationManager.instance();
-        cfg.registerPlugIn("SoftwareDistribution",
+        CcmDataTest.setUpFramework();
+        ConfigurationManager.instance().registerPlugIn("SoftwareDistribution",
                 PluginManagerTest.class.getResourceAsStream("/com/syrerio/ccm/plugin/sd/SoftwareDistribution.xml"), null,
                 false, PersistenceManager.SERVER);
     }

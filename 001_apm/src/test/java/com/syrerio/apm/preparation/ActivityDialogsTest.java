@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.syrerio.apm.data.ActivityData;
 import com.syrerio.apm.data.ActivityPlanData;
+import com.syrerio.apm.model.Activity;
 import com.syrerio.apm.model.ExecutionWindow;
 import com.syrerio.apm.model.SingleTargetsSpec;
 import com.syrerio.apm.model.SpecTargetByQuery;
@@ -28,6 +29,7 @@ import java.util.Calendar;
 import java.util.ListResourceBundle;
 import java.util.ResourceBundle;
 import java.util.Vector;
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
@@ -149,13 +151,16 @@ public class ActivityDialogsTest {
 		for (int i = 0; i < 200 && w.isShowing(); i++) {
 			Thread.sleep(100);
 		}
+		settle();
+	}
+
+	private static void settle() throws Exception {
 		Thread.sleep(300);
 		edt(new Runnable() {
 			public void run() {
 			}
 		});
 	}
-
 
 	/**
 	 * Waits until the editor holds another plan than the one given.
@@ -164,24 +169,36 @@ public class ActivityDialogsTest {
 		for (int i = 0; i < 200 && ActivityData.getActivityPlanData() == old; i++) {
 			Thread.sleep(100);
 		}
-		Thread.sleep(300);
-		edt(new Runnable() {
-			public void run() {
-			}
-		});
+		settle();
 		return ActivityData.getActivityPlanData();
 	}
 
+	/**
+	 * A field of the object's own class.
+	 */
 	public static Object get(Object o, String field) throws Exception {
-		Field f = APMEditor.class.getDeclaredField(field);
+		Field f = o.getClass().getDeclaredField(field);
 		f.setAccessible(true);
 		return f.get(o);
 	}
 
 	public static void set(Object o, String field, Object value) throws Exception {
-		Field f = APMEditor.class.getDeclaredField(field);
+		Field f = o.getClass().getDeclaredField(field);
 		f.setAccessible(true);
 		f.set(o, value);
+	}
+
+	/**
+	 * Presses the button without waiting, answers the message it shows with the value and returns
+	 * the message.
+	 */
+	public static Object press(final JButton button, Object value) throws Exception {
+		async(new Runnable() {
+			public void run() {
+				button.doClick();
+			}
+		});
+		return answerMessage(value);
 	}
 
 	/**
@@ -223,12 +240,7 @@ public class ActivityDialogsTest {
 	 * Creates an activity of the stand-in plug-in through the identifier dialog.
 	 */
 	public static ActivityData addActivity(final String name) throws Exception {
-		async(new Runnable() {
-			public void run() {
-				editor.handleAddPlanEntry(new ActionEvent(editor, 0, "##Plugin##0"));
-			}
-		});
-		final IdentifierDialog d = waitFor(IdentifierDialog.class);
+		final IdentifierDialog d = openIdentifier();
 		edt(new Runnable() {
 			public void run() {
 				d.nameField.setText(name);
@@ -241,6 +253,18 @@ public class ActivityDialogsTest {
 			Thread.sleep(100);
 		}
 		return (ActivityData) ActivityData.getActivityPlanData().getActivity(name);
+	}
+
+	/**
+	 * Opens the identifier dialog of a new activity of the stand-in plug-in.
+	 */
+	private static IdentifierDialog openIdentifier() throws Exception {
+		async(new Runnable() {
+			public void run() {
+				editor.handleAddPlanEntry(new ActionEvent(editor, 0, "##Plugin##0"));
+			}
+		});
+		return waitFor(IdentifierDialog.class);
 	}
 
 	public static void saveDraft() throws Exception {
@@ -328,12 +352,7 @@ public class ActivityDialogsTest {
 				select(d.planList.table, planName);
 			}
 		});
-		async(new Runnable() {
-			public void run() {
-				d.okButton.doClick();
-			}
-		});
-		answer(Integer.valueOf(JOptionPane.YES_OPTION));
+		press(d.okButton, Integer.valueOf(JOptionPane.YES_OPTION));
 		waitClosed(d);
 		return listed;
 	}
@@ -364,24 +383,14 @@ public class ActivityDialogsTest {
 	@Test
 	public void nameWithBlanksIsRefused() throws Exception {
 		newPlan();
-		async(new Runnable() {
-			public void run() {
-				editor.handleAddPlanEntry(new java.awt.event.ActionEvent(editor, 0, "##Plugin##0"));
-			}
-		});
-		final IdentifierDialog d = waitFor(IdentifierDialog.class);
+		final IdentifierDialog d = openIdentifier();
 		edt(new Runnable() {
 			public void run() {
 				d.nameField.setText("two words");
 				d.operationBox.setSelectedIndex(0);
 			}
 		});
-		async(new Runnable() {
-			public void run() {
-				d.okButton.doClick();
-			}
-		});
-		assertEquals(nls.getString("NameInvalidForBlanks"), answer(Integer.valueOf(JOptionPane.OK_OPTION)));
+		assertEquals(nls.getString("NameInvalidForBlanks"), press(d.okButton, Integer.valueOf(JOptionPane.OK_OPTION)));
 		edt(new Runnable() {
 			public void run() {
 				d.cancelButton.doClick();
@@ -428,12 +437,7 @@ public class ActivityDialogsTest {
 				again.conditionField.setText("SA(First AND");
 			}
 		});
-		async(new Runnable() {
-			public void run() {
-				again.okButton.doClick();
-			}
-		});
-		assertEquals(nls.getString("SynErr"), answer(Integer.valueOf(JOptionPane.NO_OPTION)));
+		assertEquals(nls.getString("SynErr"), press(again.okButton, Integer.valueOf(JOptionPane.NO_OPTION)));
 		waitClosed(again);
 		assertEquals("SA(First)", second.getCondition());
 	}
@@ -446,6 +450,27 @@ public class ActivityDialogsTest {
 			throw new AssertionError("accepted");
 		} catch (java.text.ParseException e) {
 		}
+	}
+
+	@Test
+	public void insertSortPutsAnActivityAfterTheOneItsConditionNames() throws Exception {
+		ActivityPlanData plan = newPlan();
+		addActivity("Late").setCondition("SA(Early)");
+		addActivity("Early");
+		async(new Runnable() {
+			public void run() {
+				editor.handleShowSortActivityDialog(null);
+			}
+		});
+		final SortActivityDialog d = waitFor(SortActivityDialog.class);
+		edt(new Runnable() {
+			public void run() {
+				d.insertButton.doClick();
+				d.okButton.doClick();
+			}
+		});
+		waitClosed(d);
+		assertEquals("Early", ((Activity) plan.getActivityList().elementAt(0)).getName());
 	}
 
 	@Test
@@ -472,12 +497,7 @@ public class ActivityDialogsTest {
 				d.startDayBox.setSelectedIndex(5);
 			}
 		});
-		async(new Runnable() {
-			public void run() {
-				d.addButton.doClick();
-			}
-		});
-		assertEquals(nls.getString("StartTimeAfterEndTime"), answer(Integer.valueOf(JOptionPane.OK_OPTION)));
+		assertEquals(nls.getString("StartTimeAfterEndTime"), press(d.addButton, Integer.valueOf(JOptionPane.OK_OPTION)));
 		edt(new Runnable() {
 			public void run() {
 				d.okButton.doClick();
@@ -502,29 +522,18 @@ public class ActivityDialogsTest {
 			}
 		});
 		assertEquals("select TME_OBJECT_LABEL from HARDWARE_VIEW where OS_NAME='Linux'", d.guiToSpec());
-		async(new Runnable() {
-			public void run() {
-				d.previewButton.doClick();
-			}
-		});
-		JList list = (JList) ((JScrollPane) answerMessage(Integer.valueOf(JOptionPane.OK_OPTION))).getViewport().getView();
+		JList list = (JList) ((JScrollPane) press(d.previewButton, Integer.valueOf(JOptionPane.OK_OPTION))).getViewport().getView();
 		assertEquals(2, list.getModel().getSize());
 		assertEquals("ep-linux1", list.getModel().getElementAt(0));
 		assertEquals("ep-linux2", list.getModel().getElementAt(1));
-	}
-
-	private static Object field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
 	}
 
 	/**
 	 * Inserts an include spec of the given type label through the spec dialog the panel opens.
 	 */
 	private static <T extends Window> T insertSpec(final AddTargetPanel panel, final String type, Class<T> dialog) throws Exception {
-		final javax.swing.JComboBox combo = (javax.swing.JComboBox) field(panel, "inclComboType");
-		final javax.swing.JButton insert = (javax.swing.JButton) field(panel, "inclButtonInsert");
+		final javax.swing.JComboBox combo = (javax.swing.JComboBox) get(panel, "inclComboType");
+		final javax.swing.JButton insert = (javax.swing.JButton) get(panel, "inclButtonInsert");
 		async(new Runnable() {
 			public void run() {
 				combo.setSelectedItem(" " + nls.getString(type));
@@ -546,8 +555,8 @@ public class ActivityDialogsTest {
 		});
 		final AddTargetDialog d = waitFor(AddTargetDialog.class);
 		final TargetListDialog list = insertSpec(d.addTargetPanel, "TargetList", TargetListDialog.class);
-		final javax.swing.JTextField text = (javax.swing.JTextField) field(list, "textAdd");
-		final javax.swing.JButton add = (javax.swing.JButton) field(list, "buttonAdd");
+		final javax.swing.JTextField text = (javax.swing.JTextField) get(list, "textAdd");
+		final javax.swing.JButton add = (javax.swing.JButton) get(list, "buttonAdd");
 		edt(new Runnable() {
 			public void run() {
 				text.setText("ep-linux1");
@@ -590,7 +599,7 @@ public class ActivityDialogsTest {
 			}
 		});
 		final PropertiesDialog d = waitFor(PropertiesDialog.class);
-		final javax.swing.table.DefaultTableModel m = (javax.swing.table.DefaultTableModel) field(field(d, "variablesDialog"), "tableModel");
+		final javax.swing.table.DefaultTableModel m = (javax.swing.table.DefaultTableModel) get(get(d, "variablesDialog"), "tableModel");
 		async(new Runnable() {
 			public void run() {
 				m.addRow(new Object[] { "PKG", "webserver" });

@@ -8,6 +8,7 @@ import com.syrerio.rim.RIM_Session;
 
 import java.io.File;
 import java.sql.ResultSet;
+import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.ListResourceBundle;
 import java.util.Locale;
@@ -51,8 +52,13 @@ public class JRIMPluginManager implements CCMPluginManager, CCMDbConstants {
 
     public void enablePlugins() throws CCMPersistenceException {
         trace.trace(4, "enablePlugins() >>>>>>> Entry");
+        enablePlugins(getPluginList());
+        trace.trace(4, "enablePlugins() <<<<<<< Exit");
+    }
+
+    //appends the class path and the files of the plug-ins to the plug-in class loader
+    static void enablePlugins(Vector plugins) {
         CCMPluginClassLoader cl = CCMPluginClassLoader.getClassLoaderInstance();
-        Vector plugins = getPluginList();
         for (int i = 0; i < plugins.size(); i++) {
             Plugin plugin = (Plugin)plugins.elementAt(i);
             if (plugin.getClasspath() != null) {
@@ -70,7 +76,6 @@ public class JRIMPluginManager implements CCMPluginManager, CCMDbConstants {
                 cl.appendClasspath(file);
             }
         }
-        trace.trace(4, "enablePlugins() <<<<<<< Exit");
     }
 
     //the directory of the plug-in files, as PluginImporter resolves it
@@ -94,8 +99,12 @@ public class JRIMPluginManager implements CCMPluginManager, CCMDbConstants {
     }
 
     public Hashtable loadPluginMap() throws CCMPersistenceException {
+        return pluginMap(getPluginList());
+    }
+
+    //the plug-ins keyed by name
+    static Hashtable pluginMap(Vector plugins) {
         Hashtable map = new Hashtable();
-        Vector plugins = getPluginList();
         for (int i = 0; i < plugins.size(); i++) {
             map.put(((Plugin)plugins.elementAt(i)).getName(), plugins.elementAt(i));
         }
@@ -336,7 +345,7 @@ public class JRIMPluginManager implements CCMPluginManager, CCMDbConstants {
     private Hashtable selectClassInfo(String type, String clause) throws CCMPersistenceException {
         Hashtable result = new Hashtable();
         Hashtable infos = selectComponentInfo(type, clause);
-        java.util.Enumeration e = infos.elements();
+        Enumeration e = infos.elements();
         try {
             while (e.hasMoreElements()) {
                 ComponentInfo comp = (ComponentInfo)e.nextElement();

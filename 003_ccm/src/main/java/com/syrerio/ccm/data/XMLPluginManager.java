@@ -1,6 +1,5 @@
 package com.syrerio.ccm.data;
 
-import com.syrerio.ccm.util.CCMPluginClassLoader;
 import com.syrerio.ccm.util.Log;
 import com.syrerio.ccm.util.Trace;
 
@@ -42,23 +41,7 @@ public class XMLPluginManager implements CCMPluginManager {
     }
 
     public void enablePlugins() throws CCMPersistenceException {
-        CCMPluginClassLoader cl = CCMPluginClassLoader.getClassLoaderInstance();
-        Vector plugins = getPluginList();
-        for (int i = 0; i < plugins.size(); i++) {
-            Plugin plugin = (Plugin)plugins.elementAt(i);
-            if (plugin.getClasspath() != null) {
-                cl.appendClasspath(plugin.getClasspath());
-            }
-            Vector files = plugin.files();
-            for (int f = 0; f < files.size(); f++) {
-                String file = (String)files.elementAt(f);
-                file = file.substring(0, file.indexOf(';'));
-                if (file.indexOf('/') == -1 && file.indexOf('\\') == -1) {
-                    file = JRIMPluginManager.pluginDir() + file;
-                }
-                cl.appendClasspath(file);
-            }
-        }
+        JRIMPluginManager.enablePlugins(getPluginList());
     }
 
     public Vector getPluginList() throws CCMPersistenceException {
@@ -78,12 +61,7 @@ public class XMLPluginManager implements CCMPluginManager {
     }
 
     public Hashtable loadPluginMap() throws CCMPersistenceException {
-        Hashtable map = new Hashtable();
-        Vector plugins = getPluginList();
-        for (int i = 0; i < plugins.size(); i++) {
-            map.put(((Plugin)plugins.elementAt(i)).getName(), plugins.elementAt(i));
-        }
-        return map;
+        return JRIMPluginManager.pluginMap(getPluginList());
     }
 
     public Plugin getPlugin(String pluginName) throws CCMPersistenceException {
@@ -200,8 +178,7 @@ public class XMLPluginManager implements CCMPluginManager {
     private static Node pluginNode(String pluginName) {
         Vector nodes = pluginNodes();
         for (int i = 0; i < nodes.size(); i++) {
-            if (((Node)nodes.elementAt(i)).getNodeType() == Node.ELEMENT_NODE && pluginName != null
-                    && pluginName.equals(value((Node)nodes.elementAt(i), "name"))) {
+            if (pluginName != null && pluginName.equals(value((Node)nodes.elementAt(i), "name"))) {
                 return (Node)nodes.elementAt(i);
             }
         }

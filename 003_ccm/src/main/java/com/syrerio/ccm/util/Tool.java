@@ -545,14 +545,13 @@ public class Tool implements Constants {
     }
 
     /**
-     * Adds an item with the given label and mnemonic to the menu; a null listener adds none.
+     * Adds an item with the given label, mnemonic and listener to the menu.
      */
     public static JMenuItem addMenuItem(JMenu menu, String label, int mnemonic,
 					ActionListener listener) {
 	JMenuItem item = menu.add(new JMenuItem(label));
 	item.setMnemonic(mnemonic);
-	if (listener != null)
-	    item.addActionListener(listener);
+	item.addActionListener(listener);
 	return item;
     }
 

@@ -5,9 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.syrerio.apm.APMEngine.APM;
 import com.syrerio.apm.APMEngine.APMHelper;
-import com.syrerio.apm.core.APMEngineMain;
+import com.syrerio.apm.core.EngineFixture;
 import com.syrerio.apm.stub.EngineClient;
-import com.syrerio.apm.stub.StandInSchedulingInterface;
 import com.syrerio.ccm.data.CcmDataTest;
 import com.syrerio.ccm.data.CcmFactory;
 import com.syrerio.ccm.data.ConfigurationManager;
@@ -18,7 +17,6 @@ import com.syrerio.framework.runtime.AnyImpl;
 import com.syrerio.framework.tas.Dir;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -49,27 +47,7 @@ public class CCMCliTest {
         File ini = new File(dir, "apm.ini");
         Files.write(ini.toPath(), ("[MAIN]\nworking_dir=" + dir + "\n").getBytes());
         System.setProperty("apm.ini", ini.getPath());
-        ServerSocket s = new ServerSocket(0);
-        String port = String.valueOf(s.getLocalPort());
-        s.close();
-        System.setProperty("APM.port", port);
-        System.setProperty("apm.port", port);
-        StandInSchedulingInterface.main(new String[] { "SoftwareDistribution", "Install" });
-        Thread t = new Thread() {
-            public void run() {
-                APMEngineMain.main(new String[0]);
-            }
-        };
-        t.setDaemon(true);
-        t.start();
-        for (int i = 0; i < 100; i++) {
-            try {
-                assertEquals(Arrays.asList("21"), EngineClient.run(new String[] { "start" }));
-                break;
-            } catch (java.net.ConnectException e) {
-                Thread.sleep(100);
-            }
-        }
+        EngineFixture.startEngine();
         // two models with a child and one without
         ConfigurationManager cfg = ConfigurationManager.instance();
         CcmFactory factory = new CcmFactory();

@@ -49,7 +49,7 @@ public class CcmDataTest {
     /**
      * A throw-away TMESysdir (confccm.xml), rim.dir (databases) and TME.bindir (those not set
      * already) with the shipped model.dtd, ccm_plugin.dtd and stable.xml in its TME/CCM/GUI; the
-     * work directory is its ../ccm.
+     * work directory is its ../ccm. The login is root's of the shipped framework.xml.
      */
     public static void setUpFramework() throws Exception {
         File dir = Files.createTempDirectory("ccmdata").toFile();
@@ -66,7 +66,7 @@ public class CcmDataTest {
         new File(System.getProperty("TME.bindir"), "../ccm").mkdirs();
         for (String name : new String[] { "model.dtd", "ccm_plugin.dtd", "stable.xml" }) {
             if (!new File(gui, name).exists()) {
-                Files.copy(new File("003_ccm/src/main/resources/TME/CCM/GUI", name).toPath(), new File(gui, name).toPath());
+                Files.copy(CcmDataTest.class.getResourceAsStream("/TME/CCM/GUI/" + name), new File(gui, name).toPath());
             }
         }
     }

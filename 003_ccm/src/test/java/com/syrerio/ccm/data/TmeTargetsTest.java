@@ -6,9 +6,7 @@ import java.util.Arrays;
 import java.util.Vector;
 
 import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * The targets that the framework-bound subscriber and target types give for the objects of the
@@ -17,15 +15,9 @@ import org.junit.rules.TemporaryFolder;
  */
 public class TmeTargetsTest {
 
-	@ClassRule
-	public static TemporaryFolder rimDir = new TemporaryFolder();
-
 	@BeforeClass
-	public static void login() {
-		System.setProperty("rim.dir", rimDir.getRoot().getPath());
-		System.setProperty("TMEHost", "localhost");
-		System.setProperty("TMEUser", "root");
-		System.setProperty("TMEPswd", "secret");
+	public static void login() throws Exception {
+		CcmDataTest.setUpFramework();
 	}
 
 	@Test

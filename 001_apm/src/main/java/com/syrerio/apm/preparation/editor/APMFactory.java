@@ -22,10 +22,6 @@ public class APMFactory extends Factory {
 		listeners.addElement(l);
 	}
 
-	public void removeFactoryListener(FactoryListener l) {
-		listeners.removeElement(l);
-	}
-
 	public ActivityPlan createActivityPlan() {
 		return new ActivityPlanData();
 	}

@@ -14,12 +14,9 @@ import com.syrerio.apm.model.TargetsSpecs;
 import com.syrerio.apm.preparation.ActivityDialogsTest;
 import com.syrerio.apm.util.DBInterface;
 
-import java.awt.Rectangle;
-import java.awt.Robot;
 import java.io.File;
 import java.util.Vector;
 
-import javax.imageio.ImageIO;
 import javax.swing.JButton;
 import javax.swing.JOptionPane;
 
@@ -61,10 +58,6 @@ public class APMEditorTest {
 		assertEquals(310, checkAgain.getX());
 		assertEquals(220, checkAgain.getY());
 		assertEquals("install", checkAgain.getOperationID());
-
-		Robot robot = new Robot();
-		Rectangle r = editor.getBounds();
-		ImageIO.write(robot.createScreenCapture(r), "png", new File(System.getProperty("java.io.tmpdir"), "apmeditor.png"));
 	}
 
 	@Test

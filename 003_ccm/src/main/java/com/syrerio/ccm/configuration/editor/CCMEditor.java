@@ -750,9 +750,6 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 			} finally {
 				in.close();
 			}
-		} catch (org.xml.sax.SAXParseException e) {
-			Tool.showErrorDialog(this, Log.getMessage("0141", new Object[] { e.getMessage() }, nlsResources));
-			return;
 		} catch (IOException e) {
 			Tool.showErrorDialog(this, Log.getMessage("0144", new Object[] { e.getMessage() }, nlsResources));
 			return;

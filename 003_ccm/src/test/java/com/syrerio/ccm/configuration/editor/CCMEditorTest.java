@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.syrerio.apm.core.APMEngineMain;
-import com.syrerio.apm.stub.EngineClient;
-import com.syrerio.apm.stub.StandInSchedulingInterface;
+import com.syrerio.apm.core.EngineFixture;
 import com.syrerio.ccm.configuration.ElementDialog;
 import com.syrerio.ccm.configuration.PreviewActionDialog;
 import com.syrerio.ccm.configuration.PropertiesDialog;
@@ -25,7 +23,6 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -238,23 +235,7 @@ public class CCMEditorTest {
 		File ini = new File(System.getProperty("user.dir"), "apm.ini");
 		Files.write(ini.toPath(), ("[MAIN]\nworking_dir=" + ini.getParent() + "\n").getBytes());
 		System.setProperty("apm.ini", ini.getPath());
-		ServerSocket s = new ServerSocket(0);
-		String port = String.valueOf(s.getLocalPort());
-		s.close();
-		System.setProperty("APM.port", port);
-		System.setProperty("apm.port", port);
-		StandInSchedulingInterface.main(new String[] { "SoftwareDistribution", "Install" });
-		Thread engine = new Thread(() -> APMEngineMain.main(new String[0]));
-		engine.setDaemon(true);
-		engine.start();
-		for (int i = 0; i < 100; i++) {
-			try {
-				EngineClient.run(new String[] { "start" });
-				return;
-			} catch (java.net.ConnectException e) {
-				Thread.sleep(100);
-			}
-		}
+		EngineFixture.startEngine();
 	}
 
 	// ---------------------------------------------------------------- helpers

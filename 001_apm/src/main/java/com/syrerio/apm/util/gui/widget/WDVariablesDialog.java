@@ -48,11 +48,6 @@ public class WDVariablesDialog {
 	 */
 	private static final String[] HIDDEN = { "%TARGET_LIST%", "ORIGINATOR", "ISCANCELPREFERRED" };
 
-	/**
-	 * Kept as given; every caller passes false.
-	 */
-	private boolean flag;
-
 	private boolean enabled;
 
 	private DefaultTableModel tableModel;
@@ -61,8 +56,10 @@ public class WDVariablesDialog {
 
 	private JButton addButton, removeButton;
 
+	/**
+	 * @param flag not read; every caller passes false
+	 */
 	public WDVariablesDialog(boolean flag, boolean enabled) {
-		this.flag = flag;
 		this.enabled = enabled;
 		tableModel = new DefaultTableModel(new Object[] { nlsResources.getString("VariablesName"),
 				nlsResources.getString("VariablesValue") }, 0) {

@@ -115,11 +115,6 @@ public class WDTextField extends JTextField {
 	public static final int HOUR = 3;
 
 	/**
-	 * The flag given with the planner's constructors; this class does not act on it.
-	 */
-	private boolean flag = false;
-
-	/**
 	 * char subset that we want the user do input.
 	 */
 	private char[] subset = ALPHA;
@@ -183,24 +178,20 @@ public class WDTextField extends JTextField {
 		addInputMethodListener(inputMethodAdaptor);
 	}
 
+	/**
+	 * The planner's constructors: this class does not act on their flag.
+	 */
 	public WDTextField(boolean flag) {
 		this();
-		this.flag = flag;
 	}
 
 	public WDTextField(char[] set, boolean flag) {
 		this(set);
-		this.flag = flag;
 	}
 
 	public WDTextField(int maxLength, boolean flag) {
 		this();
 		setMaxLen(maxLength);
-		this.flag = flag;
-	}
-
-	public boolean getFlag() {
-		return flag;
 	}
 
 	public WDTextField(Document doc, String text, int columns, char[] set) {

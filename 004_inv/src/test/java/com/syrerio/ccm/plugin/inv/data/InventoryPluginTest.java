@@ -7,21 +7,18 @@ import static org.junit.Assert.fail;
 
 import com.syrerio.ccm.data.ActionException;
 import com.syrerio.ccm.data.CheckAction;
+import com.syrerio.ccm.data.CcmDataTest;
 import com.syrerio.ccm.data.ConfigurationManager;
 import com.syrerio.ccm.data.ReferenceModel;
 import com.syrerio.ccm.data.TargetData;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 
 import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * The inventory plug-in, registered from its descriptor, against the shipped framework.xml; the inventory database is made from its
@@ -29,20 +26,9 @@ import org.junit.rules.TemporaryFolder;
  */
 public class InventoryPluginTest {
 
-	@ClassRule
-	public static TemporaryFolder rimDir = new TemporaryFolder();
-
 	@BeforeClass
 	public static void install() throws Exception {
-		System.setProperty("rim.dir", rimDir.getRoot().getPath());
-		System.setProperty("TMESysdir", rimDir.getRoot().getPath());
-		System.setProperty("TME.bindir", rimDir.getRoot().getPath());
-		System.setProperty("TMEHost", "localhost");
-		System.setProperty("TMEUser", "root");
-		System.setProperty("TMEPswd", "secret");
-		File gui = new File(rimDir.getRoot(), "TME/CCM/GUI");
-		gui.mkdirs();
-		Files.copy(InventoryPluginTest.class.getResourceAsStream("/TME/CCM/GUI/ccm_plugin.dtd"), new File(gui, "ccm_plugin.dtd").toPath());
+		CcmDataTest.setUpFramework();
 		ConfigurationManager.instance().registerPlugIn("InventoryData",
 			InventoryPluginTest.class.getResourceAsStream("/com/syrerio/ccm/plugin/inv/InventoryData.xml"), "UTF-8", true, 1);
 		ConfigurationManager.instance().registerPlugIn("InventoryData",

@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import com.syrerio.ccm.data.ActionException;
 import com.syrerio.ccm.data.ActionSerializer;
 import com.syrerio.ccm.data.CcmFactory;
+import com.syrerio.ccm.data.CcmDataTest;
 import com.syrerio.ccm.data.ConfigurationManager;
 import com.syrerio.ccm.data.DefaultSyncProtocol;
 import com.syrerio.ccm.data.IAction;
@@ -14,15 +15,11 @@ import com.syrerio.ccm.data.ISubscriber;
 import com.syrerio.ccm.data.ProfileManagerSubscriber;
 import com.syrerio.ccm.data.ReferenceModel;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.Vector;
 
 import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.w3c.dom.Element;
 
 /**
@@ -31,22 +28,9 @@ import org.w3c.dom.Element;
  */
 public class SoftwareDistributionPluginTest {
 
-	@ClassRule
-	public static TemporaryFolder dir = new TemporaryFolder();
-
 	@BeforeClass
 	public static void install() throws Exception {
-		System.setProperty("rim.dir", dir.getRoot().getPath());
-		System.setProperty("TMESysdir", dir.getRoot().getPath());
-		System.setProperty("TME.bindir", dir.getRoot().getPath());
-		System.setProperty("TMEHost", "localhost");
-		System.setProperty("TMEUser", "root");
-		System.setProperty("TMEPswd", "secret");
-		File gui = new File(dir.getRoot(), "TME/CCM/GUI");
-		gui.mkdirs();
-		String[] files = { "stable.xml", "ccm_plugin.dtd" };
-		for (int i = 0; i < files.length; i++)
-			Files.copy(SoftwareDistributionPluginTest.class.getResourceAsStream("/TME/CCM/GUI/" + files[i]), new File(gui, files[i]).toPath());
+		CcmDataTest.setUpFramework();
 		ConfigurationManager.instance().registerPlugIn("SoftwareDistribution",
 			SoftwareDistributionPluginTest.class.getResourceAsStream("/com/syrerio/ccm/plugin/sd/SoftwareDistribution.xml"), "UTF-8", true, 1);
 		ConfigurationManager.instance().registerPlugIn("SoftwareDistribution",
@@ -97,15 +81,6 @@ public class SoftwareDistributionPluginTest {
 	}
 
 	@Test
-	public void onlyTheTargetsWithoutThePackageGetTheInstall() throws Exception {
-		// pm-windows: ep-win1 has office 1.0, ep-win2 only 0.9
-		List actions = actions(model("pm-windows", element("office^1.0", "IC---")));
-		assertEquals(1, actions.size());
-		assertEquals("[ep-win2]", ((SWDAction) actions.get(0)).getTargets().toString());
-		((SWDAction) actions.get(0)).check();
-	}
-
-	@Test
 	public void aPrerequisiteThatIsNotMetBlocksThePreview() throws Exception {
 		SWDElement office = element("office^1.0", "IC---");
 		ReferenceModel model = model("pm-windows", office);
@@ -136,7 +111,11 @@ public class SoftwareDistributionPluginTest {
 
 	@Test
 	public void theSubmittedPlanHasAnActivityWithThePackageAndItsTargets() throws Exception {
+		// pm-windows: ep-win1 has office 1.0, ep-win2 only 0.9; only ep-win2 gets the install
 		List actions = actions(model("pm-windows", element("office^1.0", "IC---")));
+		assertEquals(1, actions.size());
+		assertEquals("[ep-win2]", ((SWDAction) actions.get(0)).getTargets().toString());
+		((SWDAction) actions.get(0)).check();
 		Element activity = (Element) new ActionSerializer().buildTree(actions).getElementsByTagName("activity").item(0);
 		assertEquals("SoftwareDistribution", text(activity, "application"));
 		assertEquals("Install", text(activity, "operation"));

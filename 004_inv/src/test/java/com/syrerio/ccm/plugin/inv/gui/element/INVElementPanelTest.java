@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 
 import com.syrerio.ccm.data.ActionException;
 import com.syrerio.ccm.data.CheckAction;
+import com.syrerio.ccm.data.CcmDataTest;
 import com.syrerio.ccm.data.TargetData;
 import com.syrerio.ccm.plugin.inv.data.INVElement;
 
@@ -20,9 +21,7 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * The inventory element panel on the shipped framework.xml; the inventory database is made from its
@@ -30,16 +29,9 @@ import org.junit.rules.TemporaryFolder;
  */
 public class INVElementPanelTest {
 
-	@ClassRule
-	public static TemporaryFolder rimDir = new TemporaryFolder();
-
 	@BeforeClass
-	public static void login() {
-		System.setProperty("rim.dir", rimDir.getRoot().getPath());
-		System.setProperty("TMESysdir", rimDir.getRoot().getPath());
-		System.setProperty("TMEHost", "localhost");
-		System.setProperty("TMEUser", "root");
-		System.setProperty("TMEPswd", "secret");
+	public static void login() throws Exception {
+		CcmDataTest.setUpFramework();
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.syrerio.ccm.plugin.inv.gui.subscriber;
 
 import static org.junit.Assert.assertEquals;
 
+import com.syrerio.ccm.data.CcmDataTest;
 import com.syrerio.ccm.plugin.inv.data.INVSubscriber;
 
 import java.util.Arrays;
@@ -10,9 +11,7 @@ import java.util.Vector;
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * The inventory subscriber panel on the shipped framework.xml; the inventory database is made from
@@ -20,16 +19,9 @@ import org.junit.rules.TemporaryFolder;
  */
 public class SubscriberFromInventoryTest {
 
-	@ClassRule
-	public static TemporaryFolder rimDir = new TemporaryFolder();
-
 	@BeforeClass
-	public static void login() {
-		System.setProperty("rim.dir", rimDir.getRoot().getPath());
-		System.setProperty("TMESysdir", rimDir.getRoot().getPath());
-		System.setProperty("TMEHost", "localhost");
-		System.setProperty("TMEUser", "root");
-		System.setProperty("TMEPswd", "secret");
+	public static void login() throws Exception {
+		CcmDataTest.setUpFramework();
 	}
 
 	@Test

@@ -6,21 +6,18 @@ import static org.junit.Assert.assertTrue;
 import com.syrerio.ccm.configuration.editor.CCMEditorGraphNode;
 import com.syrerio.ccm.data.AbstractAction;
 import com.syrerio.ccm.data.CcmFactory;
+import com.syrerio.ccm.data.CcmDataTest;
 import com.syrerio.ccm.data.DefaultSyncProtocol;
 import com.syrerio.ccm.data.ISubscriber;
 import com.syrerio.ccm.data.ProfileManagerSubscriber;
 import com.syrerio.ccm.plugin.sd.data.SWDElement;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * The element panel of the software distribution plug-in on the shipped framework.xml and state
@@ -28,20 +25,9 @@ import org.junit.rules.TemporaryFolder;
  */
 public class SWDElementPanelTest {
 
-	@ClassRule
-	public static TemporaryFolder dir = new TemporaryFolder();
-
 	@BeforeClass
 	public static void install() throws Exception {
-		System.setProperty("rim.dir", dir.getRoot().getPath());
-		System.setProperty("TMESysdir", dir.getRoot().getPath());
-		System.setProperty("TME.bindir", dir.getRoot().getPath());
-		System.setProperty("TMEHost", "localhost");
-		System.setProperty("TMEUser", "root");
-		System.setProperty("TMEPswd", "secret");
-		File gui = new File(dir.getRoot(), "TME/CCM/GUI");
-		gui.mkdirs();
-		Files.copy(SWDElementPanelTest.class.getResourceAsStream("/TME/CCM/GUI/stable.xml"), new File(gui, "stable.xml").toPath());
+		CcmDataTest.setUpFramework();
 	}
 
 	@Test
