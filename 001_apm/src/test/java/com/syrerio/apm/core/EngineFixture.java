@@ -2,8 +2,11 @@ package com.syrerio.apm.core;
 
 import static org.junit.Assert.assertEquals;
 
+import com.syrerio.apm.model.PlanManager;
+import com.syrerio.apm.plugin.FileInfo;
 import com.syrerio.apm.stub.EngineClient;
 import com.syrerio.apm.stub.StandInSchedulingInterface;
+import com.syrerio.apm.util.DBInterface;
 
 import java.io.File;
 import java.net.ServerSocket;
@@ -16,6 +19,7 @@ import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.TreeMap;
+import java.util.Vector;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,7 +28,9 @@ import org.junit.BeforeClass;
  * The engine of the tests, started once in this JVM on a free port with a new planner database
  * and checkpoint restart on, and driven over its socket as EngineClient does; the plug-in
  * stand-in fails its work on ep-fail-1. Before the start, the checkpoint directory holds the
- * import of the plan "Checkpointed", as a stopped engine leaves a message it had not processed.
+ * import of the plan "Checkpointed", as a stopped engine leaves a message it had not processed,
+ * and the stand-in's registered files (standin.jar, gone.jar) have CRC 0, for the automatic
+ * plug-in refresh of the start.
  * Each test class of the engine extends it.
  */
 public abstract class EngineFixture {
@@ -38,13 +44,18 @@ public abstract class EngineFixture {
         }
         dir = Files.createTempDirectory("engine").toFile();
         File ini = new File(dir, "apm.ini");
-        Files.write(ini.toPath(), ("[MAIN]\nworking_dir=" + dir + "\n[ENGINE_TUNING]\ncheckpoint_restart=true\n").getBytes());
+        Files.write(ini.toPath(), ("[DEFAULT]\nautomatic_plugin_refresh=enabled\n[MAIN]\nworking_dir=" + dir + "\n[ENGINE_TUNING]\ncheckpoint_restart=true\n").getBytes());
         System.setProperty("apm.ini", ini.getPath());
         System.setProperty("rim.dir", dir.getPath());
         Hashtable env = new Hashtable();
         env.put("SW_APM_PLAN_FILE", write("Checkpointed", activity("A1", "SoftwareDistribution", "ep-ok-1", null)).getPath());
         env.put("SW_APM_SUBMIT", "true");
         SerializationHandler.save("APMHandler", new SerializedThreadMessage(13, null, new ImportPlanParamsHolder(env)));
+        Files.write(new File(dir, "standin.jar").toPath(), "stand-in".getBytes());
+        Vector files = new Vector();
+        files.add(new FileInfo(new File(dir, "standin.jar").getPath(), 0, 1));
+        files.add(new FileInfo(new File(dir, "gone.jar").getPath(), 0, 1));
+        new PlanManager(new DBInterface(false)).updatePlugin("SoftwareDistribution", null, null, null, files);
         startEngine();
     }
 

@@ -1,11 +1,16 @@
 package com.syrerio.apm.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import com.syrerio.apm.plugin.ISchedulableApplicationEx3;
 import com.syrerio.apm.stub.EngineClient;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Hashtable;
+import java.util.zip.CRC32;
 
 import org.junit.Test;
 
@@ -47,6 +52,55 @@ public class EngineTest extends EngineFixture {
         String id = importPlan("NoPlugIn", "NoSuchProduct", "FA(A1)");
         assertEquals("plan=7 {A1=7, A1/ep-fail-1=7, A1/ep-ok-1=7, A1/ep-ok-2=7, A2=7, A2/ep-fail-1=7, A2/ep-ok-1=6, A2/ep-ok-2=6}",
                 statuses(id));
+    }
+
+    /**
+     * The line of apm.log holding the text, waited for up to 10 s; "" when there is none.
+     */
+    private static String logged(String text) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (String l : Files.readAllLines(new File(dir, "apm.log").toPath())) {
+                if (l.contains(text)) {
+                    return l;
+                }
+            }
+            Thread.sleep(100);
+        }
+        return "";
+    }
+
+    @Test
+    public void finishedActivityIsNotedByItsPlugIn() throws Exception {
+        String id = importPlan("Noted", activity("A1", "SoftwareDistribution", "ep-ok-1, ep-fail-1", null));
+        assertEquals("plan=7 {A1=7, A1/ep-fail-1=7, A1/ep-ok-1=6}", statuses(id));
+        String line = logged("activity A1 of plan Noted");
+        assertTrue(line, line.matches(".* I SoftwareDistribution: activity A1 of plan Noted \\(Install STANDIN-.*\\) ended with status 7"));
+    }
+
+    /**
+     * A report of a child operation that the plug-in started for its running activity, as
+     * RECEIVE_REPORT posts it: its properties name the activity's operation.
+     */
+    @Test
+    public void childOperationReportReachesThePlugIn() throws Exception {
+        String id = importPlan("Parent", activity("A1", "SoftwareDistribution", "ep-linux1, ep-linux2, ep-win1, ep-ok-1, ep-ok-2", null));
+        String opId = waitFor("STANDIN-.*", "SELECT APPL_SPEC_ID FROM ACTIVITY_STATUS WHERE PLAN_ID = ?", id);
+        Report r = new Report(new String[] { "ep-child" }, 1, "CHILD-1", "child operation failed", true);
+        Hashtable<String, String> h = new Hashtable<String, String>();
+        h.put(ISchedulableApplicationEx3.SW_APM_CHILD_OP_ID_0, opId);
+        r.setData(new Object[] { h });
+        APMMain.getInstance().reportPosted(r);
+        assertTrue(logged("plan Parent, child").matches(".* W SoftwareDistribution: activity A1 of plan Parent, child report: child operation failed"));
+        assertEquals("plan=6", statuses(id).substring(0, 6));
+    }
+
+    @Test
+    public void startRefreshesThePlugInFiles() throws Exception {
+        CRC32 crc = new CRC32();
+        crc.update("stand-in".getBytes());
+        String sql = "SELECT CRC32 FROM PLUGIN_FILE_INFO WHERE PATHNAME = ?";
+        assertEquals(String.valueOf(crc.getValue()), query(sql, new File(dir, "standin.jar").getPath()));
+        assertEquals("-1", query(sql, new File(dir, "gone.jar").getPath()));
     }
 
     @Test

@@ -1,32 +1,46 @@
 // Stand-in for the outside framework: the engine plug-in of the software distribution and inventory products.
 package com.syrerio.apm.stub;
 
+import com.syrerio.apm.data.ActivityData;
 import com.syrerio.apm.plugin.APMEngine;
 import com.syrerio.apm.plugin.ChildReport;
 import com.syrerio.apm.plugin.ControlCapabilities;
 import com.syrerio.apm.plugin.ControlOperationException;
-import com.syrerio.apm.plugin.ISchedulableApplication;
+import com.syrerio.apm.plugin.INavigator;
+import com.syrerio.apm.plugin.ISchedulableApplicationEx3;
+import com.syrerio.apm.plugin.NavigatorLoader;
 import com.syrerio.apm.util.DBInterface;
+import com.syrerio.apm.util.Logger;
 import com.syrerio.framework.SysAdmin.Instance;
 import com.syrerio.framework.tas.Dir;
 
+import java.awt.Component;
 import java.awt.Frame;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 
 /**
  * Runs any operation on its targets by answering each target, one after the other, with a final
  * report through APMEngine.postReport: success, or failure (return code 1) for a target whose
  * framework.xml object is marked fail="true". Pause holds the remaining targets (the given ones,
- * or all), resume goes on with them, cancel drops them.
+ * or all), resume goes on with them, cancel drops them. The end of an activity and the reports of
+ * its child operations are noted in the planner's log; its tool item shows its registered
+ * operations.
  */
-public class StandInSchedulingInterface implements ISchedulableApplication, ControlCapabilities {
+public class StandInSchedulingInterface implements ISchedulableApplicationEx3, ControlCapabilities, ActionListener {
 
     /** Pause between two targets, ms. */
     private static final long STEP = 200;
@@ -37,8 +51,12 @@ public class StandInSchedulingInterface implements ISchedulableApplication, Cont
 
     public ImageIcon getDescription() {
         ImageIcon icon = new ImageIcon(new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_ARGB));
-        icon.setDescription(getClass().getSimpleName().replace("SchedulingInterface", ""));
+        icon.setDescription(application());
         return icon;
+    }
+
+    private String application() {
+        return getClass().getSimpleName().replace("SchedulingInterface", "");
     }
 
     public ControlCapabilities getControlCapabilities() {
@@ -97,6 +115,58 @@ public class StandInSchedulingInterface implements ISchedulableApplication, Cont
 
     public void cancelAction(String id, String[] targets, String credentials) throws ControlOperationException {
         get(id).drop(targets);
+    }
+
+    public void handleEvent(int eventType, Map props, String credentials) {
+        if (eventType == ACTIVITY_COMPLETED_EV)
+            APMEngine.getInstance().logMessage(Logger.INFO, application() + ": activity " + props.get(APM_ACTIVITY_NAME) + " of plan "
+                    + props.get(APM_PLAN_NAME) + " (" + props.get(APM_ACTIVITY_OPERATION) + " " + props.get(APM_ACTIVITY_OPERATION_ID)
+                    + ") ended with status " + props.get(APM_ACTIVITY_STATUS));
+    }
+
+    public void processReports(List reports, Map props, String credentials) {
+        for (Object o : reports) {
+            ChildReport r = (ChildReport) o;
+            APMEngine.getInstance().logMessage(r.getStatus() == 0 ? Logger.INFO : Logger.WARNING, application() + ": activity "
+                    + props.get(APM_ACTIVITY_NAME) + " of plan " + props.get(APM_PLAN_NAME) + ", child report: " + r.getMsg());
+        }
+    }
+
+    public JMenuItem[] getToolMenus() {
+        JMenuItem item = new JMenuItem(application() + " operations");
+        item.addActionListener(this);
+        return new JMenuItem[] { item };
+    }
+
+    public JButton[] getToolButtons() {
+        JButton button = new JButton(getDescription());
+        button.setToolTipText(application() + " operations");
+        button.addActionListener(this);
+        return new JButton[] { button };
+    }
+
+    /**
+     * Shows the operations registered for the application.
+     */
+    public void actionPerformed(ActionEvent e) {
+        StringBuffer b = new StringBuffer();
+        try {
+            ResultSet rs = new DBInterface().getPlugin(application());
+            while (rs.next())
+                b.append(rs.getString("OPERATION_ID")).append('\n');
+        } catch (Exception ex) {
+            b.append(ex);
+        }
+        JOptionPane.showMessageDialog((Component) e.getSource(), b.toString().trim(), application() + " operations",
+                JOptionPane.INFORMATION_MESSAGE);
+    }
+
+    /**
+     * The chooser of managed nodes or of end points, as the activity's targets are.
+     */
+    public INavigator getNavigator(Frame parent, ActivityData ad) {
+        return ad.getTargetResourceType() == 2 ? NavigatorLoader.getInstance().getNavigatorPlainListManagedNodeChooser(parent)
+                : NavigatorLoader.getInstance().getNavigatorPlainListEndPointChooser(parent);
     }
 
     /**

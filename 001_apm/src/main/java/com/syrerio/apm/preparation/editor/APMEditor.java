@@ -894,6 +894,7 @@ public class APMEditor extends JFrame implements APMPlugInInterface, Constants {
 		if (!hasExtendedPlugins) {
 			menuBar.remove(menuTools);
 		}
+		panelToolBar.add(panelPlugIn);
 
 		panelGroup = (JComponent) new JPanel(new GridLayout(1, 1));
 		panelGroup.setBorder(new EtchedBorder());

@@ -17,7 +17,11 @@ import com.syrerio.apm.util.DBInterface;
 import java.io.File;
 import java.util.Vector;
 
+import java.awt.Component;
+import java.awt.Container;
+
 import javax.swing.JButton;
+import javax.swing.JMenu;
 import javax.swing.JOptionPane;
 
 import org.junit.BeforeClass;
@@ -131,5 +135,31 @@ public class APMEditorTest {
 		assertEquals(name, ActivityDialogsTest.waitPlanChanged(current).getName());
 		assertFalse(((Boolean) ActivityDialogsTest.get(editor, "role")).booleanValue());
 		assertFalse(((JButton) ActivityDialogsTest.get(editor, "buttonSaveAsDraft")).isEnabled());
+	}
+
+	/**
+	 * The button of the container with that tool tip, null if there is none.
+	 */
+	private static JButton button(Container c, String tip) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof JButton && tip.equals(((JButton) child).getToolTipText())) {
+				return (JButton) child;
+			}
+			JButton b = child instanceof Container ? button((Container) child, tip) : null;
+			if (b != null) {
+				return b;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void plugInToolMenuAndButtonShowItsOperations() throws Exception {
+		JMenu tools = (JMenu) ActivityDialogsTest.get(editor, "menuTools");
+		assertTrue(tools.isShowing());
+		assertEquals("SoftwareDistribution operations", tools.getItem(0).getText());
+		JButton button = button(editor.getContentPane(), "SoftwareDistribution operations");
+		assertTrue(button.isShowing());
+		assertEquals("install\nremove", ActivityDialogsTest.press(button, Integer.valueOf(JOptionPane.OK_OPTION)));
 	}
 }
