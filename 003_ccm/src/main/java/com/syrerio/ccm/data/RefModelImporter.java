@@ -216,8 +216,8 @@ public class RefModelImporter implements CCMEngineConstants
 					else if(elem_type.equals("attribute"))
 					{
 						trace.trace(4, "going to build an attribute...");
-						// Attributes accumulate here across several attribute children, whereas
-						// the dependency, element and model builders keep only the last one.
+						// Attributes accumulate across several attribute children, as in the
+						// dependency, element and model builders.
 						attr.putAll(buildAttribute((Element)(nl.item(i))));
 					}
 				}
@@ -303,7 +303,7 @@ public class RefModelImporter implements CCMEngineConstants
 					else if(elem_type.equals("attribute"))
 					{
 						trace.trace(4, "going to build an attribute...");
-						attr = buildAttribute((Element)(nl.item(i)));
+						attr.putAll(buildAttribute((Element)(nl.item(i))));
 					}
 				}
 				else
@@ -388,7 +388,7 @@ public class RefModelImporter implements CCMEngineConstants
 					else if(elem_type.equals("attribute"))
 					{
 						trace.trace(4, "going to build an attribute...");
-						attr = buildAttribute((Element)(nl.item(i)));
+						attr.putAll(buildAttribute((Element)(nl.item(i))));
 					}
 				}
 				else
@@ -496,7 +496,7 @@ public class RefModelImporter implements CCMEngineConstants
 						else if(elem_type.equals("attribute"))
 						{
 							trace.trace(4, "going to build an attribute...");
-							attr = buildAttribute((Element)(nl.item(i)));
+							attr.putAll(buildAttribute((Element)(nl.item(i))));
 						}
 						else
 						{
