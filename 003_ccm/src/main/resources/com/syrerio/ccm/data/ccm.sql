@@ -93,6 +93,7 @@ INSERT INTO CCM_COMP VALUES ('com.syrerio.ccm.data.ProfileManagerSubscriber', 's
 INSERT INTO CCM_COMP VALUES ('com.syrerio.ccm.data.QueryLibrarySubscriber', 'subscriber', 'com.syrerio.ccm.data.QueryLibrarySubscriber', NULL, NULL, 'CCM');
 INSERT INTO CCM_COMP VALUES ('com.syrerio.ccm.data.QueryDirectoryLibrarySubscriber', 'subscriber', 'com.syrerio.ccm.data.QueryDirectoryLibrarySubscriber', NULL, NULL, 'CCM');
 INSERT INTO CCM_COMP VALUES ('com.syrerio.ccm.data.WebSubscriber', 'subscriber', 'com.syrerio.ccm.data.WebSubscriber', NULL, NULL, 'CCM');
+INSERT INTO CCM_COMP VALUES ('com.syrerio.ccm.data.CSVSubscriber', 'subscriber', 'com.syrerio.ccm.data.CSVSubscriber', NULL, NULL, 'CCM');
 INSERT INTO CCM_COMP VALUES ('com.syrerio.ccm.data.ApmSyncProtocol', 'sync_protocol', 'com.syrerio.ccm.data.ApmSyncProtocol', NULL, 'Activity planner synchronization', 'CCM');
 INSERT INTO CCM_COMP VALUES ('com.syrerio.ccm.policy.TMESecurityPolicy', 'security_policy', 'com.syrerio.ccm.policy.TMESecurityPolicy', NULL, 'Framework roles', 'CCM');
 INSERT INTO CCM_COMP VALUES ('com.syrerio.ccm.data.JRIMReportManager', 'report_info', 'com.syrerio.ccm.data.JRIMReportManager', NULL, 'Synchronization reports', 'CCM');
@@ -101,4 +102,5 @@ INSERT INTO COMP_ATTRIBUTES VALUES ('com.syrerio.ccm.data.ProfileManagerSubscrib
 INSERT INTO COMP_ATTRIBUTES VALUES ('com.syrerio.ccm.data.QueryLibrarySubscriber', 'panel', 'com.syrerio.ccm.navigator.gui.subscriber.SubscriberFromQueryLibrary');
 INSERT INTO COMP_ATTRIBUTES VALUES ('com.syrerio.ccm.data.QueryDirectoryLibrarySubscriber', 'panel', 'com.syrerio.ccm.navigator.gui.subscriber.SubscriberFromQueryDirectoryLibrary');
 INSERT INTO COMP_ATTRIBUTES VALUES ('com.syrerio.ccm.data.WebSubscriber', 'panel', 'com.syrerio.ccm.navigator.gui.subscriber.SubscriberFromWebUI');
+INSERT INTO COMP_ATTRIBUTES VALUES ('com.syrerio.ccm.data.CSVSubscriber', 'panel', 'com.syrerio.ccm.navigator.gui.subscriber.SubscriberFromCSV');
 INSERT INTO COMP_ATTRIBUTES VALUES ('com.syrerio.ccm.data.ApmSyncProtocol', 'panel', 'com.syrerio.ccm.policy.apmSync.ApmSubmitPanel');

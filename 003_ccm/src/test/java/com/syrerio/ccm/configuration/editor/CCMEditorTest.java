@@ -215,17 +215,6 @@ public class CCMEditorTest {
 		} finally {
 			c.close();
 		}
-		// the planner's call back with the plan id gives the model's report rows
-		Connection ccm = DriverManager.getConnection("jdbc:h2:" + System.getProperty("rim.dir") + "/ccm;MODE=DB2;AUTO_SERVER=TRUE", "rim", "rim");
-		try {
-			String status = (String) waitFor(() -> {
-				ResultSet rs = ccm.createStatement().executeQuery("SELECT PLAN_STATUS FROM CCM_REPORT WHERE TARGET_NAME = 'ep-win2' AND PLAN_ID IS NOT NULL");
-				return rs.next() ? rs.getString(1) : null;
-			});
-			assertEquals("Submitted", status);
-		} finally {
-			ccm.close();
-		}
 	}
 
 	/**

@@ -1,0 +1,87 @@
+package com.syrerio.ccm.navigator.gui.subscriber;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.syrerio.ccm.configuration.SubscriberDialog;
+import com.syrerio.ccm.data.CcmDataTest;
+import com.syrerio.ccm.data.CcmFactory;
+import com.syrerio.ccm.data.ISubscriber;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Vector;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
+import javax.swing.JList;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+/**
+ * The CSV subscriber's panel as the console's subscriber dialog shows it, on a throw-away database.
+ */
+public class SubscriberFromCSVTest {
+
+	@Test
+	public void theChosenFileGivesTheSubscriberItsTargets() throws Exception {
+		CcmDataTest.setUpFramework();
+		File csv = File.createTempFile("targets", ".csv");
+		csv.deleteOnExit();
+		Files.write(csv.toPath(), "ep-win1, ep-win2\nep-linux1\n".getBytes());
+		Vector subscribers = new Vector();
+		subscribers.add(new CcmFactory().makeReferenceModelComponent("", "com.syrerio.ccm.data.CSVSubscriber"));
+		SubscriberDialog dialog = new SubscriberDialog();
+		dialog.setData(subscribers);
+		SwingUtilities.invokeLater(() -> dialog.show());
+		SubscriberFromCSV panel = (SubscriberFromCSV) waitFor(dialog, SubscriberFromCSV.class);
+		assertFalse(dialog.okButton.isEnabled());
+
+		SwingUtilities.invokeLater(() -> ((AbstractButton) find(panel, AbstractButton.class, "Select file")).doClick());
+		JFileChooser chooser = null;
+		for (int i = 0; i < 100 && chooser == null; i++, Thread.sleep(100))
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && find(w, JFileChooser.class, null) != null)
+					chooser = (JFileChooser) find(w, JFileChooser.class, null);
+		JFileChooser files = chooser;
+		SwingUtilities.invokeAndWait(() -> {
+			files.setSelectedFile(csv);
+			files.approveSelection();
+		});
+		SwingUtilities.invokeAndWait(() -> {
+			assertEquals(3, ((JList) find(panel, JList.class, null)).getModel().getSize());
+			dialog.okButton.doClick();
+		});
+		assertTrue(dialog.isChanged());
+		ISubscriber subscriber = (ISubscriber) subscribers.elementAt(0);
+		assertEquals(csv.getPath(), subscriber.getName());
+		assertEquals(new HashSet<>(Arrays.asList("ep-win1", "ep-win2", "ep-linux1")), new HashSet<>(subscriber.getTargets()));
+	}
+
+	private static Component waitFor(Window window, Class type) throws Exception {
+		for (int i = 0; i < 100; i++, Thread.sleep(100))
+			if (window.isShowing() && find(window, type, null) != null)
+				return find(window, type, null);
+		throw new AssertionError("timed out");
+	}
+
+	/**
+	 * The first component of the type, and with that text if it is a button and text is given.
+	 */
+	private static Component find(Container c, Class type, String text) {
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child) && (text == null || text.equals(((AbstractButton) child).getText())))
+				return child;
+			if (child instanceof Container && find((Container) child, type, text) != null)
+				return find((Container) child, type, text);
+		}
+		return null;
+	}
+}
