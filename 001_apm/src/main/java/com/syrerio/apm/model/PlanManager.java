@@ -494,7 +494,8 @@ public class PlanManager {
 	}
 
 	/**
-	 * Reads a plan from an activity_plan document (the editor's import).
+	 * Reads a plan from an activity_plan document (the editor's import). A plan not stored gets
+	 * the ID of the draft or template of its name, else a new one, so that it is saved like any other.
 	 * 
 	 * @param store store the plan in the repository
 	 * @param overwrite replace a stored plan of the same name and state
@@ -511,8 +512,15 @@ public class PlanManager {
 			setPlugIns(plan, pInfo);
 		plan.setOverride(overwrite);
 		plan.setSubmit(submit);
-		if (store)
+		if (store) {
 			storeImported(plan, "ETS".charAt(state), overwrite);
+		} else {
+			String id = isPlanIntoRepository(plan.getName());
+			plan.setPlanID(id != null ? id : newPlanID());
+			for (Enumeration e = plan.getActivities(); e.hasMoreElements();) {
+				((Activity) e.nextElement()).setPlanID(plan.getPlanID());
+			}
+		}
 		return plan;
 	}
 

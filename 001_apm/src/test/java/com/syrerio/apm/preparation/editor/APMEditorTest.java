@@ -115,6 +115,15 @@ public class APMEditorTest {
 		ActivityPlanData imported = ActivityDialogsTest.waitPlanChanged(plan);
 		assertEquals(name, imported.getName());
 		assertNotNull(imported.getActivity("Deploy"));
+		// saved as a new plan, then imported again under the ID of the stored plan of its name
+		assertNotNull(imported.getPlanID());
+		ActivityDialogsTest.saveDraft();
+		assertEquals(imported.getPlanID(), pm.isPlanIntoRepository(name));
+		pm.unlockPlan(imported.getPlanID());
+		ActivityDialogsTest.openFile(file.getPath());
+		String message = ActivityDialogsTest.answer(Integer.valueOf(JOptionPane.OK_OPTION));
+		assertTrue(message, message.startsWith("AMN4043E"));
+		assertEquals(imported.getPlanID(), ActivityDialogsTest.waitPlanChanged(imported).getPlanID());
 	}
 
 	@Test
