@@ -85,6 +85,7 @@ public class ActivityData extends Activity implements GraphNodeInterface {
 		copy.setCondition(getCondition());
 		copy.setPlanID(getPlanID());
 		copy.setTargetsSpecs(getTargetsSpecs());
+		copy.setTargetsComputation(getTargetsComputation());
 		copy.setTimeConstraints(getTimeConstraints());
 		if (getParameters() != null) {
 			copy.setParameters((Hashtable) getParameters().clone());

@@ -640,10 +640,18 @@ public class ActivityDialogsTest {
 		TargetsSpecs specs = new TargetsSpecs(incl, new Vector());
 		specs.setTargetResourceType(1);
 		second.setTargetsSpecs(specs);
+		second.setTargetsComputation("a");
+		select(second);
+		call("handleButtonCopy");
+		call("handleButtonPaste");
+		settle();
+		String copy = ((ActivityData) get(editor, "activityPasted")).getName();
 		saveDraft();
 
 		openStored(plan.getName());
-		ActivityData back = (ActivityData) waitPlanChanged(plan).getActivity("Second");
+		ActivityPlanData reopened = waitPlanChanged(plan);
+		assertEquals("a", reopened.getActivity(copy).getTargetsComputation());
+		ActivityData back = (ActivityData) reopened.getActivity("Second");
 		assertEquals("SA(First) OR FA(First 50%)", back.getCondition());
 		ExecutionWindow w = (ExecutionWindow) back.getTimeConstraints().getWindows().elementAt(0);
 		assertEquals(start, w.getStart());
