@@ -8,6 +8,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
+import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.text.DateFormat;
@@ -124,6 +125,10 @@ implements Constants
 		setComponentSize(buttonPreviousMonth);
 		setComponentSize(buttonNextMonth);
 		setComponentSize(buttonNextYear);
+		buttonPreviousYear.setMargin(new Insets(0, 0, 0, 0));
+		buttonPreviousMonth.setMargin(new Insets(0, 0, 0, 0));
+		buttonNextMonth.setMargin(new Insets(0, 0, 0, 0));
+		buttonNextYear.setMargin(new Insets(0, 0, 0, 0));
 
 		textCurrentDate = new JLabel("");
 		textCurrentDate.setHorizontalAlignment(JLabel.CENTER);
@@ -158,6 +163,7 @@ implements Constants
 		    buttonDays[i].setForeground(Color.lightGray);
 			buttonDays[i].addActionListener(actionAdapter);
 			setComponentSize(buttonDays[i]);
+			buttonDays[i].setMargin(new Insets(0, 0, 0, 0));
 
 			Tool.addToGridBagLayout(this, buttonDays[i], i%7, 3 + i/7, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTHWEST, 0, 0, 0, 0, 0, 0);
 		 }
@@ -250,7 +256,7 @@ implements Constants
 		else
 		if (source == buttonPreviousMonth)
 		{
-			calendar.roll(Calendar.MONTH, false);
+			calendar.add(Calendar.MONTH, -1);
 			updateCalendarView();
 			updateCurrentDate();
 			processActionEvent(new ActionEvent(this, 0, null));
@@ -258,7 +264,7 @@ implements Constants
 		else
 		if (source == buttonNextMonth)
 		{
-			calendar.roll(Calendar.MONTH, true);
+			calendar.add(Calendar.MONTH, 1);
 			updateCalendarView();
 			updateCurrentDate();
 			processActionEvent(new ActionEvent(this, 0, null));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.Insets;
 import java.util.Calendar;
 
 import javax.swing.JButton;
@@ -51,5 +52,31 @@ public class WDDateChooserPanelTest {
 		assertEquals(Calendar.MARCH, picked.get(Calendar.MONTH));
 		assertEquals(15, picked.get(Calendar.DAY_OF_MONTH));
 		assertTrue(shown[0], shown[0].startsWith("March 15, 2026"));
+	}
+
+	@Test
+	public void theMonthButtonsCarryTheYearAndTheButtonsShowTheirWholeText() throws Exception {
+		final Calendar shown = Calendar.getInstance();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				WDDateChooserPanel panel = new WDDateChooserPanel();
+				Calendar start = Calendar.getInstance();
+				start.set(2026, Calendar.DECEMBER, 15);
+				panel.setDate(start.getTime());
+				((JButton) find(panel.getComponents(), JButton.class, ">")).doClick();
+				shown.setTime(panel.getDate());
+				assertEquals(2027, shown.get(Calendar.YEAR));
+				assertEquals(Calendar.JANUARY, shown.get(Calendar.MONTH));
+				((JButton) find(panel.getComponents(), JButton.class, "<")).doClick();
+				shown.setTime(panel.getDate());
+				for (String text : new String[] { "31", "<<" }) {
+					JButton button = (JButton) find(panel.getComponents(), JButton.class, text);
+					Insets insets = button.getInsets();
+					assertTrue(text, button.getFontMetrics(button.getFont()).stringWidth(text) <= 48 - insets.left - insets.right);
+				}
+			}
+		});
+		assertEquals(2026, shown.get(Calendar.YEAR));
+		assertEquals(Calendar.DECEMBER, shown.get(Calendar.MONTH));
 	}
 }
