@@ -50,11 +50,15 @@ public class WebEngineTest {
             Files.copy(CcmDataTest.descriptor("/com/syrerio/ccm/plugin/" + plugin),
                     new File(work, new File(plugin).getName()).toPath());
         }
-        write("kiosk1.cmStatus", "Name: office\nVersion: 0.9\nState: IC---\n");
+        write("kiosk1.cmStatus", "Name: office\nVersion: 0.9\nState: IC---\nName: runtime\nVersion: 2.0\nState: IC---\n");
         write("kiosk1.cmInvData", "OS_NAME: Linux\n");
         write("kiosk2.cmStatus", "Name: office\nVersion: 1.0\nState: IC---\n");
         write("kiosk2.cmInvData", "OS_NAME: Windows\n");
         ReferenceModel model = CcmDataTest.newModel("kiosks", "1.0");
+        IDependency runtime = (IDependency) new CcmFactory().makeReferenceModelComponent("runtime^2.0",
+                "com.syrerio.ccm.plugin.sd.data.SWDPreReq");
+        runtime.setDesiredState("IC---");
+        ((IElement) model.elements(false).get(0)).addDependency(runtime);
         AbstractElement os = (AbstractElement) new CcmFactory().makeReferenceModelComponent("os",
                 "com.syrerio.ccm.plugin.inv.data.INVElement");
         os.setAttribute("View", "HARDWARE_VIEW");
@@ -66,16 +70,18 @@ public class WebEngineTest {
 
         CcmEngine engine = new CcmEngine(new ByteArrayInputStream(out.toByteArray()));
         assertEquals(2, engine.getElements().size());
-        // kiosk1 has office 0.9 only, and runs Linux
+        // kiosk1 has office 0.9 and the prerequisite runtime 2.0, and runs Linux
         List actions = engine.getActions("kiosk1");
         assertEquals(1, actions.size());
         AbstractAction install = (AbstractAction) actions.get(0);
         assertEquals("Install", install.getOperation());
         assertEquals("[kiosk1]", install.getTargets().toString());
-        // kiosk2 has office 1.0, and fails the inventory condition
+        // kiosk2 has office 1.0 but not its prerequisite, and fails the inventory condition
         actions = engine.getActions("kiosk2");
-        assertEquals(1, actions.size());
+        assertEquals(2, actions.size());
         assertTrue(actions.get(0) instanceof CheckAction);
+        String missing = ((CheckAction) actions.get(1)).getCheckMessage();
+        assertTrue(missing, missing.indexOf("runtime^2.0 associated with element office^1.0") > 0);
     }
 
     @Test
