@@ -4,8 +4,6 @@ import com.syrerio.apm.data.ActivityData;
 
 import java.awt.BorderLayout;
 import java.awt.Frame;
-import java.util.ListResourceBundle;
-import java.util.Locale;
 import java.util.ResourceBundle;
 
 import com.syrerio.ccm.util.gui.dialog.DialogBase;
@@ -15,16 +13,7 @@ import com.syrerio.ccm.util.gui.dialog.DialogBase;
  */
 public class AddTargetDialog extends DialogBase {
 
-	private static ResourceBundle nlsResources = null;
-
-	static {
-		try {
-			nlsResources = (ListResourceBundle) ResourceBundle.getBundle("com.syrerio.apm.preparation.NLSResources",
-					Locale.getDefault());
-		} catch (Exception e) {
-			System.out.println("Resources could not be loaded." + e);
-		}
-	}
+	private static ResourceBundle nlsResources = TargetSpecDialog.nlsResources;
 
 	AddTargetPanel addTargetPanel;
 

@@ -12,8 +12,6 @@ import java.awt.GridBagConstraints;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
-import java.util.ListResourceBundle;
-import java.util.Locale;
 import java.util.ResourceBundle;
 
 import javax.swing.ButtonGroup;
@@ -31,16 +29,7 @@ import javax.swing.filechooser.FileFilter;
  */
 public class ChooserPlanDialog extends DialogBase {
 
-	private static ResourceBundle nlsResources = null;
-
-	static {
-		try {
-			nlsResources = (ListResourceBundle) ResourceBundle.getBundle("com.syrerio.apm.preparation.NLSResources",
-					Locale.getDefault());
-		} catch (Exception e) {
-			System.out.println("Resources could not be loaded." + e);
-		}
-	}
+	private static ResourceBundle nlsResources = TargetSpecDialog.nlsResources;
 
 	/**
 	 * The plan XML files, for the file choosers of the open and export dialogs.

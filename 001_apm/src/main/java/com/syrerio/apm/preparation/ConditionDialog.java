@@ -16,8 +16,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.text.ParseException;
 import java.util.Enumeration;
-import java.util.ListResourceBundle;
-import java.util.Locale;
 import java.util.ResourceBundle;
 import java.util.Vector;
 import java.util.regex.Matcher;
@@ -39,16 +37,7 @@ import javax.swing.ListSelectionModel;
  */
 public class ConditionDialog extends DialogBase {
 
-	private static ResourceBundle nlsResources = null;
-
-	static {
-		try {
-			nlsResources = (ListResourceBundle) ResourceBundle.getBundle("com.syrerio.apm.preparation.NLSResources",
-					Locale.getDefault());
-		} catch (Exception e) {
-			System.out.println("Resources could not be loaded." + e);
-		}
-	}
+	private static ResourceBundle nlsResources = TargetSpecDialog.nlsResources;
 
 	/**
 	 * The condition types in list order, and their codes.

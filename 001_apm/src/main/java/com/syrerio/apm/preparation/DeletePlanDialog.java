@@ -10,8 +10,6 @@ import com.syrerio.ccm.util.gui.dialog.DialogBase;
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.GridBagConstraints;
-import java.util.ListResourceBundle;
-import java.util.Locale;
 import java.util.ResourceBundle;
 
 /**
@@ -19,16 +17,7 @@ import java.util.ResourceBundle;
  */
 public class DeletePlanDialog extends DialogBase {
 
-	private static ResourceBundle nlsResources = null;
-
-	static {
-		try {
-			nlsResources = (ListResourceBundle) ResourceBundle.getBundle("com.syrerio.apm.preparation.NLSResources",
-					Locale.getDefault());
-		} catch (Exception e) {
-			System.out.println("Resources could not be loaded." + e);
-		}
-	}
+	private static ResourceBundle nlsResources = TargetSpecDialog.nlsResources;
 
 	PlanListPanel planList = new PlanListPanel(nlsResources);
 

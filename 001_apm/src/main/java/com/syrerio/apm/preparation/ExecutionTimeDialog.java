@@ -14,8 +14,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.ListResourceBundle;
-import java.util.Locale;
 import java.util.ResourceBundle;
 import java.util.Vector;
 
@@ -35,16 +33,7 @@ import javax.swing.table.DefaultTableModel;
  */
 public class ExecutionTimeDialog extends DialogBase {
 
-	private static ResourceBundle nlsResources = null;
-
-	static {
-		try {
-			nlsResources = (ListResourceBundle) ResourceBundle.getBundle("com.syrerio.apm.preparation.NLSResources",
-					Locale.getDefault());
-		} catch (Exception e) {
-			System.out.println("Resources could not be loaded." + e);
-		}
-	}
+	private static ResourceBundle nlsResources = TargetSpecDialog.nlsResources;
 
 	private static final String[] DAY_KEYS = { "ExecutionTimeMonday", "ExecutionTimeTuesday", "ExecutionTimeWednesday",
 			"ExecutionTimeThursday", "ExecutionTimeFriday", "ExecutionTimeSaturday", "ExecutionTimeSunday" };

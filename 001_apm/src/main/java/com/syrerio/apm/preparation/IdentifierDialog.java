@@ -34,13 +34,11 @@ import javax.swing.JTextField;
  */
 public class IdentifierDialog extends DialogBase {
 
-	private static ResourceBundle nlsResources = null;
+	private static ResourceBundle nlsResources = TargetSpecDialog.nlsResources;
 	private static ResourceBundle editorResources = null;
 
 	static {
 		try {
-			nlsResources = (ListResourceBundle) ResourceBundle.getBundle("com.syrerio.apm.preparation.NLSResources",
-					Locale.getDefault());
 			editorResources = (ListResourceBundle) ResourceBundle.getBundle(
 					"com.syrerio.apm.preparation.editor.APMEditorNLSResources", Locale.getDefault());
 		} catch (Exception e) {

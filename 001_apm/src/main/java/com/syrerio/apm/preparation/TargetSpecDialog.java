@@ -23,6 +23,9 @@ import javax.swing.JTextField;
  */
 abstract class TargetSpecDialog extends DialogBase implements TargetInterface {
 
+	/**
+	 * The strings of the package, shared with its other dialogs.
+	 */
 	static ResourceBundle nlsResources = null;
 
 	static {

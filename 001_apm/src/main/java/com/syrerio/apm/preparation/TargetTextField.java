@@ -6,8 +6,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
-import java.util.ListResourceBundle;
-import java.util.Locale;
 import java.util.ResourceBundle;
 import java.util.Vector;
 
@@ -24,16 +22,7 @@ import javax.swing.JTextField;
  */
 public class TargetTextField extends JTextField {
 
-	private static ResourceBundle nlsResources = null;
-
-	static {
-		try {
-			nlsResources = (ListResourceBundle) ResourceBundle.getBundle("com.syrerio.apm.preparation.NLSResources",
-					Locale.getDefault());
-		} catch (Exception e) {
-			System.out.println("Resources could not be loaded." + e);
-		}
-	}
+	private static ResourceBundle nlsResources = TargetSpecDialog.nlsResources;
 
 	private JPopupMenu popup = new JPopupMenu();
 

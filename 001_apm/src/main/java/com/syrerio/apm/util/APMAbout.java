@@ -12,7 +12,11 @@ import javax.swing.JOptionPane;
  */
 public class APMAbout {
 
-	private static ResourceBundle nlsResources = null;
+	/**
+	 * The strings of the editor's small dialogs (WidgetNLSResources), shared with SaveDialog and
+	 * ConfigurationDialog.
+	 */
+	public static ResourceBundle nlsResources = null;
 
 	static {
 		try {

@@ -4,8 +4,6 @@ import com.syrerio.apm.data.ActivityPlanData;
 
 import java.awt.Frame;
 import java.text.MessageFormat;
-import java.util.ListResourceBundle;
-import java.util.Locale;
 import java.util.ResourceBundle;
 
 import javax.swing.JOptionPane;
@@ -16,17 +14,7 @@ import javax.swing.JOptionPane;
  */
 public class SaveDialog {
 
-	private static ResourceBundle nlsResources = null;
-
-	static {
-		try {
-			nlsResources = (ListResourceBundle) ResourceBundle.getBundle("com.syrerio.apm.util.gui.widget.WidgetNLSResources",
-					Locale.getDefault());
-		} catch (Exception e) {
-			System.out.println("Error loading resources ...");
-			System.out.println(e);
-		}
-	}
+	private static ResourceBundle nlsResources = APMAbout.nlsResources;
 
 	/**
 	 * The answers, in the order of the buttons.

@@ -10,8 +10,6 @@ import java.io.File;
 import java.sql.ResultSet;
 import java.util.Enumeration;
 import java.util.Hashtable;
-import java.util.ListResourceBundle;
-import java.util.Locale;
 import java.util.ResourceBundle;
 import java.util.Vector;
 
@@ -29,16 +27,7 @@ public class JRIMPluginManager implements CCMPluginManager, CCMDbConstants {
 
     static Trace trace = new Trace("JRIMPluginManager");
     static Log CCMlog = Log.getInstance();
-    static private ResourceBundle nlsResources = null;
-
-    static {
-        try {
-            nlsResources = (ListResourceBundle)ResourceBundle.getBundle("com.syrerio.ccm.data.DataNLSResources",
-                    Locale.getDefault());
-        } catch (Exception e) {
-            System.out.println("" + "JRIMPluginManager: Resources could not be loaded. " + e);
-        }
-    }
+    static private ResourceBundle nlsResources = AbstractPersistent.nlsResources;
 
     JRIMPluginManager(CCMRIM_Session conn) {
         setConnection(conn);

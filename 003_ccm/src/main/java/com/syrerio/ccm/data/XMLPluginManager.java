@@ -4,8 +4,6 @@ import com.syrerio.ccm.util.Log;
 import com.syrerio.ccm.util.Trace;
 
 import java.util.Hashtable;
-import java.util.ListResourceBundle;
-import java.util.Locale;
 import java.util.ResourceBundle;
 import java.util.Vector;
 
@@ -26,16 +24,7 @@ import org.w3c.dom.NodeList;
 public class XMLPluginManager implements CCMPluginManager {
     static Trace trace = new Trace("XMLPluginManager");
     static Log CCMlog = Log.getInstance();
-    static private ResourceBundle nlsResources = null;
-
-    static {
-        try {
-            nlsResources = (ListResourceBundle)ResourceBundle.getBundle("com.syrerio.ccm.data.DataNLSResources",
-                    Locale.getDefault());
-        } catch (Exception e) {
-            System.out.println("" + "XMLPluginManager: Resources could not be loaded. " + e);
-        }
-    }
+    static private ResourceBundle nlsResources = AbstractPersistent.nlsResources;
 
     XMLPluginManager() {
     }

@@ -1,5 +1,6 @@
 package com.syrerio.apm.util.gui.widget;
 
+import com.syrerio.apm.util.APMAbout;
 import com.syrerio.apm.util.Preferences;
 import com.syrerio.ccm.util.Tool;
 import com.syrerio.ccm.util.gui.dialog.DialogBase;
@@ -9,8 +10,6 @@ import java.awt.GridBagConstraints;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
-import java.util.ListResourceBundle;
-import java.util.Locale;
 import java.util.ResourceBundle;
 
 import javax.swing.JButton;
@@ -24,17 +23,7 @@ import javax.swing.JTextField;
  */
 public class ConfigurationDialog extends DialogBase {
 
-	private static ResourceBundle nlsResources = null;
-
-	static {
-		try {
-			nlsResources = (ListResourceBundle) ResourceBundle.getBundle("com.syrerio.apm.util.gui.widget.WidgetNLSResources",
-					Locale.getDefault());
-		} catch (Exception e) {
-			System.out.println("Error loading resources ...");
-			System.out.println(e);
-		}
-	}
+	private static ResourceBundle nlsResources = APMAbout.nlsResources;
 
 	private JTextField pathField = new JTextField(30);
 

@@ -14,8 +14,6 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.ListIterator;
-import java.util.ListResourceBundle;
-import java.util.Locale;
 import java.util.ResourceBundle;
 
 /**
@@ -26,20 +24,7 @@ import java.util.ResourceBundle;
  */
 public class SWDBasePackPreReq extends AbstractDependency
 {
-  private static ResourceBundle nlsResources = null;
-  static
-  {
-    try
-    {
-      nlsResources = (ListResourceBundle)ResourceBundle.getBundle(
-                         "com.syrerio.ccm.plugin.sd.data.SwdPluginNLSResources",
-                          Locale.getDefault());
-    }
-    catch(Exception ex)
-    {
-      System.out.println("SWDBasePackPreReq: Resources could not be loaded. "+ex);
-    }
-  }
+  private static ResourceBundle nlsResources = SWDExReq.getNlsResources();
 
   final Trace trace = new Trace(this.getClass().getName());
   private final String SEPARATOR = nlsResources.getString("Separator");

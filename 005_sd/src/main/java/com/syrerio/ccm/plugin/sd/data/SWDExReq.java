@@ -194,6 +194,14 @@ public class SWDExReq extends AbstractDependency
   }
   
   /**
+   * The plug-in's message bundle, for the other dependencies of the plug-in.
+   */
+  static ResourceBundle getNlsResources()
+  {
+    return nlsResources;
+  }
+
+  /**
    * Gets the externalized description of this plugin.
    * @return a String containing the description.
    */
