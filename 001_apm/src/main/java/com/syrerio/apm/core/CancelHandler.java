@@ -21,9 +21,7 @@ class CancelHandler extends CommandHandler {
         super(params, deps, db, pq);
     }
 
-    public void execute(int mode) throws Exception {
-        ActivityPlanInstance api = deps_.getPlanInstance(planId_, rec_);
-        Vector acts = getActivities(api, getOperation());
+    protected void execute(ActivityPlanInstance api, Vector acts) throws Exception {
         APMHandler h = APMHandler.getInstance();
         for (int i = 0; i < acts.size(); i++) {
             ActivityInstance ai = (ActivityInstance) acts.elementAt(i);

@@ -55,7 +55,27 @@ public abstract class CommandHandler {
         System.arraycopy(params, 3 + nl, targets_, 0, targets_.length);
     }
 
-    public abstract void execute(int mode) throws Exception;
+    /**
+     * Runs the operation on the activities of the plan instance that it may act on.
+     */
+    public void execute(int mode) throws Exception {
+        ActivityPlanInstance api = getPlanInstance();
+        execute(api, getActivities(api, getOperation()));
+    }
+
+    /**
+     * The instance of the plan named, which must be active.
+     */
+    protected ActivityPlanInstance getPlanInstance() throws Exception {
+        return deps_.getPlanInstance(planId_, rec_);
+    }
+
+    /**
+     * PAUSE, RESUME, RESTART, CANCEL or CANCEL_FORCE.
+     */
+    protected abstract int getOperation();
+
+    protected abstract void execute(ActivityPlanInstance api, Vector acts) throws Exception;
 
     /**
      * The named activities of the plan instance (all of them when none is named) that the

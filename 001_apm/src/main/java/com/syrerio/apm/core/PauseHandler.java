@@ -20,9 +20,7 @@ class PauseHandler extends CommandHandler {
         super(params, deps, db, pq);
     }
 
-    public void execute(int mode) throws Exception {
-        ActivityPlanInstance api = deps_.getPlanInstance(planId_, rec_);
-        Vector acts = getActivities(api, APMHandler.PAUSE);
+    protected void execute(ActivityPlanInstance api, Vector acts) throws Exception {
         Vector running = new Vector();
         Vector waiting = new Vector();
         for (int i = 0; i < acts.size(); i++) {
@@ -47,5 +45,9 @@ class PauseHandler extends CommandHandler {
             APMHandler.recalculateAndSetPlanStatus(db_, api);
         }
         trace.trace(4, "Paused " + acts.size() + " activities of plan " + planId_);
+    }
+
+    protected int getOperation() {
+        return APMHandler.PAUSE;
     }
 }

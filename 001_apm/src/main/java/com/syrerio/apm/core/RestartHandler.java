@@ -20,24 +20,37 @@ class RestartHandler extends CommandHandler {
 
     private static Trace trace = new Trace(RestartHandler.class.getName());
 
+    /**
+     * False for a plan that is no longer active in the engine.
+     */
+    private boolean active = true;
+
     public RestartHandler(String[] params, Dependencies deps, DBInterface db, PriorityQueue pq) {
         super(params, deps, db, pq);
     }
 
-    public void execute(int mode) throws Exception {
-        PlanInstanceManager pim = APMHandler.getPlanInstanceManager();
-        ActivityPlanInstance api;
-        boolean active = true;
+    /**
+     * A completed plan is no longer active: its instance is read from the database.
+     */
+    protected ActivityPlanInstance getPlanInstance() throws Exception {
         try {
-            api = deps_.getPlanInstance(planId_, rec_);
+            return super.getPlanInstance();
         } catch (IllegalArgumentException e) {
-            api = pim.getActivityPlanInstance(planId_, rec_);
+            ActivityPlanInstance api = APMHandler.getPlanInstanceManager().getActivityPlanInstance(planId_, rec_);
             active = false;
             if (api == null) {
                 throw new Exception("No recursion " + rec_ + " of the plan " + planId_);
             }
+            return api;
         }
-        Vector acts = getActivities(api, APMHandler.RESTART);
+    }
+
+    protected int getOperation() {
+        return APMHandler.RESTART;
+    }
+
+    protected void execute(ActivityPlanInstance api, Vector acts) throws Exception {
+        PlanInstanceManager pim = APMHandler.getPlanInstanceManager();
         if (api.entriesStats == null) {
             // an active plan: the activity counts of the plan, as for one read from the database
             api.entriesStats = new ExecutionStats();

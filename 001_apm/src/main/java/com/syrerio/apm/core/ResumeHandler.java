@@ -20,9 +20,7 @@ class ResumeHandler extends CommandHandler {
         super(params, deps, db, pq);
     }
 
-    public void execute(int mode) throws Exception {
-        ActivityPlanInstance api = deps_.getPlanInstance(planId_, rec_);
-        Vector acts = getActivities(api, APMHandler.RESUME);
+    protected void execute(ActivityPlanInstance api, Vector acts) throws Exception {
         Vector[] byStatus = { new Vector(), new Vector() };
         for (int i = 0; i < acts.size(); i++) {
             ActivityInstance ai = (ActivityInstance) acts.elementAt(i);
@@ -38,5 +36,9 @@ class ResumeHandler extends CommandHandler {
         trace.trace(4, "Resumed " + acts.size() + " activities of plan " + planId_ + ", now in status " + api.getStatus());
         db_.commit();
         deps_.submitReadyActivities(pq_, api);
+    }
+
+    protected int getOperation() {
+        return APMHandler.RESUME;
     }
 }

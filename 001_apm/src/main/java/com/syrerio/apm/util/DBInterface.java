@@ -9,6 +9,7 @@ import com.syrerio.apm.model.FrequencyInformation;
 import com.syrerio.apm.model.TargetStatus;
 import com.syrerio.apm.model.TargetsSpecs;
 import com.syrerio.ccm.data.ColumnType;
+import com.syrerio.ccm.data.JRIMManager;
 import com.syrerio.ccm.data.QueryParameters;
 import com.syrerio.ccm.data.QueryTableDescription;
 import com.syrerio.ccm.util.Trace;
@@ -292,7 +293,7 @@ public class DBInterface extends DBQuery {
 				returnCode < 0 ? null : new Integer(returnCode) });
 		row = nonNull(row);
 		for (int i = 0; i < targets.length; i++)
-			session.update_rows(row, key(planId, actId, recNum) + " and " + column + " = '" + prepareStringForQuery(targets[i]) + "'");
+			session.update_rows(row, key(planId, actId, recNum) + " and " + column + " = '" + JRIMManager.escapeLiteral(targets[i]) + "'");
 		if (autoCommit)
 			commit();
 	}
@@ -304,7 +305,7 @@ public class DBInterface extends DBQuery {
 		val_row row = RIM_Session.create_row("ACT_STATUS_TGT", 1);
 		RIM_Session.add_field(row, "TARGET_OID", oid);
 		String where = planKey(planId) + " and REC_NUMBER = " + recNum + (actId == -1 ? "" : " and ACTIVITY_ID = " + actId)
-				+ " and TARGET_NAME = '" + prepareStringForQuery(target) + "'";
+				+ " and TARGET_NAME = '" + JRIMManager.escapeLiteral(target) + "'";
 		update(row, where);
 	}
 
@@ -440,7 +441,7 @@ public class DBInterface extends DBQuery {
 	}
 
 	public void delete_ACT_LAYOUT(String planId, String layoutName) throws Exception {
-		session.delete_rows("ACT_LAYOUT", planKey(planId) + " and USER_ID = '" + prepareStringForQuery(layoutName) + "'");
+		session.delete_rows("ACT_LAYOUT", planKey(planId) + " and USER_ID = '" + JRIMManager.escapeLiteral(layoutName) + "'");
 	}
 
 	public void insert_ACT_LAYOUT(String planId, String layoutName, int actId, int x, int y) throws Exception {
@@ -473,7 +474,7 @@ public class DBInterface extends DBQuery {
 	}
 
 	public void delete_APPL_OPERATION(String application) throws Exception {
-		session.delete_rows("APPL_OPERATION", "APPLICATION_TYPE = '" + prepareStringForQuery(application) + "'");
+		session.delete_rows("APPL_OPERATION", "APPLICATION_TYPE = '" + JRIMManager.escapeLiteral(application) + "'");
 	}
 
 	public void insert_PLUGIN_FILE_INFO(String application, String pathname, long crc32, int flag) throws Exception {
@@ -482,7 +483,7 @@ public class DBInterface extends DBQuery {
 	}
 
 	public void delete_PLUGIN_FILE_INFO(String application) throws Exception {
-		session.delete_rows("PLUGIN_FILE_INFO", "APPLICATION_TYPE = '" + prepareStringForQuery(application) + "'");
+		session.delete_rows("PLUGIN_FILE_INFO", "APPLICATION_TYPE = '" + JRIMManager.escapeLiteral(application) + "'");
 	}
 
 	// ---- row readers
@@ -667,15 +668,7 @@ public class DBInterface extends DBQuery {
 	 * @return s with each single quote doubled, to be put between quotes in a where clause
 	 */
 	public static String prepareStringForQuery(String s) {
-		if (s == null)
-			return s;
-		StringBuffer b = new StringBuffer();
-		for (int i = 0; i < s.length(); i++) {
-			if (s.charAt(i) == '\'')
-				b.append('\'');
-			b.append(s.charAt(i));
-		}
-		return b.toString();
+		return JRIMManager.escapeLiteral(s);
 	}
 
 	// ---- helpers
@@ -685,7 +678,7 @@ public class DBInterface extends DBQuery {
 	}
 
 	private static String planKey(String planId) {
-		return "PLAN_ID = '" + prepareStringForQuery(planId) + "'";
+		return "PLAN_ID = '" + JRIMManager.escapeLiteral(planId) + "'";
 	}
 
 	private static String key(String planId, int actId, int recNum) {

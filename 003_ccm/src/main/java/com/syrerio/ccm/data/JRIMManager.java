@@ -159,7 +159,7 @@ public class JRIMManager implements PersistenceManager, CCMDbConstants {
     }
 
     //doubles the single quotes of a value placed inside a quoted SQL literal
-    static String escapeLiteral(String value) {
+    public static String escapeLiteral(String value) {
         if (value == null) {
             return null;
         }

@@ -68,6 +68,20 @@ public class WDSpeedButton extends
     }
 
     /**
+     * Constructor of a button with no role to check: when valid it follows setEnabled as given
+     * 
+     * @param imageIcon
+     * @param valid
+     */
+    protected WDSpeedButton(
+            ImageIcon imageIcon,
+            boolean valid)
+    {
+        this(imageIcon);
+        this.valid = valid;
+    }
+
+    /**
      * Set the role. Security component is involved to check the role
      * 
      * @param actionForRole

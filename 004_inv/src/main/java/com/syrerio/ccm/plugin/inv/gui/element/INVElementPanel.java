@@ -3,6 +3,7 @@ package com.syrerio.ccm.plugin.inv.gui.element;
 import com.syrerio.ccm.plugin.inv.data.INVElement;
 import com.syrerio.ccm.plugin.inv.data.InventoryDataStatus;
 import com.syrerio.ccm.plugin.inv.gui.subscriber.InventoryQuery;
+import com.syrerio.ccm.plugin.inv.gui.subscriber.WhereClausePanel;
 import com.syrerio.ccm.util.Constants;
 import com.syrerio.ccm.util.Tool;
 import com.syrerio.ccm.util.gui.dialog.PanelBase;
@@ -21,7 +22,6 @@ import java.util.Locale;
 import java.util.ResourceBundle;
 import java.util.Vector;
 
-import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JScrollPane;
@@ -71,13 +71,7 @@ public class INVElementPanel extends PanelBase implements Constants {
 		Tool.addToGridBagLayout(this, new JScrollPane(testTable), 0, 6, 0, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTHWEST, 1.0, 1.0, 2, 20, 0, 5);
 		Tool.addToGridBagLayout(this, new JLabel(nlsRes.getString("INVENTORY CONDITION")), 0, 7, 0, 1, GridBagConstraints.NONE, GridBagConstraints.NORTHWEST, 1.0, 0.0, 5, 20, 0, 5);
 		Tool.addToGridBagLayout(this, new JScrollPane(condition), 0, 8, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTHWEST, 1.0, 0.5, 2, 20, 5, 5);
-		JButton clear = new JButton(nlsRes.getString("Clear"));
-		Tool.addToGridBagLayout(this, clear, 1, 8, 0, 1, GridBagConstraints.NONE, GridBagConstraints.NORTHWEST, 0.0, 0.0, 2, 5, 5, 5);
-		clear.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				condition.setText("");
-			}
-		});
+		WhereClausePanel.addClearButton(this, condition, 8, 5);
 		listView.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				showColumns();

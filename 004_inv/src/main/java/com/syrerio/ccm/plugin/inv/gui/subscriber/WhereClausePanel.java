@@ -70,13 +70,7 @@ public class WhereClausePanel extends JPanel {
 		Tool.addToGridBagLayout(this, new JScrollPane(valueList), 1, 3, 0, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTHWEST, 0.5, 1.0, 2, 5, 0, 5);
 		Tool.addToGridBagLayout(this, new WDHeading(nlsRes.getString("INVENTORY CONDITION")), 0, 4, 0, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTHWEST, 1.0, 0.0, 5, 5, 0, 5);
 		Tool.addToGridBagLayout(this, new JScrollPane(condition), 0, 5, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTHWEST, 1.0, 1.0, 2, 5, 0, 5);
-		JButton clear = new JButton(nlsRes.getString("Clear"));
-		Tool.addToGridBagLayout(this, clear, 1, 5, 0, 1, GridBagConstraints.NONE, GridBagConstraints.NORTHWEST, 0.0, 0.0, 2, 5, 0, 5);
-		clear.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				condition.setText("");
-			}
-		});
+		addClearButton(this, condition, 5, 0);
 		listView.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				showColumns();
@@ -101,6 +95,19 @@ public class WhereClausePanel extends JPanel {
 			}
 		});
 		loadViews();
+	}
+
+	/**
+	 * Adds the button that clears the condition, right of it in row y of the panel.
+	 */
+	public static void addClearButton(JPanel panel, final JTextComponent condition, int y, int bottom) {
+		JButton clear = new JButton(nlsRes.getString("Clear"));
+		Tool.addToGridBagLayout(panel, clear, 1, y, 0, 1, GridBagConstraints.NONE, GridBagConstraints.NORTHWEST, 0.0, 0.0, 2, 5, bottom, 5);
+		clear.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				condition.setText("");
+			}
+		});
 	}
 
 	private void insert(String text) {
