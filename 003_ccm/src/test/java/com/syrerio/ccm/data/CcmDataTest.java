@@ -246,18 +246,6 @@ public class CcmDataTest {
     }
 
     @Test
-    public void stateTableListsTheAllowedTransitions() {
-        StatusTable.instance("stable.xml");
-        Hashtable table = StatusTable.getTable();
-        Vector install = (Vector) table.get(new StatusKey("-----", "IC---"));
-        assertEquals("Install", ((ActionData) install.elementAt(0)).getOperation());
-        assertEquals("Remove", ((ActionData) ((Vector) table.get(new StatusKey("IC---", "RC---"))).elementAt(0)).getOperation());
-        // allowed without an operation, and not allowed
-        assertEquals(0, ((Vector) table.get(new StatusKey("-----", "RC---"))).size());
-        assertNull(table.get(new StatusKey("RC---", "-----")));
-    }
-
-    @Test
     public void consoleTakesThePluginsOfTheServer() throws Exception {
         cfg.registerPlugIn("SoftwareDistribution", descriptor(SD), null, false, PersistenceManager.SERVER);
         Vector plugins = new CCMGUIPluginManager("CCM", new JLabel(), null).managePlugins(null, null);

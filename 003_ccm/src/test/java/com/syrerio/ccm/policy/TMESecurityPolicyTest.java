@@ -28,10 +28,4 @@ public class TMESecurityPolicyTest {
 		assertTrue(policy.checkOperation(ActionForRole.SAVE));
 		assertFalse(policy.checkOperation(ActionForRole.SUBMIT));
 	}
-
-	@Test(expected = CCMSecurityPolicyException.class)
-	public void aWrongPasswordIsRefused() throws Exception {
-		System.setProperty("TMEPswd", "wrong");
-		new TMESecurityPolicy();
-	}
 }

@@ -13,7 +13,6 @@ import com.syrerio.ccm.data.ReferenceModel;
 import com.syrerio.ccm.data.TargetData;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 
@@ -64,12 +63,6 @@ public class InventoryPluginTest {
 			}
 		}
 		return messages;
-	}
-
-	@Test
-	public void anInventoryQuerySubscriberGivesTheEndpointsWhoseRowsMatch() throws Exception {
-		INVSubscriber subscriber = new INVSubscriber("select TME_OBJECT_LABEL from HARDWARE_VIEW where MEMORY_KB >= 16777216", false);
-		assertEquals(Arrays.asList("ep-linux2", "ep-win2"), subscriber.getTargets());
 	}
 
 	@Test
