@@ -114,8 +114,6 @@ import javax.swing.tree.TreePath;
  */
 public class CCMEditor extends JFrame implements ActionForRole, Constants {
 
-	public static final String bin_copyright = "\n\nLicensed Materials - Property of Example Vendor \n5724-C06 \n(C)Copyright Example Vendor 2000, 2002 All Rights Reserved. \nUS Government Users Restricted Rights - Use, duplication or \ndisclosure restricted by GSA ADP Schedule Contract with Example Vendor.\n\n";
-
 	private static ResourceBundle nlsResources = null;
 	private static ResourceBundle resources = null;
 	/**

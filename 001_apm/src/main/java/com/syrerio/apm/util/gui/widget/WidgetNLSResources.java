@@ -21,7 +21,7 @@ public class WidgetNLSResources extends ListResourceBundle {
 		{ "SaveCancel", "Cancel" },
 		{ "AboutTitle", "About" },
 		{ "AboutEditor", "Activity Plan Editor" },
-		{ "AboutText", "Activity Planner\nVersion 4.2\n\nLicensed Materials - Property of Northwind Systems\n(C) Copyright Northwind Systems 2000, 2004 All Rights Reserved." },
+		{ "AboutText", "Activity Planner\nVersion 4.2" },
 		{ "AboutClose", "Close" },
 		{ "DefaultPathTitle", "Default Path" },
 		{ "DefaultPathLabel", "Default path of plan XML files" },

@@ -31,12 +31,6 @@ import javax.swing.JTextField;
  */
 public class SubscriberFromCSV extends PanelBase implements Constants
 {
-	public static final String bin_copyright  = "\n\n"
-		+ "Licensed Materials - Property of Example Corp "
-		+ "\n5724-C06 "
-		+ "\n(C)Copyright Example Corp 2000, 2002 All Rights Reserved. "
-		+ "\nUS Government Users Restricted Rights - Use, duplication or "
-		+ "\ndisclosure restricted by GSA ADP Schedule Contract with Example Corp.\n\n";
 
 	private static ResourceBundle nlsResources = null;
 	private static ResourceBundle resources = null;
