@@ -24,6 +24,7 @@ import com.syrerio.ccm.data.RefModelImporter;
 import com.syrerio.ccm.data.RefModelSerializer;
 import com.syrerio.ccm.data.ReferenceModel;
 import com.syrerio.ccm.data.SyncPolicyResult;
+import com.syrerio.ccm.data.TargetData;
 import com.syrerio.ccm.policy.ActionForRole;
 import com.syrerio.ccm.util.CCMPluginClassLoader;
 import com.syrerio.ccm.util.Constants;
@@ -899,7 +900,30 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 			Tool.showMessageDialog(this, Log.getMessage("0165", null, nlsResources));
 			return;
 		}
+		if (mode == 1) {
+			loadFromTarget(node);
+		}
 		refreshViews(node);
+	}
+
+	/**
+	 * Gives a model made from a target the elements found on that target (the dialog stores its
+	 * name and type as attributes), read by the plug-ins with the settings of their from-target
+	 * panels, which are the model's attributes too.
+	 */
+	private void loadFromTarget(CCMEditorGraphNode node) {
+		String target = node.getAttribute(ReferenceModel.IS_TEMPLATE);
+		AbstractSubscriber subscriber = (AbstractSubscriber) factory.makeReferenceModelComponent(target, "com.syrerio.ccm.data.StaticSubscriber");
+		subscriber.setAttribute("target_resource_type", node.getAttribute(target));
+		Vector targets = new Vector();
+		targets.add(new TargetData(target, subscriber));
+		Vector elements = node.loadConfiguration(null, targets, true);
+		for (int i = 0; i < elements.size(); i++) {
+			node.addElement((IElement) elements.elementAt(i));
+		}
+		if (node.getErrorMessage() != null) {
+			Tool.showScrollableErrorDialog(this, Log.getMessage("0173", null, nlsResources) + "\n" + node.getErrorMessage());
+		}
 	}
 
 	/**
@@ -963,7 +987,8 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 				JOptionPane.QUESTION_MESSAGE, null, new Object[] { nls("YesOption"), nls("NoOption") }, nls("NoOption")) != 0)
 			return;
 		CCMReportManager reports = ConfigurationManager.instance().getReportManager();
-		if (reports != null) {
+		// A model not stored yet has no reports.
+		if (reports != null && !selectedNode.isNew()) {
 			Vector targets = reports.getTargetsFromModel(selectedNode.getName(), selectedNode.getVersion(), true);
 			if (targets != null && targets.size() > 0 && !Tool.showConfirmMessage(this, nls("ModelInUse")))
 				return;
@@ -985,7 +1010,8 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 		if (key == null || !Tool.showConfirmMessage(this, confNls("ConfirmDelete")))
 			return;
 		labelStatus.setText(nls("DeletingModel"));
-		ReferenceModel.removeRoot((ReferenceModel) roots.get(key));
+		// The whole root, so that its elements, subscribers and children go with it.
+		ReferenceModel.removeRoot(cm.getRoot(factory, key));
 		handleRestore();
 	}
 

@@ -37,6 +37,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTextArea;
@@ -53,7 +54,8 @@ import org.junit.runners.MethodSorters;
 
 /**
  * The console as its main starts it, on a throw-away database: the splash's login, the stored
- * models, a new model saved and restored, the preview, a submission to a running engine.
+ * models, a new model saved and restored, the preview, a submission to a running engine, a model
+ * made from a target, deleting models.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CCMEditorTest {
@@ -212,6 +214,56 @@ public class CCMEditorTest {
 			assertEquals(start.get(Calendar.DAY_OF_YEAR), stored.get(Calendar.DAY_OF_YEAR));
 			assertEquals(start.get(Calendar.HOUR_OF_DAY), stored.get(Calendar.HOUR_OF_DAY));
 			assertEquals(start.get(Calendar.MINUTE), stored.get(Calendar.MINUTE));
+		} finally {
+			c.close();
+		}
+	}
+
+	@Test
+	public void t6_aModelMadeFromATargetGetsThePackagesFoundThere() throws Exception {
+		act("New reference model from target");
+		PropertiesDialog properties = (PropertiesDialog) waitFor(() -> window(PropertiesDialog.class));
+		SwingUtilities.invokeAndWait(() -> {
+			List<Component> fields = find(properties, JTextField.class);
+			((JTextField) fields.get(0)).setText("fromtarget");
+			((JTextField) fields.get(2)).setText("ep-win1");
+			for (Component c : find(properties, JCheckBox.class))
+				((JCheckBox) c).setSelected("Software".equals(((JCheckBox) c).getText()));
+			properties.okButton.doClick();
+		});
+		// the console goes on with the new model after the dialog closes
+		SwingUtilities.invokeAndWait(() -> {
+		});
+		ReferenceModel made = editor.model.getCCMRoot().contains("fromtarget", "");
+		assertEquals("office^1.0", ((IElement) made.getElementsList().get(0)).getName());
+	}
+
+	@Test
+	public void t7_aModelNeverSavedIsDeleted() throws Exception {
+		act("Delete reference model");
+		JDialog confirm = (JDialog) waitFor(() -> optionPane());
+		SwingUtilities.invokeLater(() -> button(confirm, "Yes").doClick());
+		waitFor(() -> editor.model.getCCMRoot().contains("fromtarget", "") == null);
+	}
+
+	@Test
+	public void t9_deletingARootModelLeavesNoneOfItsRows() throws Exception {
+		act("Save");
+		CCMEditorGraphNode before = editor.model.getCCMRoot();
+		act("DeleteRootModel");
+		JDialog roots = (JDialog) waitFor(() -> optionPane());
+		SwingUtilities.invokeAndWait(() -> {
+			((JList) find(roots, JList.class).get(0)).setSelectedValue("web 2.0", false);
+			button(roots, "OK").doClick();
+		});
+		JDialog confirm = (JDialog) waitFor(() -> optionPane());
+		SwingUtilities.invokeLater(() -> button(confirm, "Yes").doClick());
+		waitFor(() -> editor.model.getCCMRoot() != before);
+		Connection c = DriverManager.getConnection("jdbc:h2:" + System.getProperty("rim.dir") + "/ccm;MODE=DB2;AUTO_SERVER=TRUE", "rim", "rim");
+		try {
+			ResultSet rs = c.createStatement().executeQuery("SELECT (SELECT COUNT(*) FROM ELEMENT) + (SELECT COUNT(*) FROM SUBSCRIBER)");
+			rs.next();
+			assertEquals(0, rs.getInt(1));
 		} finally {
 			c.close();
 		}
