@@ -90,6 +90,7 @@ CREATE TABLE CCM_SYNCH (
 -- built-in components of the change manager
 INSERT INTO CCM_COMP VALUES ('com.syrerio.ccm.data.DefaultElement', 'element', 'com.syrerio.ccm.data.DefaultElement', NULL, NULL, 'CCM');
 INSERT INTO CCM_COMP VALUES ('com.syrerio.ccm.data.ProfileManagerSubscriber', 'subscriber', 'com.syrerio.ccm.data.ProfileManagerSubscriber', NULL, NULL, 'CCM');
+INSERT INTO CCM_COMP VALUES ('com.syrerio.ccm.data.StaticSubscriber', 'subscriber', 'com.syrerio.ccm.data.StaticSubscriber', NULL, NULL, 'CCM');
 INSERT INTO CCM_COMP VALUES ('com.syrerio.ccm.data.QueryLibrarySubscriber', 'subscriber', 'com.syrerio.ccm.data.QueryLibrarySubscriber', NULL, NULL, 'CCM');
 INSERT INTO CCM_COMP VALUES ('com.syrerio.ccm.data.QueryDirectoryLibrarySubscriber', 'subscriber', 'com.syrerio.ccm.data.QueryDirectoryLibrarySubscriber', NULL, NULL, 'CCM');
 INSERT INTO CCM_COMP VALUES ('com.syrerio.ccm.data.WebSubscriber', 'subscriber', 'com.syrerio.ccm.data.WebSubscriber', NULL, NULL, 'CCM');
@@ -98,7 +99,8 @@ INSERT INTO CCM_COMP VALUES ('com.syrerio.ccm.data.ApmSyncProtocol', 'sync_proto
 INSERT INTO CCM_COMP VALUES ('com.syrerio.ccm.policy.TMESecurityPolicy', 'security_policy', 'com.syrerio.ccm.policy.TMESecurityPolicy', NULL, 'Framework roles', 'CCM');
 INSERT INTO CCM_COMP VALUES ('com.syrerio.ccm.data.JRIMReportManager', 'report_info', 'com.syrerio.ccm.data.JRIMReportManager', NULL, 'Synchronization reports', 'CCM');
 
-INSERT INTO COMP_ATTRIBUTES VALUES ('com.syrerio.ccm.data.ProfileManagerSubscriber', 'panel', 'com.syrerio.ccm.navigator.gui.subscriber.SubscriberEndpointFromTME');
+INSERT INTO COMP_ATTRIBUTES VALUES ('com.syrerio.ccm.data.ProfileManagerSubscriber', 'panel', 'com.syrerio.ccm.navigator.gui.subscriber.SubscriberFromTME');
+INSERT INTO COMP_ATTRIBUTES VALUES ('com.syrerio.ccm.data.StaticSubscriber', 'panel', 'com.syrerio.ccm.navigator.gui.subscriber.SubscriberEndpointFromTME');
 INSERT INTO COMP_ATTRIBUTES VALUES ('com.syrerio.ccm.data.QueryLibrarySubscriber', 'panel', 'com.syrerio.ccm.navigator.gui.subscriber.SubscriberFromQueryLibrary');
 INSERT INTO COMP_ATTRIBUTES VALUES ('com.syrerio.ccm.data.QueryDirectoryLibrarySubscriber', 'panel', 'com.syrerio.ccm.navigator.gui.subscriber.SubscriberFromQueryDirectoryLibrary');
 INSERT INTO COMP_ATTRIBUTES VALUES ('com.syrerio.ccm.data.WebSubscriber', 'panel', 'com.syrerio.ccm.navigator.gui.subscriber.SubscriberFromWebUI');

@@ -1161,7 +1161,16 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 			ClassInfo type = chooseType(ConfigurationManager.instance().getSubscribertypes(), nls("Subscribers"));
 			if (type == null)
 				return;
-			subscribers.add(factory.makeReferenceModelComponent("", type.getClassName()));
+			if (ConfigurationManager.isFilter(type.getClassName())) {
+				// The panel of a filter subscriber edits the subscribers it holds: one of a type chosen in turn.
+				ClassInfo held = chooseType(ConfigurationManager.instance().getConcreteSubscribertypes(), type.getClassDescription());
+				if (held == null) {
+					return;
+				}
+				subscribers.add(factory.makeFilterSubscriber(type.getClassName(), held.getClassName()));
+			} else {
+				subscribers.add(factory.makeReferenceModelComponent("", type.getClassName()));
+			}
 		} else {
 			int row = subscribersTable.getSelectedRow();
 			if (row < 0)

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.syrerio.apm.common.util.navigator.NavigatorMultipleEndPointChooser;
 import com.syrerio.apm.core.EngineFixture;
 import com.syrerio.ccm.configuration.ElementDialog;
 import com.syrerio.ccm.configuration.PreviewActionDialog;
@@ -12,10 +13,13 @@ import com.syrerio.ccm.configuration.SelectPlanNameDialog;
 import com.syrerio.ccm.configuration.SubmitActionDialog;
 import com.syrerio.ccm.configuration.SubscriberDialog;
 import com.syrerio.ccm.data.ConfigurationManager;
+import com.syrerio.ccm.data.FilterSubscriber;
 import com.syrerio.ccm.data.IElement;
 import com.syrerio.ccm.data.ISubscriber;
 import com.syrerio.ccm.data.ReferenceModel;
 import com.syrerio.ccm.data.TmeUtils;
+import com.syrerio.ccm.navigator.gui.subscriber.SubscriberEndpointFromTME;
+import com.syrerio.ccm.navigator.gui.subscriber.SubscriberFromWebUI;
 import com.syrerio.ccm.util.gui.widget.WDDateTimeTextField;
 
 import java.awt.Component;
@@ -29,6 +33,7 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -55,7 +60,7 @@ import org.junit.runners.MethodSorters;
 /**
  * The console as its main starts it, on a throw-away database: the splash's login, the stored
  * models, a new model saved and restored, the preview, a submission to a running engine, a model
- * made from a target, deleting models.
+ * made from a target, deleting models, static and web subscribers.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CCMEditorTest {
@@ -143,13 +148,7 @@ public class CCMEditorTest {
 			element.okButton.doClick();
 		});
 
-		act("AddSubscriber");
-		JDialog chooser = (JDialog) waitFor(() -> optionPane());
-		SwingUtilities.invokeAndWait(() -> {
-			((JComboBox) find(chooser, JComboBox.class).get(0)).setSelectedItem("Profile manager subscriber");
-			button(chooser, "OK").doClick();
-		});
-		SubscriberDialog subscriber = (SubscriberDialog) waitFor(() -> window(SubscriberDialog.class));
+		SubscriberDialog subscriber = addSubscriber("Profile manager subscriber");
 		SwingUtilities.invokeAndWait(() -> {
 			((JTextField) find(subscriber, JTextField.class).get(0)).setText("pm-windows");
 			button(subscriber, "Add").doClick();
@@ -247,6 +246,39 @@ public class CCMEditorTest {
 	}
 
 	@Test
+	public void t8_staticSubscribersAreTypedOrChosenAndAWebSubscriberHoldsOne() throws Exception {
+		SubscriberDialog subscriber = addSubscriber("Static subscriber");
+		Container endpoints = (Container) find(subscriber, SubscriberEndpointFromTME.class).get(0);
+		SwingUtilities.invokeAndWait(() -> {
+			((JTextField) find(endpoints, JTextField.class).get(0)).setText("ep-win1");
+			button(endpoints, "Add").doClick();
+		});
+		SwingUtilities.invokeLater(() -> button(endpoints, "...").doClick());
+		NavigatorMultipleEndPointChooser chooser = (NavigatorMultipleEndPointChooser) waitFor(() -> window(NavigatorMultipleEndPointChooser.class));
+		SwingUtilities.invokeAndWait(() -> {
+			((JList) find(chooser, JList.class).get(0)).setSelectedValue("ep-win2", false);
+			chooser.okButton.doClick();
+		});
+		SwingUtilities.invokeAndWait(() -> subscriber.okButton.doClick());
+
+		addSubscriber("Web subscriber", "Static subscriber");
+		Container web = (Container) find(subscriber, SubscriberFromWebUI.class).get(0);
+		SwingUtilities.invokeAndWait(() -> {
+			((JTextField) find(web, JTextField.class).get(0)).setText("ep-ok-1");
+			button(web, "Add").doClick();
+			subscriber.okButton.doClick();
+		});
+		SwingUtilities.invokeAndWait(() -> {
+		});
+		List<String> subscribers = new ArrayList<>();
+		for (Object s : editor.model.getCCMRoot().contains("web", "2.0").getSubscriberList())
+			subscribers.add(((ISubscriber) s).getName() + " " + s.getClass().getSimpleName()
+					+ (s instanceof FilterSubscriber ? " " + ((FilterSubscriber) s).getSubscriber().get(0).getClass().getSimpleName() : ""));
+		assertEquals(Arrays.asList("pm-windows ProfileManagerSubscriber", "ep-win1 StaticSubscriber", "ep-win2 StaticSubscriber",
+				"ep-ok-1 WebSubscriber StaticSubscriber"), subscribers);
+	}
+
+	@Test
 	public void t9_deletingARootModelLeavesNoneOfItsRows() throws Exception {
 		act("Save");
 		CCMEditorGraphNode before = editor.model.getCCMRoot();
@@ -299,6 +331,21 @@ public class CCMEditorTest {
 		SwingUtilities.invokeLater(() -> editor.handleActionPerformed(new ActionEvent(editor, ActionEvent.ACTION_PERFORMED, command)));
 		SwingUtilities.invokeAndWait(() -> {
 		});
+	}
+
+	/**
+	 * Adds a subscriber of the type chosen (for a web subscriber, then the type it holds).
+	 */
+	private static SubscriberDialog addSubscriber(String... types) throws Exception {
+		act("AddSubscriber");
+		for (String type : types) {
+			JDialog chooser = (JDialog) waitFor(() -> optionPane());
+			SwingUtilities.invokeAndWait(() -> {
+				((JComboBox) find(chooser, JComboBox.class).get(0)).setSelectedItem(type);
+				button(chooser, "OK").doClick();
+			});
+		}
+		return (SubscriberDialog) waitFor(() -> window(SubscriberDialog.class));
 	}
 
 	private static JButton button(Container c, String text) {

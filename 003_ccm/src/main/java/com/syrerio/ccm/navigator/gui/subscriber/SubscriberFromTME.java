@@ -4,7 +4,6 @@ import com.syrerio.apm.plugin.INavigator;
 import com.syrerio.apm.plugin.NavigatorLoader;
 import com.syrerio.ccm.data.AbstractPersistent;
 import com.syrerio.ccm.data.ISubscriber;
-import com.syrerio.ccm.data.ProfileManagerSubscriber;
 import com.syrerio.ccm.util.Constants;
 import com.syrerio.ccm.util.Log;
 import com.syrerio.ccm.util.Tool;
@@ -41,8 +40,9 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 /**
- * Panel that edits a list of names, each saved as a ProfileManagerSubscriber. Names arrive either
- * typed into the text field or picked in a navigator chooser.
+ * Panel that edits a list of names, each saved as a ProfileManagerSubscriber (or as the subscriber
+ * class that a subclass names). Names arrive either typed into the text field or picked in a
+ * navigator chooser.
  */
 public class SubscriberFromTME
         extends PanelBase
@@ -58,7 +58,7 @@ public class SubscriberFromTME
 	 * These are filled once per class by the static block below. Because that block runs before
 	 * any instance field initialiser, the label lookups that follow can read them.
 	 */
-	private static ResourceBundle nlsResources = null;
+	static ResourceBundle nlsResources = null;
 	private static ResourceBundle resources = null;
 	private static ResourceBundle nlsRes = null;
 
@@ -101,11 +101,11 @@ public class SubscriberFromTME
 
 
 
-	private DefaultListModel                    listModelProfileManager;
+	DefaultListModel                    listModelProfileManager;
 	private JList                               listProfileManager;
 
 	private JTextField                          textProfileManager;
-	private JButton                            buttonChooserProfile;
+	JButton                            buttonChooserProfile;
 	private JButton                             buttonAdd;
 	private JButton                             buttonRemove;
 
@@ -172,7 +172,7 @@ public class SubscriberFromTME
 		setLayout(new GridBagLayout());
 
 		Tool.addToGridBagLayout(this,
-			(Component)(new WDHeading(PROFILE_MANAGER_LIST_HEADING)),
+			(Component)(new WDHeading(getListHeading())),
 			0,
 			0,
 			0,
@@ -250,7 +250,7 @@ public class SubscriberFromTME
 		buttonChooserProfile.addActionListener(actionAdapter);
 
 		Tool.addToGridBagLayout(this,
-			(Component)(new JLabel(PROFILE_MANAGER)),
+			(Component)(new JLabel(getNameLabel())),
 			0,
 			3,
 
@@ -538,14 +538,33 @@ public class SubscriberFromTME
     }
 
 	/**
-	 * Expects a Vector of ProfileManagerSubscriber. Entries with an empty name are skipped, any
+	 * The heading of the list and the label of the name field. They are read while the
+	 * constructor lays out the panel.
+	 */
+	String getListHeading() {
+		return PROFILE_MANAGER_LIST_HEADING;
+	}
+
+	String getNameLabel() {
+		return PROFILE_MANAGER;
+	}
+
+	/**
+	 * The class of the subscribers that the list is saved as.
+	 */
+	String getSubscriberClass() {
+		return "com.syrerio.ccm.data.ProfileManagerSubscriber";
+	}
+
+	/**
+	 * Expects a Vector of the subscribers of getSubscriberClass. Entries with an empty name are skipped, any
 	 * typed text is discarded, and the result is always false.
 	 */
 	public boolean dataToGui(Object objFromModel) {
 		listModelProfileManager.clear();
 		Enumeration enumData = ((Vector)objFromModel).elements();
 		while(enumData.hasMoreElements()) {
-			ProfileManagerSubscriber asv = (ProfileManagerSubscriber)enumData.nextElement();
+			ISubscriber asv = (ISubscriber)enumData.nextElement();
 
 			if (!asv.getName().equals(""))
 				listModelProfileManager.addElement(asv.getName());
@@ -561,7 +580,7 @@ public class SubscriberFromTME
 	}
 
 	/**
-	 * Replaces the whole contents of the given Vector with one ProfileManagerSubscriber per list
+	 * Replaces the whole contents of the given Vector with one subscriber of getSubscriberClass per list
 	 * entry, in list order, each looked up by name. The result is always false.
 	 */
 	public boolean guiToData(Object objToModel) {
@@ -570,7 +589,7 @@ public class SubscriberFromTME
 		Enumeration enumElements = listModelProfileManager.elements();
 		while(enumElements.hasMoreElements()) {
 			String element = (String)enumElements.nextElement();
-			ISubscriber ps = (ISubscriber)AbstractPersistent.getPersistent(element,null,"com.syrerio.ccm.data.ProfileManagerSubscriber");
+			ISubscriber ps = (ISubscriber)AbstractPersistent.getPersistent(element,null,getSubscriberClass());
 			ps.setName(element);
 			vectData.addElement(ps);
 		}
