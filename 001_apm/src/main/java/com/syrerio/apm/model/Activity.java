@@ -134,16 +134,16 @@ public class Activity extends SchedulableAction {
 	 * @return the computation that applies: the plan's if the plan has targets, else the
 	 *         activity's; never null
 	 */
-	public static String getTargetsComputation(ActivityPlan p, Activity a) {
-		String c = p.getTargetsSpecs() != null ? p.getTargetsComputation() : a.getTargetsComputation();
-		return c == null ? "" : c;
+	public static String getTargetsComputation(ActivityPlan plan, Activity activity) {
+		String computation = plan.getTargetsSpecs() != null ? plan.getTargetsComputation() : activity.getTargetsComputation();
+		return computation == null ? "" : computation;
 	}
 
 	/**
 	 * @return the resolved targets of the activity's own specs, with the plan's variables
 	 */
-	public Vector getTargets(ActivityPlan p) throws Exception {
-		return targetsSpecs != null ? targetsSpecs.getTargets(p) : new Vector();
+	public Vector getTargets(ActivityPlan plan) throws Exception {
+		return targetsSpecs != null ? targetsSpecs.getTargets(plan) : new Vector();
 	}
 
 	/**

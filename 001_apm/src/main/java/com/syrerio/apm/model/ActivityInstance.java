@@ -1,5 +1,7 @@
 package com.syrerio.apm.model;
 
+import com.syrerio.ccm.util.Trace;
+
 /**
  * An activity in one recursion of a submitted plan: its status, the operation id the plug-in
  * returned for it and its target counts. Statuses: 0 waiting, 1 running, 2 cancelling, 3
@@ -7,6 +9,8 @@ package com.syrerio.apm.model;
  * A thread acquires the instance while it works on it.
  */
 public class ActivityInstance {
+
+	private static Trace trace = new Trace(ActivityInstance.class.getName());
 
 	static final String[] STATUS_NAMES = { "WAITING", "RUNNING", "CANCELLING", "CANCELLED", "CANCELLED_BY_CONDITION", "PAUSED",
 			"SUCCESSFUL", "FAILED", "STARTING", "ACTIVE" };
@@ -79,23 +83,28 @@ public class ActivityInstance {
 	 * Waits until no other thread holds the instance, then holds it.
 	 */
 	public synchronized void acquire() {
+		trace.trace(Trace.TL4, ">>> acquire");
 		while (owner != null && owner != Thread.currentThread()) {
 			try {
 				wait();
 			} catch (InterruptedException e) {
 				Thread.currentThread().interrupt();
+				trace.trace(Trace.TL4, "<<< acquire");
 				return;
 			}
 		}
 		owner = Thread.currentThread();
 		holds++;
+		trace.trace(Trace.TL4, "<<< acquire");
 	}
 
 	public synchronized void release() {
+		trace.trace(Trace.TL4, ">>> release");
 		if (owner == Thread.currentThread() && --holds == 0) {
 			owner = null;
 			notifyAll();
 		}
+		trace.trace(Trace.TL4, "<<< release");
 	}
 
 	/**

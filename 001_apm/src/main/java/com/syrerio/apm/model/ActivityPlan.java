@@ -1,5 +1,7 @@
 package com.syrerio.apm.model;
 
+import com.syrerio.ccm.util.Trace;
+
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -13,6 +15,8 @@ import java.util.Vector;
  * the error level that stops the plan (-1 none, 1 warning, 2 error, 3 fatal).
  */
 public class ActivityPlan extends SchedulableAction {
+
+	private static Trace trace = new Trace(ActivityPlan.class.getName());
 
 	private String planID;
 
@@ -83,25 +87,32 @@ public class ActivityPlan extends SchedulableAction {
 		this.activities = activities;
 	}
 
-	public void addActivity(Activity a) {
-		activities.addElement(a);
+	public void addActivity(Activity activity) {
+		activities.addElement(activity);
 	}
 
 	public void removeActivity(String name) {
-		Activity a = getActivity(name);
-		if (a != null)
-			activities.removeElement(a);
+		trace.trace(Trace.TL4, ">>> removeActivity");
+		Activity activity = getActivity(name);
+		if (activity != null) {
+			activities.removeElement(activity);
+		}
+		trace.trace(Trace.TL4, "<<< removeActivity");
 	}
 
 	/**
 	 * @return the activity of that name, or null
 	 */
 	public Activity getActivity(String name) {
+		trace.trace(Trace.TL4, ">>> getActivity");
 		for (int i = 0; i < activities.size(); i++) {
-			Activity a = (Activity) activities.elementAt(i);
-			if (a.getName().equals(name))
-				return a;
+			Activity activity = (Activity) activities.elementAt(i);
+			if (activity.getName().equals(name)) {
+				trace.trace(Trace.TL4, "<<< getActivity");
+				return activity;
+			}
 		}
+		trace.trace(Trace.TL4, "<<< getActivity");
 		return null;
 	}
 
@@ -109,11 +120,15 @@ public class ActivityPlan extends SchedulableAction {
 	 * @return the activity with that ID, or null
 	 */
 	public Activity getActivity(int id) {
+		trace.trace(Trace.TL4, ">>> getActivity 2");
 		for (int i = 0; i < activities.size(); i++) {
-			Activity a = (Activity) activities.elementAt(i);
-			if (a.getActivityID() == id)
-				return a;
+			Activity activity = (Activity) activities.elementAt(i);
+			if (activity.getActivityID() == id) {
+				trace.trace(Trace.TL4, "<<< getActivity 2");
+				return activity;
+			}
 		}
+		trace.trace(Trace.TL4, "<<< getActivity 2");
 		return null;
 	}
 
@@ -125,27 +140,32 @@ public class ActivityPlan extends SchedulableAction {
 	 * @return the highest activity ID of the plan, 0 if it has none
 	 */
 	public int getMaxActivityID() {
+		trace.trace(Trace.TL4, ">>> getMaxActivityID");
 		int max = 0;
-		for (int i = 0; i < activities.size(); i++)
+		for (int i = 0; i < activities.size(); i++) {
 			max = Math.max(max, ((Activity) activities.elementAt(i)).getActivityID());
+		}
+		trace.trace(Trace.TL4, "<<< getMaxActivityID");
 		return max;
 	}
 
 	public String getActivityNameById(int id) {
-		Activity a = getActivity(id);
-		return a == null ? null : a.getName();
+		Activity activity = getActivity(id);
+		return activity == null ? null : activity.getName();
 	}
 
 	/**
 	 * @return activity ID (Integer) to activity name
 	 */
 	public Hashtable getActivityNamesById() {
-		Hashtable h = new Hashtable();
+		trace.trace(Trace.TL4, ">>> getActivityNamesById");
+		Hashtable names = new Hashtable();
 		for (int i = 0; i < activities.size(); i++) {
-			Activity a = (Activity) activities.elementAt(i);
-			h.put(new Integer(a.getActivityID()), a.getName());
+			Activity activity = (Activity) activities.elementAt(i);
+			names.put(new Integer(activity.getActivityID()), activity.getName());
 		}
-		return h;
+		trace.trace(Trace.TL4, "<<< getActivityNamesById");
+		return names;
 	}
 
 	/**
@@ -169,21 +189,25 @@ public class ActivityPlan extends SchedulableAction {
 	 * @throws Exception for a name vars does not hold or a "$(" without ")"
 	 */
 	public String substituteVariables(String source, int level, Hashtable vars) throws Exception {
+		trace.trace(Trace.TL4, ">>> substituteVariables");
 		StringBuffer result = new StringBuffer();
 		int i = 0;
 		int start;
 		while ((start = source.indexOf("$(", i)) != -1) {
 			int end = source.indexOf(')', start);
-			if (end == -1)
+			if (end == -1) {
 				throw new Exception("Syntax error in " + source);
+			}
 			result.append(source.substring(i, start));
 			String name = source.substring(start + 2, end);
 			String value = (String) vars.get(name);
-			if (value == null)
+			if (value == null) {
 				throw new Exception("Undefined variable " + name);
+			}
 			result.append(level < 4 ? substituteVariables(value, level + 1, vars) : value);
 			i = end + 1;
 		}
+		trace.trace(Trace.TL4, "<<< substituteVariables");
 		return result.append(source.substring(i)).toString();
 	}
 
@@ -221,32 +245,32 @@ public class ActivityPlan extends SchedulableAction {
 		return submittedPaused;
 	}
 
-	public void setSubmittedPaused(boolean b) {
-		this.submittedPaused = b;
+	public void setSubmittedPaused(boolean submittedPaused) {
+		this.submittedPaused = submittedPaused;
 	}
 
 	public boolean postNotice() {
 		return postNotice;
 	}
 
-	public void setPostNotice(boolean b) {
-		this.postNotice = b;
+	public void setPostNotice(boolean postNotice) {
+		this.postNotice = postNotice;
 	}
 
 	public boolean preEvaluateConditions() {
 		return preEvaluateConditions;
 	}
 
-	public void setPreEvaluateConditions(boolean b) {
-		this.preEvaluateConditions = b;
+	public void setPreEvaluateConditions(boolean preEvaluateConditions) {
+		this.preEvaluateConditions = preEvaluateConditions;
 	}
 
 	public Date getAbsoluteNotifyDate() {
 		return absoluteNotifyDate;
 	}
 
-	public void setAbsoluteNotifyDate(Date d) {
-		this.absoluteNotifyDate = d;
+	public void setAbsoluteNotifyDate(Date absoluteNotifyDate) {
+		this.absoluteNotifyDate = absoluteNotifyDate;
 	}
 
 	public String getRelativeNotifyDate() {
@@ -262,8 +286,12 @@ public class ActivityPlan extends SchedulableAction {
 	 *         (else from now), or null if there is none
 	 */
 	public Date getNotifyDate() {
-		if (absoluteNotifyDate != null)
+		trace.trace(Trace.TL4, ">>> getNotifyDate");
+		if (absoluteNotifyDate != null) {
+			trace.trace(Trace.TL4, "<<< getNotifyDate");
 			return absoluteNotifyDate;
+		}
+		trace.trace(Trace.TL4, "<<< getNotifyDate");
 		return addHoursMinutes(startNotBefore != null ? startNotBefore : new Date(), relativeNotifyDate);
 	}
 
@@ -271,16 +299,16 @@ public class ActivityPlan extends SchedulableAction {
 		return startNotBefore;
 	}
 
-	public void setStartNotBefore(Date d) {
-		this.startNotBefore = d;
+	public void setStartNotBefore(Date startNotBefore) {
+		this.startNotBefore = startNotBefore;
 	}
 
 	public Date getAbsoluteCompleteNotAfter() {
 		return absoluteCompleteNotAfter;
 	}
 
-	public void setAbsoluteCompleteNotAfter(Date d) {
-		this.absoluteCompleteNotAfter = d;
+	public void setAbsoluteCompleteNotAfter(Date absoluteCompleteNotAfter) {
+		this.absoluteCompleteNotAfter = absoluteCompleteNotAfter;
 	}
 
 	public String getRelativeCompleteNotAfter() {
@@ -295,8 +323,12 @@ public class ActivityPlan extends SchedulableAction {
 	 * @return the absolute date, else the relative time after base, else null
 	 */
 	public Date getCompleteNotAfter(Date base) {
-		if (absoluteCompleteNotAfter != null)
+		trace.trace(Trace.TL4, ">>> getCompleteNotAfter");
+		if (absoluteCompleteNotAfter != null) {
+			trace.trace(Trace.TL4, "<<< getCompleteNotAfter");
 			return absoluteCompleteNotAfter;
+		}
+		trace.trace(Trace.TL4, "<<< getCompleteNotAfter");
 		return addHoursMinutes(base, relativeCompleteNotAfter);
 	}
 
@@ -312,10 +344,14 @@ public class ActivityPlan extends SchedulableAction {
 	 * @return base plus "hh:mm", or null if either is missing
 	 */
 	static Date addHoursMinutes(Date base, String hoursMinutes) {
-		if (base == null || hoursMinutes == null || hoursMinutes.indexOf(':') == -1)
+		trace.trace(Trace.TL4, ">>> addHoursMinutes");
+		if (base == null || hoursMinutes == null || hoursMinutes.indexOf(':') == -1) {
+			trace.trace(Trace.TL4, "<<< addHoursMinutes");
 			return null;
+		}
 		StringTokenizer st = new StringTokenizer(hoursMinutes, ":");
 		long minutes = Long.parseLong(st.nextToken().trim()) * 60 + Long.parseLong(st.nextToken().trim());
+		trace.trace(Trace.TL4, "<<< addHoursMinutes");
 		return new Date(base.getTime() + minutes * 60000L);
 	}
 
@@ -331,8 +367,8 @@ public class ActivityPlan extends SchedulableAction {
 		return cancelAtCutoff;
 	}
 
-	public void setCancelAtCutoff(boolean b) {
-		this.cancelAtCutoff = b;
+	public void setCancelAtCutoff(boolean cancelAtCutoff) {
+		this.cancelAtCutoff = cancelAtCutoff;
 	}
 
 	/**
@@ -342,8 +378,8 @@ public class ActivityPlan extends SchedulableAction {
 		return freqInfo;
 	}
 
-	public void setFreqInfo(FrequencyInformation f) {
-		this.freqInfo = f;
+	public void setFreqInfo(FrequencyInformation freqInfo) {
+		this.freqInfo = freqInfo;
 	}
 
 	public boolean isRecursive() {
@@ -381,10 +417,14 @@ public class ActivityPlan extends SchedulableAction {
 	 * @return the plan's resource type if the plan has targets, else the activity's
 	 */
 	public int getTargetResourceTypeForActivity(int id) {
-		if (targetsSpecs != null)
+		trace.trace(Trace.TL4, ">>> getTargetResourceTypeForActivity");
+		if (targetsSpecs != null) {
+			trace.trace(Trace.TL4, "<<< getTargetResourceTypeForActivity");
 			return getTargetResourceType();
-		Activity a = getActivity(id);
-		return a == null ? -1 : a.getTargetResourceType();
+		}
+		Activity activity = getActivity(id);
+		trace.trace(Trace.TL4, "<<< getTargetResourceTypeForActivity");
+		return activity == null ? -1 : activity.getTargetResourceType();
 	}
 
 	/**
@@ -395,8 +435,9 @@ public class ActivityPlan extends SchedulableAction {
 	}
 
 	public synchronized TargetCache getTargetCache() {
-		if (targetCache == null)
+		if (targetCache == null) {
 			targetCache = new TargetCache();
+		}
 		return targetCache;
 	}
 
@@ -414,14 +455,14 @@ public class ActivityPlan extends SchedulableAction {
 	/**
 	 * Whether an import replaces a stored plan of the same name.
 	 */
-	public void setOverride(boolean b) {
-		this.override = b;
+	public void setOverride(boolean override) {
+		this.override = override;
 	}
 
 	/**
 	 * Whether an import submits the plan once stored.
 	 */
-	public void setSubmit(boolean b) {
-		this.submit = b;
+	public void setSubmit(boolean submit) {
+		this.submit = submit;
 	}
 }

@@ -1,6 +1,7 @@
 package com.syrerio.apm.model;
 
 import com.syrerio.apm.plugin.ISchedulableApplication;
+import com.syrerio.ccm.util.Trace;
 
 import java.util.Hashtable;
 import java.util.Vector;
@@ -13,6 +14,8 @@ import java.util.regex.Pattern;
  * form a cycle, and an activity must come after those it depends on.
  */
 public class ActivityPlanChecker {
+
+	private static Trace trace = new Trace(ActivityPlanChecker.class.getName());
 
 	private static final Pattern REFERENCE = Pattern.compile("[CSF][ATGD]\\s*\\(\\s*([^\\s()]+)");
 
@@ -33,39 +36,52 @@ public class ActivityPlanChecker {
 	 * @return m[i][j] = 1 if activity j (in plan order) depends on activity i
 	 */
 	public int[][] createMatrixFromGraph() {
+		trace.trace(Trace.TL4, ">>> createMatrixFromGraph");
 		Vector acts = plan.getActivityList();
-		int n = acts.size();
-		int[][] m = new int[n][n];
-		for (int j = 0; j < n; j++) {
+		int count = acts.size();
+		int[][] matrix = new int[count][count];
+		for (int j = 0; j < count; j++) {
 			Vector names = getReferencedActivities(((Activity) acts.elementAt(j)).getCondition());
-			for (int i = 0; i < n; i++)
-				if (names.contains(((Activity) acts.elementAt(i)).getName()))
-					m[i][j] = 1;
+			for (int i = 0; i < count; i++) {
+				if (names.contains(((Activity) acts.elementAt(i)).getName())) {
+					matrix[i][j] = 1;
+				}
+			}
 		}
-		return m;
+		trace.trace(Trace.TL4, "<<< createMatrixFromGraph");
+		return matrix;
 	}
 
 	/**
 	 * @return true if the dependencies of the matrix form a cycle
 	 */
-	public boolean isCyclic(int[][] m) {
-		int[] state = new int[m.length];
-		for (int i = 0; i < m.length; i++)
-			if (state[i] == 0 && visit(m, i, state))
+	public boolean isCyclic(int[][] matrix) {
+		trace.trace(Trace.TL4, ">>> isCyclic");
+		int[] state = new int[matrix.length];
+		for (int i = 0; i < matrix.length; i++) {
+			if (state[i] == 0 && visit(matrix, i, state)) {
+				trace.trace(Trace.TL4, "<<< isCyclic");
 				return true;
+			}
+		}
+		trace.trace(Trace.TL4, "<<< isCyclic");
 		return false;
 	}
 
 	/**
 	 * Depth first; state 1 = on the current path, 2 = done.
 	 */
-	private boolean visit(int[][] m, int i, int[] state) {
-		state[i] = 1;
-		for (int j = 0; j < m.length; j++) {
-			if (m[i][j] == 1 && (state[j] == 1 || (state[j] == 0 && visit(m, j, state))))
+	private boolean visit(int[][] matrix, int node, int[] state) {
+		trace.trace(Trace.TL4, ">>> visit");
+		state[node] = 1;
+		for (int j = 0; j < matrix.length; j++) {
+			if (matrix[node][j] == 1 && (state[j] == 1 || (state[j] == 0 && visit(matrix, j, state)))) {
+				trace.trace(Trace.TL4, "<<< visit");
 				return true;
+			}
 		}
-		state[i] = 2;
+		state[node] = 2;
+		trace.trace(Trace.TL4, "<<< visit");
 		return false;
 	}
 
@@ -73,11 +89,17 @@ public class ActivityPlanChecker {
 	 * @return true if every activity comes after those it depends on
 	 */
 	public boolean areActivitiesOrdered() {
-		int[][] m = createMatrixFromGraph();
-		for (int i = 0; i < m.length; i++)
-			for (int j = 0; j <= i; j++)
-				if (m[i][j] == 1)
+		trace.trace(Trace.TL4, ">>> areActivitiesOrdered");
+		int[][] matrix = createMatrixFromGraph();
+		for (int i = 0; i < matrix.length; i++) {
+			for (int j = 0; j <= i; j++) {
+				if (matrix[i][j] == 1) {
+					trace.trace(Trace.TL4, "<<< areActivitiesOrdered");
 					return false;
+				}
+			}
+		}
+		trace.trace(Trace.TL4, "<<< areActivitiesOrdered");
 		return true;
 	}
 
@@ -86,16 +108,18 @@ public class ActivityPlanChecker {
 	 * activities that a cycle of conditions keeps from their place come last, in their order.
 	 */
 	public void orderActivities() {
+		trace.trace(Trace.TL4, ">>> orderActivities");
 		Vector acts = plan.getActivityList();
-		int[][] m = createMatrixFromGraph();
+		int[][] matrix = createMatrixFromGraph();
 		Vector ordered = new Vector();
 		boolean[] placed = new boolean[acts.size()];
 		while (ordered.size() < acts.size()) {
 			int before = ordered.size();
 			for (int j = 0; j < acts.size(); j++) {
 				boolean ready = !placed[j];
-				for (int i = 0; ready && i < acts.size(); i++)
-					ready = m[i][j] == 0 || placed[i];
+				for (int i = 0; ready && i < acts.size(); i++) {
+					ready = matrix[i][j] == 0 || placed[i];
+				}
 				if (ready) {
 					placed[j] = true;
 					ordered.addElement(acts.elementAt(j));
@@ -103,12 +127,15 @@ public class ActivityPlanChecker {
 				}
 			}
 			if (ordered.size() == before) {
-				for (int j = 0; j < acts.size(); j++)
-					if (!placed[j])
+				for (int j = 0; j < acts.size(); j++) {
+					if (!placed[j]) {
 						ordered.addElement(acts.elementAt(j));
+					}
+				}
 			}
 		}
 		plan.setActivityList(ordered);
+		trace.trace(Trace.TL4, "<<< orderActivities");
 	}
 
 	/**
@@ -118,27 +145,39 @@ public class ActivityPlanChecker {
 	 *         the final activity exists and (if asked) the plug-ins accept the activities
 	 */
 	public boolean check(boolean checkPlugins) {
+		trace.trace(Trace.TL4, ">>> check");
 		Vector acts = plan.getActivityList();
-		if (isCyclic(createMatrixFromGraph()))
+		if (isCyclic(createMatrixFromGraph())) {
+			trace.trace(Trace.TL4, "<<< check");
 			return false;
-		if (plan.getTerminationActivity() != -1 && plan.getActivity(plan.getTerminationActivity()) == null)
+		}
+		if (plan.getTerminationActivity() != -1 && plan.getActivity(plan.getTerminationActivity()) == null) {
+			trace.trace(Trace.TL4, "<<< check");
 			return false;
+		}
 		for (int j = 0; j < acts.size(); j++) {
-			Activity a = (Activity) acts.elementAt(j);
-			Vector names = getReferencedActivities(a.getCondition());
-			for (int i = 0; i < names.size(); i++)
-				if (plan.getActivity((String) names.elementAt(i)) == null)
+			Activity activity = (Activity) acts.elementAt(j);
+			Vector names = getReferencedActivities(activity.getCondition());
+			for (int i = 0; i < names.size(); i++) {
+				if (plan.getActivity((String) names.elementAt(i)) == null) {
+					trace.trace(Trace.TL4, "<<< check");
 					return false;
+				}
+			}
 			if (checkPlugins) {
-				ISchedulableApplication plugIn = pInfo == null ? null : (ISchedulableApplication) pInfo.get(a.getApplicationID());
+				ISchedulableApplication plugIn = pInfo == null ? null : (ISchedulableApplication) pInfo.get(activity.getApplicationID());
 				try {
-					if (plugIn == null || !plugIn.validateOperation(a.getOperationID(), a.getParameters()))
+					if (plugIn == null || !plugIn.validateOperation(activity.getOperationID(), activity.getParameters())) {
+						trace.trace(Trace.TL4, "<<< check");
 						return false;
+					}
 				} catch (Exception e) {
+					trace.trace(Trace.TL4, "<<< check");
 					return false;
 				}
 			}
 		}
+		trace.trace(Trace.TL4, "<<< check");
 		return true;
 	}
 
@@ -146,13 +185,19 @@ public class ActivityPlanChecker {
 	 * @return the names of the activities a condition refers to, each once
 	 */
 	public static Vector getReferencedActivities(String condition) {
-		Vector v = new Vector();
-		if (condition == null)
-			return v;
-		Matcher m = REFERENCE.matcher(condition);
-		while (m.find())
-			if (!v.contains(m.group(1)))
-				v.addElement(m.group(1));
-		return v;
+		trace.trace(Trace.TL4, ">>> getReferencedActivities");
+		Vector names = new Vector();
+		if (condition == null) {
+			trace.trace(Trace.TL4, "<<< getReferencedActivities");
+			return names;
+		}
+		Matcher matcher = REFERENCE.matcher(condition);
+		while (matcher.find()) {
+			if (!names.contains(matcher.group(1))) {
+				names.addElement(matcher.group(1));
+			}
+		}
+		trace.trace(Trace.TL4, "<<< getReferencedActivities");
+		return names;
 	}
 }

@@ -1,5 +1,7 @@
 package com.syrerio.apm.model;
 
+import com.syrerio.ccm.util.Trace;
+
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -10,6 +12,8 @@ import java.util.Vector;
  * activity instances keyed by activity ID, and the activity counts per status.
  */
 public class ActivityPlanInstance {
+
+	private static Trace trace = new Trace(ActivityPlanInstance.class.getName());
 
 	private ActivityPlan plan;
 
@@ -90,9 +94,12 @@ public class ActivityPlanInstance {
 	 * Adds the instance, or replaces the one of the same activity ID.
 	 */
 	public void addActivityInstance(ActivityInstance ai) {
+		trace.trace(Trace.TL4, ">>> addActivityInstance");
 		Integer id = new Integer(ai.getActivity().getActivityID());
-		if (instances.put(id, ai) == null)
+		if (instances.put(id, ai) == null) {
 			order.addElement(id);
+		}
+		trace.trace(Trace.TL4, "<<< addActivityInstance");
 	}
 
 	/**
@@ -106,9 +113,12 @@ public class ActivityPlanInstance {
 	 * @return the activity instances in the order they were added
 	 */
 	public Enumeration getActivitiesInstances() {
-		Vector v = new Vector();
-		for (int i = 0; i < order.size(); i++)
-			v.addElement(instances.get(order.elementAt(i)));
-		return v.elements();
+		trace.trace(Trace.TL4, ">>> getActivitiesInstances");
+		Vector ordered = new Vector();
+		for (int i = 0; i < order.size(); i++) {
+			ordered.addElement(instances.get(order.elementAt(i)));
+		}
+		trace.trace(Trace.TL4, "<<< getActivitiesInstances");
+		return ordered.elements();
 	}
 }

@@ -1,6 +1,7 @@
 package com.syrerio.apm.model;
 
 import com.syrerio.apm.util.DBInterface;
+import com.syrerio.ccm.util.Trace;
 
 import java.sql.ResultSet;
 
@@ -18,6 +19,8 @@ public class ExecutionStats {
 	public static final int SUCCESS = 6;
 	public static final int FAILED = 7;
 
+	private static Trace trace = new Trace(ExecutionStats.class.getName());
+
 	private int[] counts = new int[16];
 
 	public ExecutionStats() {
@@ -32,9 +35,12 @@ public class ExecutionStats {
 	}
 
 	public int getTotalCount() {
+		trace.trace(Trace.TL4, ">>> getTotalCount");
 		int total = 0;
-		for (int i = 0; i < counts.length; i++)
+		for (int i = 0; i < counts.length; i++) {
 			total += counts[i];
+		}
+		trace.trace(Trace.TL4, "<<< getTotalCount");
 		return total;
 	}
 
@@ -42,28 +48,28 @@ public class ExecutionStats {
 		return counts[WAITING];
 	}
 
-	public void setWaitingCount(int c) {
-		counts[WAITING] = c;
+	public void setWaitingCount(int count) {
+		counts[WAITING] = count;
 	}
 
 	public int getDeletedCount() {
 		return counts[DELETED];
 	}
 
-	public void setDeletedCount(int c) {
-		counts[DELETED] = c;
+	public void setDeletedCount(int count) {
+		counts[DELETED] = count;
 	}
 
 	public int getCanceledByCondCount() {
 		return counts[CANCELED_BY_COND];
 	}
 
-	public void setCanceledByCondCount(int c) {
-		counts[CANCELED_BY_COND] = c;
+	public void setCanceledByCondCount(int count) {
+		counts[CANCELED_BY_COND] = count;
 	}
 
-	public void setHeldCount(int c) {
-		counts[HELD] = c;
+	public void setHeldCount(int count) {
+		counts[HELD] = count;
 	}
 
 	public int getSuccessCount() {
@@ -74,17 +80,20 @@ public class ExecutionStats {
 		return counts[FAILED];
 	}
 
-	public void setFailedCount(int c) {
-		counts[FAILED] = c;
+	public void setFailedCount(int count) {
+		counts[FAILED] = count;
 	}
 
 	/**
 	 * Reads the target counts of the activity instance from the database again.
 	 */
 	public void reloadActivityStats(ActivityInstance ai, DBInterface db) throws Exception {
+		trace.trace(Trace.TL4, ">>> reloadActivityStats");
 		counts = new int[16];
-		ResultSet rs = db.queryTargetStatusByActivity(ai.getActivity().getPlanID(), ai.getActivity().getActivityID(), ai.getRecNumber());
-		while (rs.next())
-			setStateCount(DBInterface.getTargetStatus(rs), DBInterface.getCounter(rs));
+		ResultSet resultSet = db.queryTargetStatusByActivity(ai.getActivity().getPlanID(), ai.getActivity().getActivityID(), ai.getRecNumber());
+		while (resultSet.next()) {
+			setStateCount(DBInterface.getTargetStatus(resultSet), DBInterface.getCounter(resultSet));
+		}
+		trace.trace(Trace.TL4, "<<< reloadActivityStats");
 	}
 }

@@ -18,12 +18,12 @@ public class Factory {
 	/**
 	 * Called once the activity is filled in and added to its plan.
 	 */
-	public void activityCreated(Activity a) {
+	public void activityCreated(Activity activity) {
 	}
 
 	/**
 	 * Called once the plan and its activities are filled in.
 	 */
-	public void planCreated(ActivityPlan p) {
+	public void planCreated(ActivityPlan plan) {
 	}
 }

@@ -1,5 +1,7 @@
 package com.syrerio.apm.model;
 
+import com.syrerio.ccm.util.Trace;
+
 import java.util.Date;
 
 /**
@@ -9,6 +11,8 @@ import java.util.Date;
  * reached (-1 never) or when a recursion would overlap the previous one.
  */
 public class FrequencyInformation {
+
+	private static Trace trace = new Trace(FrequencyInformation.class.getName());
 
 	private int recursionType;
 
@@ -81,8 +85,12 @@ public class FrequencyInformation {
 	 * @return the absolute expiration date, else the relative one counted from base, else null
 	 */
 	public Date getExpirationDate(Date base) {
-		if (absoluteExpirationDate != null)
+		trace.trace(Trace.TL4, ">>> getExpirationDate");
+		if (absoluteExpirationDate != null) {
+			trace.trace(Trace.TL4, "<<< getExpirationDate");
 			return absoluteExpirationDate;
+		}
+		trace.trace(Trace.TL4, "<<< getExpirationDate");
 		return ActivityPlan.addHoursMinutes(base, relativeExpirationDate);
 	}
 

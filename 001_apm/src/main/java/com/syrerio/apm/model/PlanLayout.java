@@ -39,8 +39,8 @@ public class PlanLayout {
 		return (Position) positions.get(new Integer(activityID));
 	}
 
-	public void addActivityPosition(int activityID, Position p) {
-		positions.put(new Integer(activityID), p);
+	public void addActivityPosition(int activityID, Position position) {
+		positions.put(new Integer(activityID), position);
 	}
 
 	public void removeActivityPosition(int activityID) {

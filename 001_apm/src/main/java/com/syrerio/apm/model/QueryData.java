@@ -17,11 +17,11 @@ public class QueryData {
 		ivColumnName = columnName;
 		ivData = data;
 		if (data != null && data.trim().length() > 0) {
-			String d = data.trim();
-			int comma = d.indexOf(',');
-			if (d.startsWith("(") && d.endsWith(")") && comma != -1) {
-				ivOperator = d.substring(1, comma).trim();
-				ivData = d.substring(comma + 1, d.length() - 1).trim();
+			String trimmed = data.trim();
+			int comma = trimmed.indexOf(',');
+			if (trimmed.startsWith("(") && trimmed.endsWith(")") && comma != -1) {
+				ivOperator = trimmed.substring(1, comma).trim();
+				ivData = trimmed.substring(comma + 1, trimmed.length() - 1).trim();
 			} else {
 				ivOperator = "=";
 			}

@@ -1,5 +1,7 @@
 package com.syrerio.apm.model;
 
+import com.syrerio.ccm.util.Trace;
+
 import java.util.StringTokenizer;
 import java.util.Vector;
 
@@ -9,6 +11,8 @@ import java.util.Vector;
  * plan XML in the type attribute of "targets".
  */
 public abstract class SingleTargetsSpec {
+
+	private static Trace trace = new Trace(SingleTargetsSpec.class.getName());
 
 	private String spec;
 
@@ -35,22 +39,30 @@ public abstract class SingleTargetsSpec {
 	 * @return the spec of that type, or null for an unknown type
 	 */
 	public static SingleTargetsSpec create(String type, String spec) {
-		if ("list".equals(type))
+		if ("list".equals(type)) {
 			return new SpecTargetName(spec);
-		if ("pristine".equals(type))
+		}
+		if ("pristine".equals(type)) {
 			return new SpecPristineTarget(spec);
-		if ("file".equals(type))
+		}
+		if ("file".equals(type)) {
 			return new SpecTargetByFile(spec);
-		if ("query".equals(type))
+		}
+		if ("query".equals(type)) {
 			return new SpecTargetByQuery(spec);
-		if ("query_library".equals(type))
+		}
+		if ("query_library".equals(type)) {
 			return new SpecTargetByQueryLibrary(spec);
-		if ("profile".equals(type))
+		}
+		if ("profile".equals(type)) {
 			return new SpecTargetByProfileManager(spec);
-		if ("enterprise_directory".equals(type))
+		}
+		if ("enterprise_directory".equals(type)) {
 			return new SpecTargetByEnterpriseDirectory(spec);
-		if ("variable".equals(type))
+		}
+		if ("variable".equals(type)) {
 			return new SpecVariable(spec);
+		}
 		return null;
 	}
 
@@ -59,24 +71,26 @@ public abstract class SingleTargetsSpec {
 	 * stay whole.
 	 */
 	public static Vector split(String list) {
-		Vector v = new Vector();
+		trace.trace(Trace.TL4, ">>> split");
+		Vector targets = new Vector();
 		int i = 0;
 		while (i < list.length()) {
-			char c = list.charAt(i);
-			if (c == '(') {
+			char current = list.charAt(i);
+			if (current == '(') {
 				int end = list.indexOf(')', i);
 				end = end == -1 ? list.length() : end + 1;
-				v.addElement(list.substring(i, end));
+				targets.addElement(list.substring(i, end));
 				i = end;
-			} else if (c == ',' || Character.isWhitespace(c)) {
+			} else if (current == ',' || Character.isWhitespace(current)) {
 				i++;
 			} else {
 				StringTokenizer st = new StringTokenizer(list.substring(i), ", \t\r\n");
 				String name = st.nextToken();
-				v.addElement(name);
+				targets.addElement(name);
 				i += name.length();
 			}
 		}
-		return v;
+		trace.trace(Trace.TL4, "<<< split");
+		return targets;
 	}
 }

@@ -2,6 +2,7 @@ package com.syrerio.apm.model;
 
 import com.syrerio.apm.util.APMStreamTokenizer;
 import com.syrerio.apm.util.TMFUtils;
+import com.syrerio.ccm.util.Trace;
 
 import java.io.File;
 import java.io.FileReader;
@@ -15,6 +16,8 @@ import java.util.Vector;
  */
 public class SpecTargetByFile extends SingleTargetsSpec {
 
+	private static Trace trace = new Trace(SpecTargetByFile.class.getName());
+
 	public SpecTargetByFile(String spec) {
 		super(spec);
 	}
@@ -24,33 +27,38 @@ public class SpecTargetByFile extends SingleTargetsSpec {
 	}
 
 	public Vector getTargets(ActivityPlan plan) throws Exception {
+		trace.trace(Trace.TL4, ">>> getTargets");
 		String spec = plan.substituteVariables(getSpecString(), 0, plan.getVariables());
 		String endpoint = spec.substring(spec.indexOf("@") + 1, spec.indexOf(":"));
 		String path = spec.substring(spec.indexOf(":") + 1);
-		if (!TMFUtils.file_exists(endpoint, path))
+		if (!TMFUtils.file_exists(endpoint, path)) {
 			throw new Exception("Target file " + path + " not found on " + endpoint);
+		}
 		File tmp = File.createTempFile("apm", ".tmp");
-		Vector v = new Vector();
+		Vector targets = new Vector();
 		try {
 			TMFUtils.read_file(endpoint, path, tmp.getPath());
-			Reader r = new FileReader(tmp);
+			Reader reader = new FileReader(tmp);
 			try {
-				APMStreamTokenizer st = new APMStreamTokenizer(r);
+				APMStreamTokenizer st = new APMStreamTokenizer(reader);
 				while (st.nextToken() != StreamTokenizer.TT_EOF) {
 					if (st.ttype == StreamTokenizer.TT_WORD) {
 						String name = st.sval.trim();
-						if (name.startsWith("@"))
+						if (name.startsWith("@")) {
 							name = name.substring(1);
-						if (!v.contains(name))
-							v.addElement(name);
+						}
+						if (!targets.contains(name)) {
+							targets.addElement(name);
+						}
 					}
 				}
 			} finally {
-				r.close();
+				reader.close();
 			}
 		} finally {
 			tmp.delete();
 		}
-		return v;
+		trace.trace(Trace.TL4, "<<< getTargets");
+		return targets;
 	}
 }

@@ -64,8 +64,9 @@ public class TargetCache {
 	 * @return endpoint label to object id string
 	 */
 	public static synchronized Hashtable getEndpointList() throws Exception {
-		if (endpoints == null)
+		if (endpoints == null) {
 			endpoints = list("Endpoint", false);
+		}
 		return endpoints;
 	}
 
@@ -73,8 +74,9 @@ public class TargetCache {
 	 * @return managed node label to object id string
 	 */
 	public static synchronized Hashtable getManagedNodeList() throws Exception {
-		if (managedNodes == null)
+		if (managedNodes == null) {
 			managedNodes = list("ManagedNode", false);
+		}
 		return managedNodes;
 	}
 
@@ -82,8 +84,9 @@ public class TargetCache {
 	 * @return gateway object id string (ending "#TMF_Gateway::Gateway#") to gateway label
 	 */
 	public static synchronized Hashtable getGatewayList() throws Exception {
-		if (gateways == null)
+		if (gateways == null) {
 			gateways = list("Gateway", true);
+		}
 		return gateways;
 	}
 
@@ -92,17 +95,19 @@ public class TargetCache {
 	 *         region
 	 */
 	public static synchronized Hashtable getEPManagerList() throws Exception {
+		trace.trace(Trace.TL4, ">>> getEPManagerList");
 		if (epManagers == null) {
-			Hashtable h = new Hashtable();
+			Hashtable managers = new Hashtable();
 			ObjectInfoListHolder list = new ObjectInfoListHolder();
 			((_ResourceStub) Dir.getDir()).get_all("EndpointManager", 100000, list, new IteratorHolder());
 			Orb orb = (Orb) Orb.init();
 			for (int i = 0; i < list.value.length; i++) {
 				String oid = orb.object_to_string(list.value[i].object);
-				h.put(oid.substring(0, oid.indexOf('.')), list.value[i].object);
+				managers.put(oid.substring(0, oid.indexOf('.')), list.value[i].object);
 			}
-			epManagers = h;
+			epManagers = managers;
 		}
+		trace.trace(Trace.TL4, "<<< getEPManagerList");
 		return epManagers;
 	}
 
@@ -135,8 +140,9 @@ public class TargetCache {
 	 *         registry; null if unknown
 	 */
 	public static String getEndpointOID(String name) {
-		Hashtable h = endpoints;
-		String oid = h == null ? null : (String) h.get(name);
+		trace.trace(Trace.TL4, ">>> getEndpointOID");
+		Hashtable endpointList = endpoints;
+		String oid = endpointList == null ? null : (String) endpointList.get(name);
 		if (oid == null) {
 			try {
 				oid = ((Orb) Orb.init()).object_to_string((org.omg.CORBA.Object) Dir.getDir().lookupInstance("Endpoint", name));
@@ -144,6 +150,7 @@ public class TargetCache {
 				trace.trace(Trace.TL3, "Endpoint not found: " + name);
 			}
 		}
+		trace.trace(Trace.TL4, "<<< getEndpointOID");
 		return oid;
 	}
 
@@ -151,29 +158,35 @@ public class TargetCache {
 	 * Looks the endpoints up again in the registry and updates the cached list.
 	 */
 	public static synchronized void refreshEndpointList(String[] names) {
+		trace.trace(Trace.TL4, ">>> refreshEndpointList");
 		for (int i = 0; endpoints != null && i < names.length; i++) {
 			endpoints.remove(names[i]);
 			String oid = getEndpointOID(names[i]);
-			if (oid != null)
+			if (oid != null) {
 				endpoints.put(names[i], oid);
+			}
 		}
+		trace.trace(Trace.TL4, "<<< refreshEndpointList");
 	}
 
 	private static Hashtable list(String kind, boolean byOid) throws Exception {
-		Hashtable h = new Hashtable();
+		trace.trace(Trace.TL4, ">>> list");
+		Hashtable objects = new Hashtable();
 		ObjectInfoListHolder list = new ObjectInfoListHolder();
 		((_ResourceStub) Dir.getDir()).get_all(kind, 100000, list, new IteratorHolder());
 		Orb orb = (Orb) Orb.init();
 		for (int i = 0; i < list.value.length; i++) {
 			String oid = orb.object_to_string(list.value[i].object);
 			if (byOid) {
-				if (oid.indexOf("#TMF_Gateway::Gateway#") == -1)
+				if (oid.indexOf("#TMF_Gateway::Gateway#") == -1) {
 					oid = oid.concat("#TMF_Gateway::Gateway#");
-				h.put(oid, list.value[i].name);
+				}
+				objects.put(oid, list.value[i].name);
 			} else {
-				h.put(list.value[i].name, oid);
+				objects.put(list.value[i].name, oid);
 			}
 		}
-		return h;
+		trace.trace(Trace.TL4, "<<< list");
+		return objects;
 	}
 }

@@ -1,5 +1,7 @@
 package com.syrerio.apm.model;
 
+import com.syrerio.ccm.util.Trace;
+
 import java.util.Vector;
 
 /**
@@ -10,6 +12,8 @@ import java.util.Vector;
 public class TargetsSpecs {
 
 	private static final String[] RESOURCE_TYPES = { "endpoint", "managednode", "device", "xdevice", "user", "xuser" };
+
+	private static Trace trace = new Trace(TargetsSpecs.class.getName());
 
 	private Vector inclTargetsSpecs;
 
@@ -52,15 +56,20 @@ public class TargetsSpecs {
 	 * @return the targets of the including specs less those of the excluding ones, each once
 	 */
 	public Vector getTargets(ActivityPlan plan) throws Exception {
+		trace.trace(Trace.TL4, ">>> getTargets");
 		Vector targets = new Vector();
 		for (int i = 0; inclTargetsSpecs != null && i < inclTargetsSpecs.size(); i++) {
-			Vector v = ((SingleTargetsSpec) inclTargetsSpecs.elementAt(i)).getTargets(plan);
-			for (int j = 0; j < v.size(); j++)
-				if (!targets.contains(v.elementAt(j)))
-					targets.addElement(v.elementAt(j));
+			Vector specTargets = ((SingleTargetsSpec) inclTargetsSpecs.elementAt(i)).getTargets(plan);
+			for (int j = 0; j < specTargets.size(); j++) {
+				if (!targets.contains(specTargets.elementAt(j))) {
+					targets.addElement(specTargets.elementAt(j));
+				}
+			}
 		}
-		for (int i = 0; exclTargetsSpecs != null && i < exclTargetsSpecs.size(); i++)
+		for (int i = 0; exclTargetsSpecs != null && i < exclTargetsSpecs.size(); i++) {
 			targets.removeAll(((SingleTargetsSpec) exclTargetsSpecs.elementAt(i)).getTargets(plan));
+		}
+		trace.trace(Trace.TL4, "<<< getTargets");
 		return targets;
 	}
 
@@ -70,15 +79,20 @@ public class TargetsSpecs {
 	 * @return label, resource id, manager oid and a free fourth slot
 	 */
 	public static String[] extractTargetInfo(String target) {
+		trace.trace(Trace.TL4, ">>> extractTargetInfo");
 		String[] info = new String[4];
-		String s = target.trim();
-		if (s.startsWith("("))
-			s = s.substring(1);
-		if (s.endsWith(")"))
-			s = s.substring(0, s.length() - 1);
-		String[] parts = s.split(",", 3);
-		for (int i = 0; i < parts.length; i++)
+		String fields = target.trim();
+		if (fields.startsWith("(")) {
+			fields = fields.substring(1);
+		}
+		if (fields.endsWith(")")) {
+			fields = fields.substring(0, fields.length() - 1);
+		}
+		String[] parts = fields.split(",", 3);
+		for (int i = 0; i < parts.length; i++) {
 			info[i] = parts[i].trim();
+		}
+		trace.trace(Trace.TL4, "<<< extractTargetInfo");
 		return info;
 	}
 
@@ -93,9 +107,14 @@ public class TargetsSpecs {
 	 * @return the resource type of that name, -1 if unknown
 	 */
 	public static int getResourceType(String name) {
-		for (int i = 0; i < RESOURCE_TYPES.length; i++)
-			if (RESOURCE_TYPES[i].equalsIgnoreCase(name.trim()))
+		trace.trace(Trace.TL4, ">>> getResourceType");
+		for (int i = 0; i < RESOURCE_TYPES.length; i++) {
+			if (RESOURCE_TYPES[i].equalsIgnoreCase(name.trim())) {
+				trace.trace(Trace.TL4, "<<< getResourceType");
 				return i + 1;
+			}
+		}
+		trace.trace(Trace.TL4, "<<< getResourceType");
 		return -1;
 	}
 }
