@@ -50,12 +50,12 @@ public class ActivityData extends Activity implements GraphNodeInterface {
 		setName(name);
 	}
 
-	public static void setPlugIngInterface(APMPlugInInterface p) {
-		plugInInterface = p;
+	public static void setPlugIngInterface(APMPlugInInterface editorInterface) {
+		plugInInterface = editorInterface;
 	}
 
-	public static void setGraph(Graph g) {
-		graph = g;
+	public static void setGraph(Graph planGraph) {
+		graph = planGraph;
 	}
 
 	public static Graph getGraph() {
@@ -99,12 +99,12 @@ public class ActivityData extends Activity implements GraphNodeInterface {
 	 */
 	public void setLastActivity(boolean last, String label) {
 		if (last && activityPlanData != null) {
-			Enumeration e = activityPlanData.getActivities();
-			while (e.hasMoreElements()) {
-				Object o = e.nextElement();
-				if (o != this && o instanceof ActivityData) {
-					((ActivityData) o).lastActivity = false;
-					((ActivityData) o).lastActivityLabel = "";
+			Enumeration activities = activityPlanData.getActivities();
+			while (activities.hasMoreElements()) {
+				Object other = activities.nextElement();
+				if (other != this && other instanceof ActivityData) {
+					((ActivityData) other).lastActivity = false;
+					((ActivityData) other).lastActivityLabel = "";
 				}
 			}
 			activityPlanData.setTerminationActivity(getActivityID());
@@ -162,7 +162,7 @@ public class ActivityData extends Activity implements GraphNodeInterface {
 		return true;
 	}
 
-	public boolean isNodeMoving(Component c, int x, int y, int horizontalSize, int verticalSize) {
+	public boolean isNodeMoving(Component component, int x, int y, int horizontalSize, int verticalSize) {
 		return x >= this.x && x <= this.x + horizontalSize && y >= this.y && y <= this.y + verticalSize;
 	}
 
@@ -170,26 +170,26 @@ public class ActivityData extends Activity implements GraphNodeInterface {
 	 * A box with the plug-in's icon, the activity name under it and, for the final activity, its
 	 * label under the name.
 	 */
-	public void paintNode(Component c, Graphics g, boolean isSelected, boolean isPicked, int w, int h) {
-		g.setColor((isSelected || isPicked) ? NODE_SELECTED_COLOR : Color.white);
-		g.fillRect(x, y, w - 1, h - 1);
-		g.setColor(isSelected ? Color.black : Color.gray);
-		g.drawRect(x, y, w - 1, h - 1);
+	public void paintNode(Component component, Graphics graphics, boolean isSelected, boolean isPicked, int horizontalSize, int verticalSize) {
+		graphics.setColor((isSelected || isPicked) ? NODE_SELECTED_COLOR : Color.white);
+		graphics.fillRect(x, y, horizontalSize - 1, verticalSize - 1);
+		graphics.setColor(isSelected ? Color.black : Color.gray);
+		graphics.drawRect(x, y, horizontalSize - 1, verticalSize - 1);
 		try {
 			ImageIcon icon = getPlugIn().getDescription();
 			if (icon != null && icon.getImage() != null) {
-				g.drawImage(icon.getImage(), x + (w - icon.getIconWidth()) / 2, y + (h - icon.getIconHeight()) / 2, c);
+				graphics.drawImage(icon.getImage(), x + (horizontalSize - icon.getIconWidth()) / 2, y + (verticalSize - icon.getIconHeight()) / 2, component);
 			}
 		} catch (Throwable t) {
 			// a node whose plug-in is not loaded is drawn without icon
 		}
-		g.setColor(Color.black);
-		FontMetrics fm = g.getFontMetrics();
+		graphics.setColor(Color.black);
+		FontMetrics fm = graphics.getFontMetrics();
 		String name = getName() == null ? "" : getName();
-		g.drawString(name, x + (w - fm.stringWidth(name)) / 2, y + h + fm.getHeight());
+		graphics.drawString(name, x + (horizontalSize - fm.stringWidth(name)) / 2, y + verticalSize + fm.getHeight());
 		if (lastActivity) {
-			g.setColor(Color.red);
-			g.drawString(lastActivityLabel, x + (w - fm.stringWidth(lastActivityLabel)) / 2, y + h + 2 * fm.getHeight());
+			graphics.setColor(Color.red);
+			graphics.drawString(lastActivityLabel, x + (horizontalSize - fm.stringWidth(lastActivityLabel)) / 2, y + verticalSize + 2 * fm.getHeight());
 		}
 	}
 }

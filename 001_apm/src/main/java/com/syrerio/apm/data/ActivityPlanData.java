@@ -35,9 +35,9 @@ public class ActivityPlanData extends ActivityPlan implements GraphModelInterfac
 		super();
 	}
 
-	public void addActivity(Activity a) {
-		super.addActivity(a);
-		fireGraphModelEvent(new GraphModelEvent(this, (GraphNodeInterface) a), 1);
+	public void addActivity(Activity activity) {
+		super.addActivity(activity);
+		fireGraphModelEvent(new GraphModelEvent(this, (GraphNodeInterface) activity), 1);
 	}
 
 	public void removeActivity(String name) {
@@ -46,9 +46,9 @@ public class ActivityPlanData extends ActivityPlan implements GraphModelInterfac
 	}
 
 	public boolean containsActivity(String name) {
-		Enumeration e = getActivities();
-		while (e.hasMoreElements()) {
-			if (((Activity) e.nextElement()).getName().equals(name)) {
+		Enumeration activities = getActivities();
+		while (activities.hasMoreElements()) {
+			if (((Activity) activities.nextElement()).getName().equals(name)) {
 				return true;
 			}
 		}
@@ -69,20 +69,20 @@ public class ActivityPlanData extends ActivityPlan implements GraphModelInterfac
 	}
 
 	public Vector getNodes() {
-		Vector v = new Vector();
-		Enumeration e = getActivities();
-		while (e.hasMoreElements()) {
-			v.addElement(e.nextElement());
+		Vector nodes = new Vector();
+		Enumeration activities = getActivities();
+		while (activities.hasMoreElements()) {
+			nodes.addElement(activities.nextElement());
 		}
-		return v;
+		return nodes;
 	}
 
 	public synchronized Vector getArrows() {
 		Vector nodes = getNodes();
 		StringBuffer key = new StringBuffer();
 		for (int i = 0; i < nodes.size(); i++) {
-			Activity a = (Activity) nodes.elementAt(i);
-			key.append(System.identityHashCode(a)).append(a.getName()).append('\n').append(a.getCondition()).append('\n');
+			Activity activity = (Activity) nodes.elementAt(i);
+			key.append(System.identityHashCode(activity)).append(activity.getName()).append('\n').append(activity.getCondition()).append('\n');
 		}
 		if (!key.toString().equals(arrowsKey)) {
 			arrowsKey = key.toString();
@@ -101,12 +101,12 @@ public class ActivityPlanData extends ActivityPlan implements GraphModelInterfac
 		return (Vector) arrows.clone();
 	}
 
-	public synchronized void addGraphModelListener(GraphModelListener l) {
-		listenerList.addElement(l);
+	public synchronized void addGraphModelListener(GraphModelListener listener) {
+		listenerList.addElement(listener);
 	}
 
-	public synchronized void removeGraphModelListener(GraphModelListener l) {
-		listenerList.removeElement(l);
+	public synchronized void removeGraphModelListener(GraphModelListener listener) {
+		listenerList.removeElement(listener);
 	}
 
 	public void removeAllElements() {
@@ -117,44 +117,44 @@ public class ActivityPlanData extends ActivityPlan implements GraphModelInterfac
 		fireGraphModelEvent(new GraphModelEvent(this), 6);
 	}
 
-	public Vector getNodeToList(GraphNodeInterface n) {
-		Vector v = new Vector();
-		Enumeration e = getArrows().elements();
-		while (e.hasMoreElements()) {
-			GraphArrow a = (GraphArrow) e.nextElement();
-			if (a.getTo() == n) {
-				v.addElement(a.getFrom());
+	public Vector getNodeToList(GraphNodeInterface node) {
+		Vector fromNodes = new Vector();
+		Enumeration allArrows = getArrows().elements();
+		while (allArrows.hasMoreElements()) {
+			GraphArrow arrow = (GraphArrow) allArrows.nextElement();
+			if (arrow.getTo() == node) {
+				fromNodes.addElement(arrow.getFrom());
 			}
 		}
-		return v;
+		return fromNodes;
 	}
 
-	public Vector getNodeFromList(GraphNodeInterface n) {
-		Vector v = new Vector();
-		Enumeration e = getArrows().elements();
-		while (e.hasMoreElements()) {
-			GraphArrow a = (GraphArrow) e.nextElement();
-			if (a.getFrom() == n) {
-				v.addElement(a.getTo());
+	public Vector getNodeFromList(GraphNodeInterface node) {
+		Vector toNodes = new Vector();
+		Enumeration allArrows = getArrows().elements();
+		while (allArrows.hasMoreElements()) {
+			GraphArrow arrow = (GraphArrow) allArrows.nextElement();
+			if (arrow.getFrom() == node) {
+				toNodes.addElement(arrow.getTo());
 			}
 		}
-		return v;
+		return toNodes;
 	}
 
 	/**
 	 * eventFlag follows DefaultGraphModel: 1 nodes inserted, 6 structure changed.
 	 */
-	private void fireGraphModelEvent(GraphModelEvent e, int eventFlag) {
+	private void fireGraphModelEvent(GraphModelEvent event, int eventFlag) {
 		Vector targets;
 		synchronized (this) {
 			targets = (Vector) listenerList.clone();
 		}
 		for (int i = 0; i < targets.size(); i++) {
-			GraphModelListener l = (GraphModelListener) targets.elementAt(i);
+			GraphModelListener listener = (GraphModelListener) targets.elementAt(i);
 			if (eventFlag == 1) {
-				l.graphNodesInserted(e);
+				listener.graphNodesInserted(event);
 			} else {
-				l.graphStructureChanged(e);
+				listener.graphStructureChanged(event);
 			}
 		}
 	}

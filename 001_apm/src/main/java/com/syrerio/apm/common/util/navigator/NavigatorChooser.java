@@ -73,15 +73,16 @@ public abstract class NavigatorChooser extends DialogBase implements INavigator 
 		list.setSelectionMode(multiple ? ListSelectionModel.MULTIPLE_INTERVAL_SELECTION
 				: ListSelectionModel.SINGLE_SELECTION);
 		list.addListSelectionListener(new ListSelectionListener() {
-			public void valueChanged(ListSelectionEvent e) {
+			public void valueChanged(ListSelectionEvent event) {
 				okButton.setEnabled(handleOkButtonState());
 			}
 		});
 		// A double click chooses the entry under the mouse.
 		list.addMouseListener(new MouseAdapter() {
-			public void mouseClicked(MouseEvent e) {
-				if (e.getClickCount() == 2 && handleOkButtonState())
+			public void mouseClicked(MouseEvent event) {
+				if (event.getClickCount() == 2 && handleOkButtonState()) {
 					okButton.doClick();
+				}
 			}
 		});
 		JScrollPane scroller = new JScrollPane(list);
@@ -169,8 +170,9 @@ public abstract class NavigatorChooser extends DialogBase implements INavigator 
 		String[] all = getObjects("ResourceGroup");
 		for (int i = 0; i < all.length; i++) {
 			try {
-				if (ResourceGroupHelper.narrow(Dir.getDir().lookupInstance("ResourceGroup", all[i])).type().equals(type))
+				if (ResourceGroupHelper.narrow(Dir.getDir().lookupInstance("ResourceGroup", all[i])).type().equals(type)) {
 					groups.addElement(all[i]);
+				}
 			} catch (Exception e) {
 				trace.trace(2, "getResourceGroups: " + all[i] + ": " + e);
 			}

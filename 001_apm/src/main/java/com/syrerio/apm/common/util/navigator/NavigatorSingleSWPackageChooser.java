@@ -16,10 +16,11 @@ public class NavigatorSingleSWPackageChooser extends SWDElementChooser implement
 	}
 
 	public Vector getSelectedElements() {
-		Vector v = new Vector();
-		if (getPackageName() != null)
-			v.addElement(getPackageName());
-		return v;
+		Vector elements = new Vector();
+		if (getPackageName() != null) {
+			elements.addElement(getPackageName());
+		}
+		return elements;
 	}
 
 	public String getSelectedElement() {
