@@ -11,7 +11,9 @@ import java.util.Hashtable;
 public class DefaultInvDataStatusFactory implements StatusFactory {
 
 	public IStatus makeStatusHandler(Object data) {
-		if (!(data instanceof Hashtable)) return null;
+		if (!(data instanceof Hashtable)) {
+			return null;
+		}
 		return new RimInvDataStatus((Hashtable) data);
 	}
 }

@@ -51,8 +51,9 @@ public class INVElement extends AbstractElement {
 	 */
 	public List getActions(List targets) {
 		trace.trace(4, "getActions() >>>>>>> ENTRY");
-		if (targets == null)
+		if (targets == null) {
 			return null;
+		}
 		List actions = new ArrayList();
 		String postfix;
 		try {
@@ -65,11 +66,13 @@ public class INVElement extends AbstractElement {
 			return actions;
 		}
 		StatusFactory factory = getStatusFactory();
-		if (factory == null)
+		if (factory == null) {
 			factory = new DefaultInvDataStatusFactory();
+		}
 		Hashtable params = new Hashtable();
-		if (getAttribute(VIEW) != null)
+		if (getAttribute(VIEW) != null) {
 			params.put(InventoryDataStatus.NAME, getAttribute(VIEW));
+		}
 		InventoryDataStatus status = (InventoryDataStatus) factory.makeStatusHandler(params);
 		status.cacheElementInfo();
 		for (ListIterator it = targets.listIterator(); it.hasNext();) {
@@ -108,22 +111,24 @@ public class INVElement extends AbstractElement {
 				continue;
 			}
 			binary = apply(binary, stack);
-			if (token.equals("AND") || token.equals("OR"))
+			if (token.equals("AND") || token.equals("OR")) {
 				binary = token;
-			else
+			} else {
 				stack.push(Boolean.valueOf(isTermMet(token, status)));
+			}
 		}
 		apply(binary, stack);
-		if (stack.size() != 1)
+		if (stack.size() != 1) {
 			throw new CCMParserException(desiredState);
+		}
 		return ((Boolean) stack.pop()).booleanValue();
 	}
 
 	private static String apply(String binary, Stack stack) {
 		if (binary != null) {
-			boolean r = ((Boolean) stack.pop()).booleanValue();
-			boolean l = ((Boolean) stack.pop()).booleanValue();
-			stack.push(Boolean.valueOf(binary.equals("AND") ? l && r : l || r));
+			boolean right = ((Boolean) stack.pop()).booleanValue();
+			boolean left = ((Boolean) stack.pop()).booleanValue();
+			stack.push(Boolean.valueOf(binary.equals("AND") ? left && right : left || right));
 		}
 		return null;
 	}
@@ -134,22 +139,26 @@ public class INVElement extends AbstractElement {
 	 */
 	private boolean isTermMet(String column, InventoryDataStatus status) throws Exception {
 		String test = getAttribute(column);
-		if (test == null)
+		if (test == null) {
 			throw new CCMParserException(column);
+		}
 		test = test.trim();
 		int blank = test.indexOf(' ');
 		String sign = blank < 0 ? test : test.substring(0, blank);
 		String value = blank < 0 ? "" : test.substring(blank + 1).trim();
 		String current = status.getValue(column);
-		if (current == null)
+		if (current == null) {
 			return false;
+		}
 		if (sign.equals("=")) {
-			if (value.startsWith("'") && value.endsWith("'") && value.length() > 1)
+			if (value.startsWith("'") && value.endsWith("'") && value.length() > 1) {
 				value = value.substring(1, value.length() - 1);
+			}
 			return current.equals(value);
 		}
-		if (!is_relational(sign))
+		if (!is_relational(sign)) {
 			throw new CCMParserException(test);
+		}
 		return evaluate(sign, current, value);
 	}
 

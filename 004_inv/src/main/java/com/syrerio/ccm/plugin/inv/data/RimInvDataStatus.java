@@ -64,8 +64,9 @@ public class RimInvDataStatus extends InventoryDataStatus {
 			while (resultSet.next()) {
 				String label = resultSet.getString(1);
 				String value = resultSet.getString(2);
-				if (label != null && value != null)
+				if (label != null && value != null) {
 					values.put(label.trim(), value.trim());
+				}
 			}
 			QueryTableDescription.releaseSession(session);
 		} catch (Exception e) {
@@ -80,8 +81,9 @@ public class RimInvDataStatus extends InventoryDataStatus {
 	 */
 	public Vector getCurrentConfiguration(String dataFrom) {
 		Vector elements = new Vector();
-		if (filter == null)
+		if (filter == null) {
 			return elements;
+		}
 		if (hardware == null) {
 			Hashtable params = new Hashtable();
 			params.put(NAME, HARDWARE_VIEW);
@@ -89,14 +91,18 @@ public class RimInvDataStatus extends InventoryDataStatus {
 		}
 		hardware.setTarget(dataFrom);
 		String code;
-		if (filter.get("Memory") != null)
+		if (filter.get("Memory") != null) {
 			addElement(elements, "Memory", MEMORY);
-		if (filter.get("Disk") != null)
+		}
+		if (filter.get("Disk") != null) {
 			addElement(elements, "Disk", DISK);
-		if ((code = (String) filter.get("Processor")) != null)
+		}
+		if ((code = (String) filter.get("Processor")) != null) {
 			addElement(elements, "Processor", PROCESSOR_COLUMNS[Integer.parseInt(code)]);
-		if ((code = (String) filter.get("OS")) != null)
+		}
+		if ((code = (String) filter.get("OS")) != null) {
 			addElement(elements, "OS", OS_COLUMNS[Integer.parseInt(code)]);
+		}
 		return elements;
 	}
 
@@ -111,12 +117,14 @@ public class RimInvDataStatus extends InventoryDataStatus {
 		for (StringTokenizer st = new StringTokenizer(columnList); st.hasMoreTokens();) {
 			String column = st.nextToken();
 			String value = hardware.getValue(column);
-			if (value == null)
+			if (value == null) {
 				continue;
-			if (column.equals(PROCESSOR_MODEL) || column.equals(OS_NAME))
+			}
+			if (column.equals(PROCESSOR_MODEL) || column.equals(OS_NAME)) {
 				element.setAttribute(column, "= '" + value + "'");
-			else
+			} else {
 				element.setAttribute(column, ">= " + value);
+			}
 			condition = condition == null ? column : condition + " AND " + column;
 		}
 		if (condition != null) {

@@ -34,8 +34,9 @@ public class SerializedInvDataWebStatus extends InventoryDataStatus {
 			values.put(LABEL, target);
 			for (String buff = in.readLine(); buff != null; buff = in.readLine()) {
 				int index = buff.indexOf(':');
-				if (index > 0)
+				if (index > 0) {
 					values.put(buff.substring(0, index).trim(), buff.substring(index + 1).trim());
+				}
 			}
 			in.close();
 		} catch (Exception e) {

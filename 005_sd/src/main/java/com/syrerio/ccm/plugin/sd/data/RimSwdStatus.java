@@ -34,6 +34,7 @@ public class RimSwdStatus extends SoftwarePackageStatus
 
   public void cacheElementInfo()
   {
+    trace.trace(4, "cacheElementInfo() >>>>>>> Entry");
     states = new Hashtable();
     Vector rows = readRows();
     for (int i = 0; i < rows.size(); i++)
@@ -44,6 +45,7 @@ public class RimSwdStatus extends SoftwarePackageStatus
         states.put(row[0],row[3]);
       }
     }
+    trace.trace(4, "cacheElementInfo() <<<<<<< Exit");
   }
 
   /**
@@ -61,8 +63,10 @@ public class RimSwdStatus extends SoftwarePackageStatus
    */
   public Vector getCurrentConfiguration(String dataFrom)
   {
+    trace.trace(4, "getCurrentConfiguration() >>>>>>> Entry");
     if ((filter == null) || (filter.get(SOFTWARE_SETTINGS) == null))
     {
+      trace.trace(4, "getCurrentConfiguration() <<<<<<< Exit");
       return null;
     }
     Vector elements = new Vector();
@@ -78,6 +82,7 @@ public class RimSwdStatus extends SoftwarePackageStatus
         elements.addElement(element);
       }
     }
+    trace.trace(4, "getCurrentConfiguration() <<<<<<< Exit");
     return elements;
   }
 
@@ -87,6 +92,7 @@ public class RimSwdStatus extends SoftwarePackageStatus
    */
   private Vector readRows()
   {
+    trace.trace(4, "readRows() >>>>>>> Entry");
     Vector rows = new Vector();
     ColumnType[] fields = { ColumnType.newString("TME_OBJECT_LABEL"), ColumnType.newString("PACKAGE_NAME"),
                             ColumnType.newString("PACKAGE_VERSION"), ColumnType.newString("PACKAGE_STATE") };
@@ -119,6 +125,7 @@ public class RimSwdStatus extends SoftwarePackageStatus
     {
       trace.trace(2,ex.toString());
     }
+    trace.trace(4, "readRows() <<<<<<< Exit");
     return rows;
   }
 

@@ -40,6 +40,7 @@ public class SwdSerializedPlan extends AbstractSerializer implements SerializedP
 
   public Element addNode(Document doc, IAction action)
   {
+    trace.trace(4, "addNode() >>>>>>> Entry");
     AbstractAction swdAction = (AbstractAction)action;
     Element activity = addActionEntry(doc);
     addNameNode(doc,activity,swdAction.getID());
@@ -48,6 +49,7 @@ public class SwdSerializedPlan extends AbstractSerializer implements SerializedP
     addFirstOption(doc,activity,swdAction.getName(),ELEMENT_NAME);
     addOptions(doc,activity,swdAction.getOptionNames(),swdAction.getOptionValues());
     targetType.addTargetList(doc,activity,swdAction.getTargets());
+    trace.trace(4, "addNode() <<<<<<< Exit");
     return activity;
   }
 }
