@@ -153,7 +153,7 @@ public abstract class EngineFixture {
                 p.setObject(i + 1, args[i]);
             }
             ResultSet rs = p.executeQuery();
-            return rs.next() ? String.valueOf(rs.getObject(1)) : "";
+            return rs.next() ? String.valueOf(rs.getString(1)) : "";
         } finally {
             c.close();
         }

@@ -157,6 +157,13 @@ public class PlanManagerTest {
 	public void exportedPlanIsImportedAgain() throws Exception {
 		PlanManager pm = new PlanManager(new DBInterface());
 		ActivityPlan plan = samplePlan("export1");
+		// A3 on a list of 400 endpoints, longer than 4000 characters
+		StringBuffer list = new StringBuffer("ep-linux1");
+		for (int i = 0; i < 400; i++)
+			list.append(", endpoint-").append(i);
+		Vector incl = new Vector();
+		incl.addElement(new SpecTargetName(list.toString()));
+		plan.getActivity("A3").setTargetsSpecs(new TargetsSpecs(incl, new Vector()));
 		File xml = new File(dir, "export1.xml");
 		pm.exportPlan(xml.getPath(), plan, 3, null);
 		ActivityPlan imported = pm.importPlan(new FileInputStream(xml), false, false, 0, "UTF-8", false, null);
@@ -166,6 +173,7 @@ public class PlanManagerTest {
 		ActivityPlan submitted = pm.importPlan(new FileInputStream(xml), null, false, "root/secret");
 		assertSamePlan(plan, submitted);
 		assertEquals("root/secret", submitted.getCredentials());
+		assertEquals(plan.getActivity("A3").getTargets(plan), submitted.getActivity("A3").getTargets(submitted));
 		try {
 			pm.importPlan(new FileInputStream(xml), null, false, null);
 			fail("a second submitted plan of the same name");
