@@ -77,8 +77,15 @@ public class SubmitPlanHandler {
             trace.trace(3, "Plan " + planId + " does not recur any more");
             return;
         }
-        ResultSet rs = db.queryPlanStatus(planId, 0);
-        Date first = rs.next() ? rs.getTimestamp("START_TIME") : null;
+        // recursion 0 really started when its first activity did
+        ResultSet rs = db.queryActivityStatus(planId, 0);
+        Date first = null;
+        while (rs.next()) {
+            Date d = rs.getTimestamp("START_TIME");
+            if (d != null && (first == null || d.before(first))) {
+                first = d;
+            }
+        }
         Date now = new Date();
         Date exp = f.getExpirationDate((first == null) ? now : first);
         if (exp != null && exp.before(now)) {

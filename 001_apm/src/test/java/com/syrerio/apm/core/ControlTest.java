@@ -101,12 +101,22 @@ public class ControlTest extends EngineFixture {
         assertEquals("null", query("SELECT ACT_CONDITION FROM ACTIVITY WHERE PLAN_ID = ? AND NAME = 'A3'", rec));
     }
 
+    /**
+     * The plan expires one minute after its recursion 0 started: recursion 2, once that start is
+     * two minutes back, is not made and the plan recurs no more.
+     */
     @Test
-    public void recurringPlanMakesItsSecondRecursion() throws Exception {
-        String id = importPlan("Recurring", "<recursion type=\"4\">01:00</recursion>" + activity("A1", "SoftwareDistribution", "ep-ok-1", null));
+    public void recurringPlanMakesItsSecondRecursionUntilItExpires() throws Exception {
+        String id = importPlan("Recurring", "<recursion type=\"4\" relative_expiration=\"00:01\">01:00</recursion>"
+                + activity("A1", "SoftwareDistribution", "ep-ok-1", null));
         assertEquals("plan=6 {A1=6, A1/ep-ok-1=6}", statuses(id, 0));
         assertEquals(Arrays.asList("21"), run("event", "1", id + ",1"));
         assertEquals("plan=6 {A1=6, A1/ep-ok-1=6}", statuses(id, 1));
+        query("UPDATE ACTIVITY_STATUS SET START_TIME = ? WHERE PLAN_ID = ? AND REC_NUMBER = 0",
+                new java.sql.Timestamp(System.currentTimeMillis() - 2 * 60 * 1000L), id);
+        assertEquals(Arrays.asList("21"), run("event", "1", id + ",2"));
+        assertEquals("6", waitFor("6", "SELECT REC_TYPE FROM ACTIVITY_PLAN WHERE PLAN_ID = ?", id));
+        assertEquals("0", query("SELECT COUNT(*) FROM ACT_PLAN_STATUS WHERE PLAN_ID = ? AND REC_NUM = 2", id));
     }
 
     @Test

@@ -143,7 +143,7 @@ public abstract class EngineFixture {
     }
 
     /**
-     * The first value of the query, "" when it has no row.
+     * The first value of the query, "" when it has no row or is an update.
      */
     static String query(String sql, Object... args) throws Exception {
         Connection c = connect();
@@ -152,7 +152,10 @@ public abstract class EngineFixture {
             for (int i = 0; i < args.length; i++) {
                 p.setObject(i + 1, args[i]);
             }
-            ResultSet rs = p.executeQuery();
+            if (!p.execute()) {
+                return "";
+            }
+            ResultSet rs = p.getResultSet();
             return rs.next() ? String.valueOf(rs.getString(1)) : "";
         } finally {
             c.close();
