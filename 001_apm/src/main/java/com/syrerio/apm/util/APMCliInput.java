@@ -1,7 +1,8 @@
 package com.syrerio.apm.util;
 
 /**
- * Input of a command run in the engine: its parameters and the data sent with it.
+ * Input of a command run in the engine: its parameters and the data sent with it (empty when
+ * none was sent).
  */
 public class APMCliInput {
 
@@ -11,7 +12,7 @@ public class APMCliInput {
 
     public APMCliInput(String[] params, byte[] data, Object extra) {
         params_ = params;
-        data_ = data;
+        data_ = (data == null) ? new byte[0] : data;
     }
 
     public String[] getParams() {

@@ -86,6 +86,12 @@ public class CCMCliTest {
     }
 
     @Test
+    public void pluginWithoutDataIsRefusedWithTheParsersMessage() throws Exception {
+        assertEquals(Arrays.asList("9102", "The root element is required in a well-formed document.", "", "21"),
+                cli("wccmplugin", "-a:NoData"));
+    }
+
+    @Test
     public void modelExported() throws Exception {
         List<String> r = cli("wexprmod", "-n:servers", "-v:2.0");
         assertEquals("0", r.get(0));
