@@ -7,7 +7,8 @@ import java.io.Serializable;
 /**
  * Result of an operation on some targets, as a plug-in or the engine itself reports it. The
  * operation id ties it to the activity. Type 1 is an intermediate report, 2 a final one, 3 a
- * final one whose OID targets may be depots.
+ * final one whose OID targets may be depots. A non-zero report code asks for the OIDs of its
+ * targets to be recalculated.
  */
 public class Report implements Serializable {
 
@@ -31,6 +32,8 @@ public class Report implements Serializable {
 
     private int type_;
 
+    private int code_;
+
     private Object[] data_ = null;
 
     private int processingCount_ = 0;
@@ -45,6 +48,7 @@ public class Report implements Serializable {
         msg_ = msg;
         asOids_ = asOids;
         type_ = type;
+        code_ = code;
     }
 
     /**
@@ -140,10 +144,10 @@ public class Report implements Serializable {
     }
 
     /**
-     * No report of this engine asks for its target OIDs to be recalculated.
+     * True when the report code is non-zero: the OIDs of the targets are to be recalculated.
      */
     public boolean IsRecalculateTargetOid() {
-        return false;
+        return code_ != 0;
     }
 
     /**

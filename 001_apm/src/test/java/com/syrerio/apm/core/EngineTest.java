@@ -94,6 +94,23 @@ public class EngineTest extends EngineFixture {
         assertEquals("plan=6", statuses(id).substring(0, 6));
     }
 
+    /**
+     * A report with a non-zero code (RECEIVE_REPORT's report code) has the OIDs of its targets
+     * recalculated.
+     */
+    @Test
+    public void reportWithACodeRecalculatesItsTargetOids() throws Exception {
+        String id = importPlan("Recalculated", activity("A1", "SoftwareDistribution", "ep-linux1, ep-linux2, ep-win1, ep-ok-1, ep-ok-2", null));
+        String opId = waitFor("STANDIN-.*", "SELECT APPL_SPEC_ID FROM ACTIVITY_STATUS WHERE PLAN_ID = ?", id);
+        String sql = "SELECT TARGET_OID FROM ACT_STATUS_TGT WHERE PLAN_ID = ? AND TARGET_NAME = 'ep-ok-2'";
+        String oid = query(sql, id);
+        query("UPDATE ACT_STATUS_TGT SET TARGET_OID = 'stale' WHERE PLAN_ID = ? AND TARGET_NAME = 'ep-ok-2'", id);
+        String[] t = { "ep-ok-2" };
+        APMMain.getInstance().reportPosted(new Report(t, t, 0, opId, "moved", false, Report.INTERMEDIATE, 1));
+        assertEquals(oid, waitFor(oid, sql, id));
+        assertEquals("plan=6", statuses(id).substring(0, 6));
+    }
+
     @Test
     public void startRefreshesThePlugInFiles() throws Exception {
         CRC32 crc = new CRC32();
