@@ -1,6 +1,7 @@
 package com.syrerio.apm.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.syrerio.apm.plugin.ISchedulableApplicationEx3;
@@ -109,6 +110,23 @@ public class EngineTest extends EngineFixture {
         APMMain.getInstance().reportPosted(new Report(t, t, 0, opId, "moved", false, Report.INTERMEDIATE, 1));
         assertEquals(oid, waitFor(oid, sql, id));
         assertEquals("plan=6", statuses(id).substring(0, 6));
+    }
+
+    /**
+     * The end of a plan is posted as a notice only when the plan asks for it, and mailed to the
+     * plan's mail address.
+     */
+    @Test
+    public void planEndIsPostedAndMailedAsThePlanAsks() throws Exception {
+        File mail = new File(dir, "mail");
+        System.setProperty("mail.dir", mail.getPath());
+        String body = activity("A1", "SoftwareDistribution", "ep-ok-1", null);
+        statuses(importPlan("Mailed", "<mail_address>ops@example.org</mail_address>" + body));
+        statuses(importPlan("Posted", "<post_notice>true</post_notice>" + body));
+        assertTrue(logged("PLAN_COMPLETED: Posted").length() > 0);
+        assertFalse(new String(Files.readAllBytes(new File(dir, "apm.log").toPath())).contains("PLAN_COMPLETED: Mailed"));
+        String sent = new String(Files.readAllBytes(new File(mail, "ops@example.org").toPath()));
+        assertTrue(sent, sent.startsWith("Subject: PLAN_COMPLETED\n\nPLAN_COMPLETED: Mailed, "));
     }
 
     @Test
