@@ -10,8 +10,9 @@ import java.util.Hashtable;
 
 /**
  * IMPORT_PLAN: stores the plan of the file SW_APM_PLAN_FILE and submits it when SW_APM_SUBMIT is
- * true. The other SW_CCM_* properties (the change manager's callback) become parameters of
- * every activity. The id goes back to the waiting socket thread.
+ * true; once submitted, the stored plan is removed when SW_APM_DELETE_AFTER_SUBMISSION is true
+ * (its running instance and statuses stay). The other SW_CCM_* properties (the change manager's
+ * callback) become parameters of every activity. The id goes back to the waiting socket thread.
  */
 public class ImportPlanHandler {
 
@@ -58,6 +59,9 @@ public class ImportPlanHandler {
             }
             if ("true".equalsIgnoreCase((String) env.get("SW_APM_SUBMIT"))) {
                 new SubmitPlanHandler(pq_, null, null).handleSubmit(plan, mode);
+                if ("true".equalsIgnoreCase((String) env.get("SW_APM_DELETE_AFTER_SUBMISSION"))) {
+                    APMHandler.getPlanManager().deletePlan(plan.getPlanID());
+                }
             }
             trace.trace(4, "Imported plan " + plan.getName() + " with id " + plan.getPlanID());
             holder_.setPlanId(plan.getPlanID());

@@ -129,6 +129,21 @@ public class EngineTest extends EngineFixture {
         assertTrue(sent, sent.startsWith("Subject: PLAN_COMPLETED\n\nPLAN_COMPLETED: Mailed, "));
     }
 
+    /**
+     * An import that asks for it removes the stored plan once submitted; the plan runs to its end.
+     */
+    @Test
+    public void planDeletedAfterSubmissionRunsToItsEnd() throws Exception {
+        Hashtable<String, String> env = new Hashtable<String, String>();
+        env.put("SW_APM_PLAN_FILE", write("Deleted", activity("A1", "SoftwareDistribution", "ep-ok-1, ep-fail-1", null)).getPath());
+        env.put("SW_APM_SUBMIT", "true");
+        env.put("SW_APM_DELETE_AFTER_SUBMISSION", "true");
+        String id = APMMain.getInstance().importPlan(env);
+        assertEquals("0", query("SELECT COUNT(*) FROM ACTIVITY_PLAN WHERE PLAN_ID = ?", id));
+        assertEquals("7", waitFor("[367]", "SELECT STATUS FROM ACT_PLAN_STATUS WHERE PLAN_ID = ?", id));
+        assertEquals("1", query("SELECT COUNT(*) FROM ACT_STATUS_TGT WHERE PLAN_ID = ? AND STATUS = 6", id));
+    }
+
     @Test
     public void startRefreshesThePlugInFiles() throws Exception {
         CRC32 crc = new CRC32();

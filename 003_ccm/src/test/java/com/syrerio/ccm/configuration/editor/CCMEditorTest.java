@@ -191,7 +191,11 @@ public class CCMEditorTest {
 			name.okButton.doClick();
 		});
 		SubmitActionDialog submit = (SubmitActionDialog) waitFor(() -> window(SubmitActionDialog.class));
-		SwingUtilities.invokeLater(() -> submit.okButton.doClick());
+		SwingUtilities.invokeLater(() -> {
+			// "Delete activity plan after submission", under the overwrite check box: off, so the plan stays stored
+			((JCheckBox) find(submit, JCheckBox.class).get(1)).setSelected(false);
+			submit.okButton.doClick();
+		});
 		JDialog result = (JDialog) waitFor(() -> {
 			for (Window w : Window.getWindows())
 				if (w instanceof JDialog && w.isShowing() && !(w instanceof SubmitActionDialog) && !find(w, JTextArea.class).isEmpty())
