@@ -1,6 +1,7 @@
 package com.syrerio.apm.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.syrerio.apm.plugin.ISchedulableApplicationEx3;
@@ -92,6 +93,55 @@ public class EngineTest extends EngineFixture {
         APMMain.getInstance().reportPosted(r);
         assertTrue(logged("plan Parent, child").matches(".* W SoftwareDistribution: activity A1 of plan Parent, child report: child operation failed"));
         assertEquals("plan=6", statuses(id).substring(0, 6));
+    }
+
+    /**
+     * A report with a non-zero code (RECEIVE_REPORT's report code) has the OIDs of its targets
+     * recalculated.
+     */
+    @Test
+    public void reportWithACodeRecalculatesItsTargetOids() throws Exception {
+        String id = importPlan("Recalculated", activity("A1", "SoftwareDistribution", "ep-linux1, ep-linux2, ep-win1, ep-ok-1, ep-ok-2", null));
+        String opId = waitFor("STANDIN-.*", "SELECT APPL_SPEC_ID FROM ACTIVITY_STATUS WHERE PLAN_ID = ?", id);
+        String sql = "SELECT TARGET_OID FROM ACT_STATUS_TGT WHERE PLAN_ID = ? AND TARGET_NAME = 'ep-ok-2'";
+        String oid = query(sql, id);
+        query("UPDATE ACT_STATUS_TGT SET TARGET_OID = 'stale' WHERE PLAN_ID = ? AND TARGET_NAME = 'ep-ok-2'", id);
+        String[] t = { "ep-ok-2" };
+        APMMain.getInstance().reportPosted(new Report(t, t, 0, opId, "moved", false, Report.INTERMEDIATE, 1));
+        assertEquals(oid, waitFor(oid, sql, id));
+        assertEquals("plan=6", statuses(id).substring(0, 6));
+    }
+
+    /**
+     * The end of a plan is posted as a notice only when the plan asks for it, and mailed to the
+     * plan's mail address.
+     */
+    @Test
+    public void planEndIsPostedAndMailedAsThePlanAsks() throws Exception {
+        File mail = new File(dir, "mail");
+        System.setProperty("mail.dir", mail.getPath());
+        String body = activity("A1", "SoftwareDistribution", "ep-ok-1", null);
+        statuses(importPlan("Mailed", "<mail_address>ops@example.org</mail_address>" + body));
+        statuses(importPlan("Posted", "<post_notice>true</post_notice>" + body));
+        assertTrue(logged("PLAN_COMPLETED: Posted").length() > 0);
+        assertFalse(new String(Files.readAllBytes(new File(dir, "apm.log").toPath())).contains("PLAN_COMPLETED: Mailed"));
+        String sent = new String(Files.readAllBytes(new File(mail, "ops@example.org").toPath()));
+        assertTrue(sent, sent.startsWith("Subject: PLAN_COMPLETED\n\nPLAN_COMPLETED: Mailed, "));
+    }
+
+    /**
+     * An import that asks for it removes the stored plan once submitted; the plan runs to its end.
+     */
+    @Test
+    public void planDeletedAfterSubmissionRunsToItsEnd() throws Exception {
+        Hashtable<String, String> env = new Hashtable<String, String>();
+        env.put("SW_APM_PLAN_FILE", write("Deleted", activity("A1", "SoftwareDistribution", "ep-ok-1, ep-fail-1", null)).getPath());
+        env.put("SW_APM_SUBMIT", "true");
+        env.put("SW_APM_DELETE_AFTER_SUBMISSION", "true");
+        String id = APMMain.getInstance().importPlan(env);
+        assertEquals("0", query("SELECT COUNT(*) FROM ACTIVITY_PLAN WHERE PLAN_ID = ?", id));
+        assertEquals("7", waitFor("[367]", "SELECT STATUS FROM ACT_PLAN_STATUS WHERE PLAN_ID = ?", id));
+        assertEquals("1", query("SELECT COUNT(*) FROM ACT_STATUS_TGT WHERE PLAN_ID = ? AND STATUS = 6", id));
     }
 
     @Test
