@@ -202,8 +202,9 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 
 	public static HelpBroker getHelpBroker() {
 		// A broker without a help set still serves the dialogs' help buttons.
-		if (helpBroker == null)
+		if (helpBroker == null) {
 			helpBroker = new DefaultHelpBroker();
+		}
 		return helpBroker;
 	}
 
@@ -370,8 +371,9 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 	 */
 	private JMenuItem addItem(JComponent menu, String key, String shortcutKey, String role) {
 		JMenuItem item = (role == null) ? new JMenuItem(nls(key)) : new WDMenuItem(nls(key), role);
-		if (shortcutKey != null)
+		if (shortcutKey != null) {
 			item.setMnemonic(mnemonic(shortcutKey));
+		}
 		item.setActionCommand(key);
 		item.addActionListener(actionAdapter);
 		menu.add(item);
@@ -491,11 +493,13 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 			trace.trace(4, "reference models loaded");
 			SwingUtilities.invokeAndWait(new Shower((CCMEditorGraphNode) root));
 			Vector notFound = cm.getNotFoundClasses();
-			if (notFound != null && notFound.size() > 0)
+			if (notFound != null && notFound.size() > 0) {
 				showClasses(Log.getMessage("0137", null, nlsResources), notFound);
+			}
 			Vector notConfigured = (root == null) ? null : cm.getNotConfiguredClasses(root);
-			if (notConfigured != null && notConfigured.size() > 0)
+			if (notConfigured != null && notConfigured.size() > 0) {
 				showClasses(Log.getMessage("0138", null, nlsResources), notConfigured);
+			}
 		} catch (CCMPersistenceException e) {
 			trace.printStackTrace(2, "loading the reference models", e);
 			Tool.showErrorDialog(this, Log.getMessage("9106", new Object[] { e.getMessage() }, nlsResources));
@@ -507,8 +511,9 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 
 	private void showClasses(String message, Vector classes) {
 		StringBuffer text = new StringBuffer(message);
-		for (int i = 0; i < classes.size(); i++)
+		for (int i = 0; i < classes.size(); i++) {
 			text.append("\n").append(classes.elementAt(i));
+		}
 		Tool.showScrollableErrorDialog(this, text.toString());
 	}
 
@@ -538,13 +543,13 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 			root.visible = !root.compareDummyRoot();
 			tree.setRootVisible(root.visible);
 			treeTable.getTree().setRootVisible(root.visible);
-			if (root.visible)
+			if (root.visible) {
 				model.arrangeGraphNodesVertically(root, 20, 20);
-			else {
-				int x = 20;
-				for (Enumeration e = root.getChildren(); e.hasMoreElements();) {
-					CCMEditorGraphNode top = (CCMEditorGraphNode) e.nextElement();
-					x += 100 + 50 * model.arrangeGraphNodesVertically(top, x, 20);
+			} else {
+				int left = 20;
+				for (Enumeration children = root.getChildren(); children.hasMoreElements();) {
+					CCMEditorGraphNode top = (CCMEditorGraphNode) children.nextElement();
+					left += 100 + 50 * model.arrangeGraphNodesVertically(top, left, 20);
 				}
 			}
 		}
@@ -558,13 +563,17 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 	private void refreshViews(CCMEditorGraphNode toSelect) {
 		TreeModelEvent event = new TreeModelEvent(model, new Object[] { model.getRoot() });
 		Object[] listeners = model.aListenerList.getListenerList();
-		for (int i = listeners.length - 2; i >= 0; i -= 2)
-			if (listeners[i] == TreeModelListener.class)
+		for (int i = listeners.length - 2; i >= 0; i -= 2) {
+			if (listeners[i] == TreeModelListener.class) {
 				((TreeModelListener) listeners[i + 1]).treeStructureChanged(event);
-		for (int i = 0; i < tree.getRowCount(); i++)
+			}
+		}
+		for (int i = 0; i < tree.getRowCount(); i++) {
 			tree.expandRow(i);
-		for (int i = 0; i < treeTable.getTree().getRowCount(); i++)
+		}
+		for (int i = 0; i < treeTable.getTree().getRowCount(); i++) {
 			treeTable.getTree().expandRow(i);
+		}
 		graph.removeAllElements();
 		CCMEditorGraphNode root = model.getCCMRoot();
 		setSelectedNode((toSelect != null && root != null && (toSelect == root || toSelect.isChildOf(root))) ? toSelect : null);
@@ -575,13 +584,15 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 	 * subscribers.
 	 */
 	private void setSelectedNode(CCMEditorGraphNode node) {
-		if (node != null && !node.visible)
+		if (node != null && !node.visible) {
 			node = null;
+		}
 		selectedNode = node;
 		if (!selecting) {
 			selecting = true;
-			if (graph.getLastSelectedNode() != node)
+			if (graph.getLastSelectedNode() != node) {
 				graph.setLastSelectedNode(node);
+			}
 			TreePath path = (node == null) ? null : model.getPathToRoot(node);
 			tree.setSelectionPath(path);
 			treeTable.getTree().setSelectionPath(path);
@@ -589,82 +600,86 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 		}
 		elementsModel.setNode(node);
 		subscribersModel.setNode(node);
-		for (int i = 0; i < nodeActions.size(); i++)
+		for (int i = 0; i < nodeActions.size(); i++) {
 			enable((Component) nodeActions.elementAt(i), node != null);
-		for (int i = 0; i < pasteActions.size(); i++)
+		}
+		for (int i = 0; i < pasteActions.size(); i++) {
 			enable((Component) pasteActions.elementAt(i), copiedNode != null);
+		}
 		labelStatus.setText(node == null ? " " : label(node));
 	}
 
-	private void enable(Component c, boolean enabled) {
-		Object role = ((JComponent) c).getClientProperty(ActionForRole.class);
-		if (role != null && enabled)
+	private void enable(Component component, boolean enabled) {
+		Object role = ((JComponent) component).getClientProperty(ActionForRole.class);
+		if (role != null && enabled) {
 			enabled = ConfigurationManager.getSecurityPolicy().checkOperation((String) role);
-		c.setEnabled(enabled);
+		}
+		component.setEnabled(enabled);
 	}
 
 	// ---------------------------------------------------------------- actions
 
 	public void handleActionPerformed(ActionEvent event) {
-		String c = event.getActionCommand();
+		String command = event.getActionCommand();
 		try {
-			if (c.equals("Open"))
+			if (command.equals("Open")) {
 				handleOpen();
-			else if (c.equals("Import"))
+			} else if (command.equals("Import")) {
 				handleImport();
-			else if (c.equals("Export"))
+			} else if (command.equals("Export")) {
 				handleExport();
-			else if (c.equals("Save"))
+			} else if (command.equals("Save")) {
 				handleSave();
-			else if (c.equals("Restore"))
+			} else if (command.equals("Restore")) {
 				handleRestore();
-			else if (c.equals("Exit"))
+			} else if (command.equals("Exit")) {
 				handleExit();
-			else if (c.equals("Properties"))
+			} else if (command.equals("Properties")) {
 				handleProperties();
-			else if (c.equals("New reference model"))
+			} else if (command.equals("New reference model")) {
 				handleNew(0);
-			else if (c.equals("New reference model from target"))
+			} else if (command.equals("New reference model from target")) {
 				handleNew(1);
-			else if (c.equals("CutReferenceModel") || c.equals("CopyReferenceModel"))
-				handleCutCopy(c.equals("CutReferenceModel"));
-			else if (c.equals("PasteReferenceModel"))
+			} else if (command.equals("CutReferenceModel") || command.equals("CopyReferenceModel")) {
+				handleCutCopy(command.equals("CutReferenceModel"));
+			} else if (command.equals("PasteReferenceModel")) {
 				handlePaste(selectedNode);
-			else if (c.equals("Delete reference model"))
+			} else if (command.equals("Delete reference model")) {
 				handleDelete();
-			else if (c.equals("DeleteRootModel"))
+			} else if (command.equals("DeleteRootModel")) {
 				handleDeleteRoot();
-			else if (c.equals("Search for reference model"))
+			} else if (command.equals("Search for reference model")) {
 				handleSearch();
-			else if (c.equals("LockChildren") || c.equals("Unlock children"))
-				selectedNode.setMoveLock(c.equals("LockChildren"));
-			else if (c.equals("Hide children") || c.equals("Show children"))
-				selectedNode.setChildrenVisible(c.equals("Show children"));
-			else if (c.equals("Arrange children horizontal"))
+			} else if (command.equals("LockChildren") || command.equals("Unlock children")) {
+				selectedNode.setMoveLock(command.equals("LockChildren"));
+			} else if (command.equals("Hide children") || command.equals("Show children")) {
+				selectedNode.setChildrenVisible(command.equals("Show children"));
+			} else if (command.equals("Arrange children horizontal")) {
 				model.arrangeGraphNodesHorizontally(selectedNode, selectedNode.getX(), selectedNode.getY());
-			else if (c.equals("Arrange children vertical"))
+			} else if (command.equals("Arrange children vertical")) {
 				model.arrangeGraphNodesVertically(selectedNode, selectedNode.getX(), selectedNode.getY());
-			else if (c.equals("Change View")) {
+			} else if (command.equals("Change View")) {
 				graphShown = !graphShown;
 				viewLayout.show(viewPanel, graphShown ? "graph" : "table");
-			} else if (c.equals("Preview actions"))
+			} else if (command.equals("Preview actions")) {
 				handlePreview();
-			else if (c.equals("Submit actions"))
+			} else if (command.equals("Submit actions")) {
 				handleSubmit();
-			else if (c.equals("Target"))
+			} else if (command.equals("Target")) {
 				handleReportForTarget();
-			else if (c.equals("Ref. Model"))
+			} else if (command.equals("Ref. Model")) {
 				handleReportForReferenceModel();
-			else if (c.equals("Trace"))
+			} else if (command.equals("Trace")) {
 				handleChangeTraceLevel();
-			else if (c.equals("About"))
+			} else if (command.equals("About")) {
 				new AboutDialog(this);
-			else if (c.endsWith("Element"))
-				handleElement(c);
-			else if (c.endsWith("Subscriber"))
-				handleSubscriber(c);
+			} else if (command.endsWith("Element")) {
+				handleElement(command);
+			} else if (command.endsWith("Subscriber")) {
+				handleSubscriber(command);
+			}
 		} catch (Throwable t) {
-			trace.printStackTrace(2, "action " + c, t);
+			trace.printStackTrace(2, "action " + command, t);
 			Tool.showErrorDialog(this, Log.getMessage("0140", null, nlsResources) + "\n" + t);
 		}
 		graph.repaint();
@@ -675,11 +690,13 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 	 */
 	private boolean confirmSave() {
 		CCMEditorGraphNode root = model.getCCMRoot();
-		if (root == null || !root.isTreeChanged())
+		if (root == null || !root.isTreeChanged()) {
 			return true;
+		}
 		int answer = Tool.showConfirmDialog(this, nls("SaveChanges"), JOptionPane.YES_NO_CANCEL_OPTION);
-		if (answer == JOptionPane.YES_OPTION)
+		if (answer == JOptionPane.YES_OPTION) {
 			return handleSave();
+		}
 		return answer == JOptionPane.NO_OPTION;
 	}
 
@@ -687,12 +704,14 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 	 * Loads one root model, chosen among the stored roots, in place of the tree shown.
 	 */
 	private void handleOpen() throws Exception {
-		if (!confirmSave())
+		if (!confirmSave()) {
 			return;
+		}
 		ConfigurationManager cm = ConfigurationManager.instance();
 		String key = chooseRoot(cm.getRoots(factory), confNls("MODEL_CHOOSER"));
-		if (key == null)
+		if (key == null) {
 			return;
+		}
 		CCMEditorGraphNode root = (CCMEditorGraphNode) cm.getRoot(factory, key);
 		root.setParent(null);
 		root.setUnmodified();
@@ -705,8 +724,8 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 	private String chooseRoot(Hashtable roots, String title) {
 		Vector keys = new Vector();
 		Vector labels = new Vector();
-		for (Enumeration e = roots.keys(); e.hasMoreElements();) {
-			Object key = e.nextElement();
+		for (Enumeration rootKeys = roots.keys(); rootKeys.hasMoreElements();) {
+			Object key = rootKeys.nextElement();
 			keys.add(key);
 			labels.add(label((ReferenceModel) roots.get(key)));
 		}
@@ -718,8 +737,9 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 		scroll.setPreferredSize(new Dimension(250, 150));
 		panel.add("Center", scroll);
 		while (JOptionPane.showConfirmDialog(this, panel, title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION) {
-			if (list.getSelectedIndex() >= 0)
+			if (list.getSelectedIndex() >= 0) {
 				return (String) keys.elementAt(list.getSelectedIndex());
+			}
 			Tool.showMessageDialog(this, confNls("NO_MODEL_SELECTED"));
 		}
 		return null;
@@ -729,8 +749,9 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 		JCheckBox asRoot = new JCheckBox(confNls("ImportAsRoot"), selectedNode == null);
 		JTextField encoding = new JTextField(10);
 		JFileChooser chooser = fileChooser(confNls("ImportTitle"), new Component[] { asRoot, new JLabel(confNls("Encoding")), encoding });
-		if (chooser.showOpenDialog(this) != JFileChooser.APPROVE_OPTION)
+		if (chooser.showOpenDialog(this) != JFileChooser.APPROVE_OPTION) {
 			return;
+		}
 		File file = chooser.getSelectedFile();
 		if (file == null) {
 			Tool.showMessageDialog(this, confNls("AnySelectedFile"));
@@ -756,19 +777,23 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 			Tool.showErrorDialog(this, Log.getMessage("0141", new Object[] { e.getMessage() }, nlsResources));
 			return;
 		}
-		if (imported == null)
+		if (imported == null) {
 			return;
+		}
 		Hashtable unknown = importer.getUnknownComponents();
-		if (unknown != null && unknown.size() > 0)
+		if (unknown != null && unknown.size() > 0) {
 			showClasses(Log.getMessage("0137", null, nlsResources), new Vector(unknown.keySet()));
+		}
 		CCMEditorGraphNode parent = (asRoot.isSelected() || selectedNode == null) ? dummyRoot() : selectedNode;
-		if (parent == null)
+		if (parent == null) {
 			return;
+		}
 		ReferenceModel existing = model.getCCMRoot().contains(imported.getName(), imported.getVersion());
 		if (existing != null) {
 			// The stored model of that name gives way to the imported one.
-			if (!Tool.showConfirmMessage(this, nls("SaveChangesAfterImport")))
+			if (!Tool.showConfirmMessage(this, nls("SaveChangesAfterImport"))) {
 				return;
+			}
 			existing.getParentNode().removeChild(existing);
 		}
 		imported.setX(parent.getX() + 20);
@@ -783,8 +808,9 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 		chooser.setDialogTitle(title);
 		chooser.setFileFilter(new XMLFilter());
 		JPanel accessory = new JPanel(new GridLayout(0, 1));
-		for (int i = 0; i < options.length; i++)
+		for (int i = 0; i < options.length; i++) {
 			accessory.add(options[i]);
+		}
 		JPanel panel = new JPanel(new BorderLayout());
 		panel.add("North", accessory);
 		chooser.setAccessory(panel);
@@ -792,8 +818,8 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 	}
 
 	private static class XMLFilter extends javax.swing.filechooser.FileFilter {
-		public boolean accept(File f) {
-			return f.isDirectory() || f.getName().toLowerCase().endsWith(".xml");
+		public boolean accept(File file) {
+			return file.isDirectory() || file.getName().toLowerCase().endsWith(".xml");
 		}
 
 		public String getDescription() {
@@ -805,22 +831,25 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 		JCheckBox inherited = new JCheckBox(confNls("IncludeInherited"));
 		JCheckBox single = new JCheckBox(confNls("SingleNode"));
 		JFileChooser chooser = fileChooser(confNls("ExportTitle"), new Component[] { inherited, single });
-		if (chooser.showSaveDialog(this) != JFileChooser.APPROVE_OPTION)
+		if (chooser.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) {
 			return;
+		}
 		File file = chooser.getSelectedFile();
 		if (file == null) {
 			Tool.showMessageDialog(this, confNls("AnySelectedFile"));
 			return;
 		}
-		if (file.exists() && !Tool.showConfirmMessage(this, confNls("Overwrite")))
+		if (file.exists() && !Tool.showConfirmMessage(this, confNls("Overwrite"))) {
 			return;
+		}
 		RefModelSerializer serializer = new RefModelSerializer();
 		serializer.setSerializeChilds(!single.isSelected());
 		serializer.setIncludeInherited(inherited.isSelected());
 		FileOutputStream out = new FileOutputStream(file);
 		try {
-			if (!serializer.serialize(out, selectedNode))
+			if (!serializer.serialize(out, selectedNode)) {
 				Tool.showErrorDialog(this, Log.getMessage("0144", new Object[] { file.getPath() }, nlsResources));
+			}
 		} finally {
 			out.close();
 		}
@@ -828,8 +857,9 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 
 	private boolean handleSave() {
 		CCMEditorGraphNode root = model.getCCMRoot();
-		if (root == null)
+		if (root == null) {
 			return true;
+		}
 		try {
 			root.save();
 			root.setUnmodified();
@@ -845,14 +875,16 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 	 */
 	private void handleRestore() {
 		CCMEditorGraphNode root = model.getCCMRoot();
-		if (root != null)
+		if (root != null) {
 			root.cleanPendingTransactions();
+		}
 		new CCMEditor$1(this).start();
 	}
 
 	private void handleExit() {
-		if (!confirmSave())
+		if (!confirmSave()) {
 			return;
+		}
 		setVisible(false);
 		dispose();
 		System.exit(0);
@@ -870,8 +902,9 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 		PropertiesDialog dialog = propertiesDialog(2);
 		dialog.setData(selectedNode);
 		dialog.show();
-		if (dialog.isChanged())
+		if (dialog.isChanged()) {
 			refreshViews(selectedNode);
+		}
 	}
 
 	/**
@@ -886,12 +919,15 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 		PropertiesDialog dialog = propertiesDialog(mode);
 		dialog.setData(node);
 		dialog.show();
-		if (!dialog.isChanged())
+		if (!dialog.isChanged()) {
 			return;
-		if (dialog.getIsNewRoot() || parent == null)
+		}
+		if (dialog.getIsNewRoot() || parent == null) {
 			parent = dummyRoot();
-		if (parent == null)
+		}
+		if (parent == null) {
 			return;
+		}
 		node.setX(parent.compareDummyRoot() ? 20 + 100 * parent.getChildCount() : parent.getX() + 20);
 		node.setY(parent.compareDummyRoot() ? 20 : parent.getY() + 100);
 		if (!parent.addChild(node)) {
@@ -930,10 +966,12 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 	 */
 	private CCMEditorGraphNode dummyRoot() throws Exception {
 		CCMEditorGraphNode root = model.getCCMRoot();
-		if (root != null && root.compareDummyRoot())
+		if (root != null && root.compareDummyRoot()) {
 			return root;
-		if (!confirmSave())
+		}
+		if (!confirmSave()) {
 			return null;
+		}
 		showRoot((CCMEditorGraphNode) ConfigurationManager.instance().getRoot(factory));
 		return model.getCCMRoot();
 	}
@@ -948,13 +986,16 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 	 * A cut model moves under the target; a copied one is cloned ("Copy of ...") there.
 	 */
 	private void handlePaste(CCMEditorGraphNode target) {
-		if (copiedNode == null)
+		if (copiedNode == null) {
 			return;
-		if (target == null)
+		}
+		if (target == null) {
 			target = model.getCCMRoot();
+		}
 		if (cutNode) {
-			if (target == copiedNode || target.isChildOf(copiedNode) || copiedNode.getParentNode() == null)
+			if (target == copiedNode || target.isChildOf(copiedNode) || copiedNode.getParentNode() == null) {
 				return;
+			}
 			copiedNode.changeParent(target);
 			copiedNode.setX(target.getX() + 20);
 			copiedNode.setY(target.getY() + 100);
@@ -982,14 +1023,16 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 			return;
 		}
 		if (JOptionPane.showOptionDialog(this, nls("ConfirmOperation"), nls("Confirmation"), JOptionPane.YES_NO_OPTION,
-				JOptionPane.QUESTION_MESSAGE, null, new Object[] { nls("YesOption"), nls("NoOption") }, nls("NoOption")) != 0)
+				JOptionPane.QUESTION_MESSAGE, null, new Object[] { nls("YesOption"), nls("NoOption") }, nls("NoOption")) != 0) {
 			return;
+		}
 		CCMReportManager reports = ConfigurationManager.instance().getReportManager();
 		// A model not stored yet has no reports.
 		if (reports != null && !selectedNode.isNew()) {
 			Vector targets = reports.getTargetsFromModel(selectedNode.getName(), selectedNode.getVersion(), true);
-			if (targets != null && targets.size() > 0 && !Tool.showConfirmMessage(this, nls("ModelInUse")))
+			if (targets != null && targets.size() > 0 && !Tool.showConfirmMessage(this, nls("ModelInUse"))) {
 				return;
+			}
 		}
 		labelStatus.setText(nls("DeletingModel"));
 		parent.removeChild(selectedNode);
@@ -1000,13 +1043,15 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 	 * Removes a stored root model, with its tree, at once; the shown tree is loaded again.
 	 */
 	private void handleDeleteRoot() throws Exception {
-		if (!confirmSave())
+		if (!confirmSave()) {
 			return;
+		}
 		ConfigurationManager cm = ConfigurationManager.instance();
 		Hashtable roots = cm.getRoots(factory);
 		String key = chooseRoot(roots, confNls("DELETE_MODEL"));
-		if (key == null || !Tool.showConfirmMessage(this, confNls("ConfirmDelete")))
+		if (key == null || !Tool.showConfirmMessage(this, confNls("ConfirmDelete"))) {
 			return;
+		}
 		labelStatus.setText(nls("DeletingModel"));
 		// The whole root, so that its elements, subscribers and children go with it.
 		ReferenceModel.removeRoot(cm.getRoot(factory, key));
@@ -1035,12 +1080,14 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 		SubmitActionDialog dialog = new SubmitActionDialog();
 		dialog.setData(selectedNode);
 		dialog.show();
-		if (!dialog.isChanged())
+		if (!dialog.isChanged()) {
 			return;
+		}
 		try {
 			SyncPolicyResult result = ConfigurationManager.instance().getSyncProtocol().sync(selectedNode, null);
-			if (result != null && result.getMessage() != null)
+			if (result != null && result.getMessage() != null) {
 				Tool.showScrollableInformationDialog(this, result.getMessage());
+			}
 		} catch (ActionException e) {
 			Tool.showScrollableErrorDialog(this, Log.getMessage("0135", new Object[] { e.getMessage() }, nlsResources));
 		}
@@ -1048,32 +1095,37 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 
 	private CCMReportManager reportManager() throws Exception {
 		CCMReportManager reports = ConfigurationManager.instance().getReportManager();
-		if (reports == null)
+		if (reports == null) {
 			Tool.showErrorDialog(this, Log.getMessage("0139", null, nlsResources));
+		}
 		return reports;
 	}
 
 	private void handleReportForTarget() throws Exception {
-		if (reportManager() == null)
+		if (reportManager() == null) {
 			return;
+		}
 		SelectTargetDialog dialog = new SelectTargetDialog();
 		dialog.setRootNode(model.getCCMRoot());
 		dialog.show();
-		if (dialog.isChanged())
+		if (dialog.isChanged()) {
 			new ReportDialog().showReportForTarget(dialog.getTargetName(), dialog.getSubscriberType());
+		}
 	}
 
 	private void handleReportForReferenceModel() throws Exception {
-		if (reportManager() == null)
+		if (reportManager() == null) {
 			return;
+		}
 		SelectReferenceModelDialog dialog = new SelectReferenceModelDialog();
 		if (selectedNode != null) {
 			dialog.setReferenceModelName(selectedNode.getName());
 			dialog.setReferenceModelVersion(selectedNode.getVersion());
 		}
 		dialog.show();
-		if (dialog.isChanged())
+		if (dialog.isChanged()) {
 			new ReportDialog().showReportForReferenceModel(dialog.getReferenceModelName(), dialog.getReferenceModelVersion());
+		}
 	}
 
 	private void handleChangeTraceLevel() {
@@ -1084,8 +1136,9 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 		}
 		UpdateTraceLevelBox dialog = new UpdateTraceLevelBox(this, level);
 		dialog.show();
-		if (dialog.isChanged())
+		if (dialog.isChanged()) {
 			ConfigurationManager.setTraceLevel("" + dialog.getTraceLevel());
+		}
 	}
 
 	// ---------------------------------------------------------------- elements and subscribers
@@ -1095,16 +1148,20 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 	 * asking).
 	 */
 	private ClassInfo chooseType(Vector types, String title) {
-		if (types == null || types.size() == 0)
+		if (types == null || types.size() == 0) {
 			return null;
-		if (types.size() == 1)
+		}
+		if (types.size() == 1) {
 			return (ClassInfo) types.elementAt(0);
+		}
 		Vector labels = new Vector();
-		for (int i = 0; i < types.size(); i++)
+		for (int i = 0; i < types.size(); i++) {
 			labels.add(((ClassInfo) types.elementAt(i)).getClassDescription());
+		}
 		JComboBox combo = new JComboBox(labels);
-		if (JOptionPane.showConfirmDialog(this, combo, title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) != JOptionPane.OK_OPTION)
+		if (JOptionPane.showConfirmDialog(this, combo, title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) != JOptionPane.OK_OPTION) {
 			return null;
+		}
 		return (ClassInfo) types.elementAt(combo.getSelectedIndex());
 	}
 
@@ -1113,39 +1170,46 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 		IElement element;
 		if (command.startsWith("Add")) {
 			ClassInfo type = chooseType(ConfigurationManager.instance().getElementTypes(), nls("Elements"));
-			if (type == null)
+			if (type == null) {
 				return;
+			}
 			element = (IElement) factory.makeReferenceModelComponent("", type.getClassName());
 		} else {
 			int row = elementsTable.getSelectedRow();
-			if (row < 0)
+			if (row < 0) {
 				return;
+			}
 			element = (IElement) elementsModel.rows.elementAt(row);
 			if (command.startsWith("Remove")) {
-				if (node.containsElement(element))
+				if (node.containsElement(element)) {
 					node.removeElement(element);
+				}
 				elementsModel.setNode(node);
 				return;
 			}
 			if (!node.containsElement(element)
-					&& !Tool.showConfirmMessage(this, confNls("Modifying inherithed element")))
+					&& !Tool.showConfirmMessage(this, confNls("Modifying inherithed element"))) {
 				return;
+			}
 		}
-		if (elementDialog == null)
+		if (elementDialog == null) {
 			elementDialog = new ElementDialog();
+		}
 		elementDialog.setCurrentNode(node);
 		elementDialog.setData(element);
 		elementDialog.show();
 		if (elementDialog.isChanged()) {
-			if (command.startsWith("Add"))
+			if (command.startsWith("Add")) {
 				node.addElement(element);
-			else {
+			} else {
 				// An inherited element is changed in the model that holds it.
 				ReferenceModel owner = node;
-				while (owner != null && !owner.containsElement(element))
+				while (owner != null && !owner.containsElement(element)) {
 					owner = owner.getParentNode();
-				if (owner != null)
+				}
+				if (owner != null) {
 					owner.updateElement(element);
+				}
 			}
 		}
 		elementsModel.setNode(node);
@@ -1157,8 +1221,9 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 		Vector subscribers = new Vector();
 		if (command.startsWith("Add")) {
 			ClassInfo type = chooseType(ConfigurationManager.instance().getSubscribertypes(), nls("Subscribers"));
-			if (type == null)
+			if (type == null) {
 				return;
+			}
 			if (ConfigurationManager.isFilter(type.getClassName())) {
 				// The panel of a filter subscriber edits the subscribers it holds: one of a type chosen in turn.
 				ClassInfo held = chooseType(ConfigurationManager.instance().getConcreteSubscribertypes(), type.getClassDescription());
@@ -1171,8 +1236,9 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 			}
 		} else {
 			int row = subscribersTable.getSelectedRow();
-			if (row < 0)
+			if (row < 0) {
 				return;
+			}
 			old = (ISubscriber) subscribersModel.rows.elementAt(row);
 			if (command.startsWith("Remove")) {
 				node.removeSubscriber(old);
@@ -1181,12 +1247,14 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 			}
 			subscribers.add(old);
 		}
-		if (subscriberDialog == null)
+		if (subscriberDialog == null) {
 			subscriberDialog = new SubscriberDialog();
+		}
 		subscriberDialog.setData(subscribers);
 		subscriberDialog.show();
-		if (!subscriberDialog.isChanged())
+		if (!subscriberDialog.isChanged()) {
 			return;
+		}
 		// All subscribers of a model must target one resource type.
 		Vector others = node.getSubscriberList();
 		for (int i = 0; i < others.size(); i++) {
@@ -1203,11 +1271,13 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 			if (subscriber == old) {
 				kept = true;
 				node.updateSubscriber(subscriber);
-			} else
+			} else {
 				node.addSubscriber(subscriber);
+			}
 		}
-		if (old != null && !kept)
+		if (old != null && !kept) {
 			node.removeSubscriber(old);
+		}
 		subscribersModel.setNode(node);
 	}
 
@@ -1228,10 +1298,11 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 			rows = new Vector();
 			if (node != null) {
 				// the model's own elements and those it inherits from its ancestors
-				if (elements)
+				if (elements) {
 					rows.addAll(node.getInheritedElements());
-				else
+				} else {
 					rows.addAll(node.getSubscriberList());
+				}
 			}
 			fireTableDataChanged();
 		}
@@ -1300,14 +1371,16 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 	// ---------------------------------------------------------------- graph, tree and mouse
 
 	public void handleGraphNodeSelected(GraphEvent event) {
-		if (!selecting)
+		if (!selecting) {
 			setSelectedNode((CCMEditorGraphNode) event.getNode());
+		}
 	}
 
 	public void handleGraphPopupNeeded(GraphEvent event) {
 		CCMEditorGraphNode node = (CCMEditorGraphNode) event.getNode();
-		if (node != selectedNode)
+		if (node != selectedNode) {
 			graph.setLastSelectedNode(node);
+		}
 		showPopup((Component) event.getSource(), event.getX(), event.getY());
 	}
 
@@ -1317,11 +1390,13 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 	public void handleGraphNodeEndDragging(GraphEvent event) {
 		CCMEditorGraphNode target = (CCMEditorGraphNode) event.getNode();
 		CCMEditorGraphNode moved = selectedNode;
-		if (target == null || moved == null || target == moved || moved.getParentNode() == target)
+		if (target == null || moved == null || target == moved || moved.getParentNode() == target) {
 			return;
+		}
 		if (!ConfigurationManager.getSecurityPolicy().checkOperation(REMOVE)
-				|| !ConfigurationManager.getSecurityPolicy().checkOperation(ADD))
+				|| !ConfigurationManager.getSecurityPolicy().checkOperation(ADD)) {
 			return;
+		}
 		copiedNode = moved;
 		cutNode = true;
 		handlePaste(target);
@@ -1329,11 +1404,12 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 
 	public void handleGraphNodeClicked(GraphEvent event) {
 		if (event.getClickCount() == 2 && selectedNode != null
-				&& ConfigurationManager.getSecurityPolicy().checkOperation(ActionForRole.PROPERTIES))
+				&& ConfigurationManager.getSecurityPolicy().checkOperation(ActionForRole.PROPERTIES)) {
 			handleActionPerformed(new ActionEvent(graph, ActionEvent.ACTION_PERFORMED, "Properties"));
+		}
 	}
 
-	private void showPopup(Component source, int x, int y) {
+	private void showPopup(Component source, int positionX, int positionY) {
 		JPopupMenu popup = new JPopupMenu();
 		boolean node = selectedNode != null;
 		addPopupItem(popup, "Properties", ActionForRole.PROPERTIES, node);
@@ -1354,7 +1430,7 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 		addPopupItem(popup, "Show children", HIDE_CHILDREN, node);
 		addPopupItem(popup, "Arrange children horizontal", ARRANGE_CHILDREN_HOR, node);
 		addPopupItem(popup, "Arrange children vertical", ARRANGE_CHILDREN_VER, node);
-		popup.show(source, x, y);
+		popup.show(source, positionX, positionY);
 	}
 
 	private JMenuItem addPopupItem(JPopupMenu popup, String key, String role, boolean enabled) {
@@ -1389,11 +1465,13 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 	 */
 	private class SelectionAdapter implements TreeSelectionListener {
 		public void valueChanged(TreeSelectionEvent event) {
-			if (selecting)
+			if (selecting) {
 				return;
+			}
 			TreePath path = ((JTree) event.getSource()).getSelectionPath();
-			if (path != null)
+			if (path != null) {
 				setSelectedNode((CCMEditorGraphNode) path.getLastPathComponent());
+			}
 		}
 	}
 
@@ -1403,18 +1481,21 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 	 */
 	private class MouseAdaptor extends MouseAdapter {
 		public void mouseClicked(MouseEvent event) {
-			if (event.getClickCount() != 2 || !SwingUtilities.isLeftMouseButton(event) || selectedNode == null)
+			if (event.getClickCount() != 2 || !SwingUtilities.isLeftMouseButton(event) || selectedNode == null) {
 				return;
+			}
 			String command = (event.getSource() == elementsTable) ? "EditElement"
 					: (event.getSource() == subscribersTable) ? "EditSubscriber" : "Properties";
-			if (ConfigurationManager.getSecurityPolicy().checkOperation(ActionForRole.PROPERTIES))
+			if (ConfigurationManager.getSecurityPolicy().checkOperation(ActionForRole.PROPERTIES)) {
 				handleActionPerformed(new ActionEvent(event.getSource(), ActionEvent.ACTION_PERFORMED, command));
+			}
 		}
 
 		public void mouseReleased(MouseEvent event) {
 			if (event.isPopupTrigger() || SwingUtilities.isRightMouseButton(event)) {
-				if (event.getSource() == tree || event.getSource() == treeTable)
+				if (event.getSource() == tree || event.getSource() == treeTable) {
 					showPopup((Component) event.getSource(), event.getX(), event.getY());
+				}
 			}
 		}
 	}
@@ -1461,8 +1542,9 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 		// The splash logs in and loads the plug-ins; closing it without a login ends the console.
 		CCMEditorSplash splash = new CCMEditorSplash(editor);
 		splash.show();
-		if (!splash.isChanged())
+		if (!splash.isChanged()) {
 			System.exit(0);
+		}
 		editor.plugins = splash.getPluginInfo();
 		try {
 			Trace.initialize(trace, "CCM_GUI", ConfigurationManager.getTraceWorkDir(), ConfigurationManager.getTraceLevel(),
