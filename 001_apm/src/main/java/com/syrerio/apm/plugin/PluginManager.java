@@ -74,8 +74,8 @@ public class PluginManager {
                     || !same(local.getClasspath(), status.getClasspath()) || !same(local.getPackage(), status.getPackage())
                     || local.getFileInfoList().size() != plugin.files().size();
 
-            for (int f = 0; f < plugin.files().size(); f++) {
-                String file = (String) plugin.files().elementAt(f);
+            for (int j = 0; j < plugin.files().size(); j++) {
+                String file = (String) plugin.files().elementAt(j);
                 int sep = file.indexOf(';');
                 String name = file.substring(0, sep);
                 long crc = Long.parseLong(file.substring(sep + 1).trim());
@@ -92,9 +92,9 @@ public class PluginManager {
             result.addElement(status);
         }
 
-        Enumeration e = localStatus.elements();
-        while (e.hasMoreElements()) {
-            PluginStatusInfo local = (PluginStatusInfo) e.nextElement();
+        Enumeration localPlugins = localStatus.elements();
+        while (localPlugins.hasMoreElements()) {
+            PluginStatusInfo local = (PluginStatusInfo) localPlugins.nextElement();
             if (seen.get(local.getPluginName()) == null) {
                 local.setAction(PluginStatusInfo.REMOVE);
                 result.addElement(local);
@@ -105,8 +105,8 @@ public class PluginManager {
         return statuses;
     }
 
-    private static boolean same(String a, String b) {
-        return (a == null) ? (b == null || b.equals("")) : a.equals(b == null ? "" : b);
+    private static boolean same(String local, String server) {
+        return (local == null) ? (server == null || server.equals("")) : local.equals(server == null ? "" : server);
     }
 
     // the client's CRC of the named file, -1 when it has no such file
@@ -127,11 +127,11 @@ public class PluginManager {
     public void downloadAndUpdatePluginFiles(PluginStatusInfo[] statuses, String baseDir) throws Exception {
         File target = new File(baseDir, "plugins");
         target.mkdirs();
-        for (int s = 0; s < statuses.length; s++) {
-            Vector files = statuses[s].getFileInfoList();
-            for (int f = 0; f < files.size(); f++) {
-                FileInfo file = (FileInfo) files.elementAt(f);
-                if (file.getAction() != 1 || statuses[s].getAction() == PluginStatusInfo.REMOVE) {
+        for (int i = 0; i < statuses.length; i++) {
+            Vector files = statuses[i].getFileInfoList();
+            for (int j = 0; j < files.size(); j++) {
+                FileInfo file = (FileInfo) files.elementAt(j);
+                if (file.getAction() != 1 || statuses[i].getAction() == PluginStatusInfo.REMOVE) {
                     continue;
                 }
                 String source = file.getPathname();

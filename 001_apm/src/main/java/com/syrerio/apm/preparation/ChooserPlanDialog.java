@@ -35,8 +35,8 @@ public class ChooserPlanDialog extends DialogBase {
 	 * The plan XML files, for the file choosers of the open and export dialogs.
 	 */
 	static final FileFilter XML_FILES = new FileFilter() {
-		public boolean accept(File f) {
-			return f.isDirectory() || f.getName().toLowerCase().endsWith(".xml");
+		public boolean accept(File pathname) {
+			return pathname.isDirectory() || pathname.getName().toLowerCase().endsWith(".xml");
 		}
 
 		public String getDescription() {
@@ -89,8 +89,8 @@ public class ChooserPlanDialog extends DialogBase {
 		Tool.addToGridBagLayout(getCenterPanel(), encodingBox, 1, 5, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST, 1,
 				0, 5, 0, 10, 5);
 		ActionListener listener = new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				if (e.getSource() == browseButton) {
+			public void actionPerformed(ActionEvent event) {
+				if (event.getSource() == browseButton) {
 					handleBrowse();
 				}
 				enableFields();

@@ -113,8 +113,8 @@ public class ConditionDialog extends DialogBase {
 		JButton button = new JButton(nlsResources.getString(key));
 		button.setEnabled(role);
 		button.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				handleButton(e.getSource());
+			public void actionPerformed(ActionEvent event) {
+				handleButton(event.getSource());
 			}
 		});
 		panel.add(button);
@@ -163,8 +163,8 @@ public class ConditionDialog extends DialogBase {
 		activityModel.clear();
 		ActivityPlanData plan = ActivityData.getActivityPlanData();
 		if (plan != null) {
-			for (Enumeration e = plan.getActivities(); e.hasMoreElements();) {
-				Activity other = (Activity) e.nextElement();
+			for (Enumeration activities = plan.getActivities(); activities.hasMoreElements();) {
+				Activity other = (Activity) activities.nextElement();
 				if (other != activity && !(other instanceof ActivityData && ((ActivityData) other).isLastActivity())) {
 					activityModel.addElement(other.getName());
 				}
@@ -218,9 +218,9 @@ public class ConditionDialog extends DialogBase {
 	 */
 	public static Vector parse(String condition) throws ParseException {
 		Vector tokens = new Vector();
-		Matcher m = TOKEN.matcher(condition == null ? "" : condition);
-		while (m.find()) {
-			tokens.addElement(m.group());
+		Matcher matcher = TOKEN.matcher(condition == null ? "" : condition);
+		while (matcher.find()) {
+			tokens.addElement(matcher.group());
 		}
 		Vector names = new Vector();
 		if (tokens.isEmpty()) {

@@ -89,8 +89,8 @@ public class ExecutionTimeDialog extends DialogBase {
 		Tool.addToGridBagLayout(getCenterPanel(), scroller, 0, 3, 0, 1, GridBagConstraints.BOTH, GridBagConstraints.WEST, 1, 1, 10, 10,
 				10, 10);
 		ActionListener listener = new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				if (e.getSource() == addButton) {
+			public void actionPerformed(ActionEvent event) {
+				if (event.getSource() == addButton) {
 					handleAdd();
 				} else if (table.getSelectedRow() >= 0) {
 					windows.removeElementAt(table.getSelectedRow());
@@ -110,25 +110,25 @@ public class ExecutionTimeDialog extends DialogBase {
 	}
 
 	private static JSpinner timeSpinner() {
-		Calendar c = Calendar.getInstance();
-		c.clear();
-		c.set(1970, Calendar.JANUARY, 5, 0, 0);
-		JSpinner spinner = new JSpinner(new SpinnerDateModel(c.getTime(), null, null, Calendar.MINUTE));
+		Calendar calendar = Calendar.getInstance();
+		calendar.clear();
+		calendar.set(1970, Calendar.JANUARY, 5, 0, 0);
+		JSpinner spinner = new JSpinner(new SpinnerDateModel(calendar.getTime(), null, null, Calendar.MINUTE));
 		spinner.setEditor(new JSpinner.DateEditor(spinner, "HH:mm"));
 		return spinner;
 	}
 
-	private void addField(int x, int y, String key, java.awt.Component field) {
-		Tool.addToGridBagLayout(getCenterPanel(), new JLabel(nlsResources.getString(key)), x, y, 1, 1, GridBagConstraints.NONE,
+	private void addField(int gridx, int gridy, String key, java.awt.Component field) {
+		Tool.addToGridBagLayout(getCenterPanel(), new JLabel(nlsResources.getString(key)), gridx, gridy, 1, 1, GridBagConstraints.NONE,
 				GridBagConstraints.WEST, 0, 0, 5, 10, 0, 5);
-		Tool.addToGridBagLayout(getCenterPanel(), field, x + 1, y, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST, 1, 0,
+		Tool.addToGridBagLayout(getCenterPanel(), field, gridx + 1, gridy, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST, 1, 0,
 				5, 0, 0, 5);
 	}
 
 	private static int minuteOfDay(JSpinner spinner) {
-		Calendar c = Calendar.getInstance();
-		c.setTime((Date) spinner.getValue());
-		return c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE);
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTime((Date) spinner.getValue());
+		return calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
 	}
 
 	/**
@@ -145,8 +145,8 @@ public class ExecutionTimeDialog extends DialogBase {
 			message = nlsResources.getString("StartTimeEqualEndTime");
 		}
 		for (int i = 0; i < windows.size() && message == null; i++) {
-			int[] w = (int[]) windows.elementAt(i);
-			if (w[0] == start && w[1] == end) {
+			int[] window = (int[]) windows.elementAt(i);
+			if (window[0] == start && window[1] == end) {
 				message = nlsResources.getString("DuplicateRows");
 			}
 		}
@@ -166,27 +166,27 @@ public class ExecutionTimeDialog extends DialogBase {
 		return (minutes / 60 < 10 ? "0" : "") + minutes / 60 + ":" + (minutes % 60 < 10 ? "0" : "") + minutes % 60;
 	}
 
-	private static int minuteOfWeek(Date d) {
-		Calendar c = Calendar.getInstance();
-		c.setTime(d);
-		return ((c.get(Calendar.DAY_OF_WEEK) + 5) % 7) * 1440 + c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE);
+	private static int minuteOfWeek(Date date) {
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTime(date);
+		return ((calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7) * 1440 + calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
 	}
 
 	private static Date dateOf(int minuteOfWeek) {
-		Calendar c = Calendar.getInstance();
-		c.clear();
-		c.set(1970, Calendar.JANUARY, 5 + minuteOfWeek / 1440, (minuteOfWeek % 1440) / 60, minuteOfWeek % 60);
-		return c.getTime();
+		Calendar calendar = Calendar.getInstance();
+		calendar.clear();
+		calendar.set(1970, Calendar.JANUARY, 5 + minuteOfWeek / 1440, (minuteOfWeek % 1440) / 60, minuteOfWeek % 60);
+		return calendar.getTime();
 	}
 
 	protected boolean dataToGui(Object data) {
-		TimeConstraints tc = ((ActivityData) data).getTimeConstraints();
+		TimeConstraints constraints = ((ActivityData) data).getTimeConstraints();
 		windows.removeAllElements();
 		tableModel.setRowCount(0);
-		if (tc != null) {
-			for (int i = 0; i < tc.getWindows().size(); i++) {
-				ExecutionWindow w = (ExecutionWindow) tc.getWindows().elementAt(i);
-				addRow(minuteOfWeek(w.getStart()), minuteOfWeek(w.getEnd()));
+		if (constraints != null) {
+			for (int i = 0; i < constraints.getWindows().size(); i++) {
+				ExecutionWindow window = (ExecutionWindow) constraints.getWindows().elementAt(i);
+				addRow(minuteOfWeek(window.getStart()), minuteOfWeek(window.getEnd()));
 			}
 		}
 		return false;
@@ -196,15 +196,15 @@ public class ExecutionTimeDialog extends DialogBase {
 	 * No rows leaves the activity without execution windows.
 	 */
 	protected boolean guiToData(Object data) {
-		TimeConstraints tc = null;
+		TimeConstraints constraints = null;
 		if (!windows.isEmpty()) {
-			tc = new TimeConstraints();
+			constraints = new TimeConstraints();
 			for (int i = 0; i < windows.size(); i++) {
-				int[] w = (int[]) windows.elementAt(i);
-				tc.addWindow(new ExecutionWindow(dateOf(w[0]), dateOf(w[1])));
+				int[] window = (int[]) windows.elementAt(i);
+				constraints.addWindow(new ExecutionWindow(dateOf(window[0]), dateOf(window[1])));
 			}
 		}
-		((ActivityData) data).setTimeConstraints(tc);
+		((ActivityData) data).setTimeConstraints(constraints);
 		return false;
 	}
 }

@@ -41,7 +41,7 @@ public class ExportDialog extends DialogBase {
 		Tool.addToGridBagLayout(getCenterPanel(), browseButton, 1, 1, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0, 0, 5,
 				0, 10, 10);
 		browseButton.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
+			public void actionPerformed(ActionEvent event) {
 				JFileChooser chooser = new JFileChooser(Preferences.getInstance().getValue("DEFAULT", "default_file_path"));
 				chooser.setFileFilter(ChooserPlanDialog.XML_FILES);
 				if (chooser.showSaveDialog(ExportDialog.this) == JFileChooser.APPROVE_OPTION) {

@@ -88,7 +88,7 @@ public class IdentifierDialog extends DialogBase {
 		Tool.addToGridBagLayout(getCenterPanel(), finalBox, 0, 6, 0, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0, 0, 10,
 				10, 10, 10);
 		propertiesButton.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
+			public void actionPerformed(ActionEvent event) {
 				handleProperties();
 			}
 		});
@@ -100,16 +100,16 @@ public class IdentifierDialog extends DialogBase {
 		setFocusedComponent(nameField);
 	}
 
-	private void addRow(int y, String label, java.awt.Component field) {
-		Tool.addToGridBagLayout(getCenterPanel(), new JLabel(label), 0, y, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0, 0,
+	private void addRow(int row, String label, java.awt.Component field) {
+		Tool.addToGridBagLayout(getCenterPanel(), new JLabel(label), 0, row, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0, 0,
 				5, 10, 0, 5);
-		Tool.addToGridBagLayout(getCenterPanel(), field, 1, y, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST, 1, 0, 5,
+		Tool.addToGridBagLayout(getCenterPanel(), field, 1, row, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST, 1, 0, 5,
 				5, 0, 10);
 	}
 
 	private String getSelectedOperation() {
-		int i = operationBox.getSelectedIndex();
-		return (i < 0) ? null : (String) operations.elementAt(i);
+		int index = operationBox.getSelectedIndex();
+		return (index < 0) ? null : (String) operations.elementAt(index);
 	}
 
 	/**
@@ -145,13 +145,13 @@ public class IdentifierDialog extends DialogBase {
 		}
 		operationBox.removeAllItems();
 		for (int i = 0; i < operations.size(); i++) {
-			String op = (String) operations.elementAt(i);
+			String operation = (String) operations.elementAt(i);
 			String shown = null;
 			try {
-				shown = plugIn.translateOperation(op, 1);
+				shown = plugIn.translateOperation(operation, 1);
 			} catch (Throwable t) {
 			}
-			operationBox.addItem(shown == null ? op : shown);
+			operationBox.addItem(shown == null ? operation : shown);
 		}
 		operationBox.setSelectedIndex(operations.indexOf(activity.getOperationID()));
 		parameters = (activity.getParameters() == null) ? new Hashtable() : (Hashtable) activity.getParameters().clone();
@@ -207,8 +207,8 @@ public class IdentifierDialog extends DialogBase {
 		if (plan == null) {
 			return false;
 		}
-		for (Enumeration e = plan.getActivities(); e.hasMoreElements();) {
-			Activity other = (Activity) e.nextElement();
+		for (Enumeration activities = plan.getActivities(); activities.hasMoreElements();) {
+			Activity other = (Activity) activities.nextElement();
 			if (ActivityPlanChecker.getReferencedActivities(other.getCondition()).contains(activity.getName())) {
 				return true;
 			}
@@ -221,8 +221,8 @@ public class IdentifierDialog extends DialogBase {
 	 */
 	private void renameInConditions(ActivityPlanData plan, String oldName, String newName) {
 		String pattern = "([CSF][ATGD]\\s*\\(\\s*)" + java.util.regex.Pattern.quote(oldName) + "(?=[\\s)])";
-		for (Enumeration e = plan.getActivities(); e.hasMoreElements();) {
-			Activity other = (Activity) e.nextElement();
+		for (Enumeration activities = plan.getActivities(); activities.hasMoreElements();) {
+			Activity other = (Activity) activities.nextElement();
 			if (other.getCondition() != null) {
 				other.setCondition(other.getCondition().replaceAll(pattern, "$1" + java.util.regex.Matcher.quoteReplacement(newName)));
 			}

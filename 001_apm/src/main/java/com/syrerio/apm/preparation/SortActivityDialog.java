@@ -62,11 +62,11 @@ public class SortActivityDialog extends DialogBase {
 		Tool.addToGridBagLayout(getCenterPanel(), insertButton, 1, 3, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH, 0,
 				0, 5, 5, 5, 10);
 		ActionListener listener = new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				if (e.getSource() == insertButton) {
+			public void actionPerformed(ActionEvent event) {
+				if (event.getSource() == insertButton) {
 					insertSort();
 				} else {
-					move(e.getSource() == upButton ? -1 : 1);
+					move(event.getSource() == upButton ? -1 : 1);
 				}
 			}
 		};
@@ -76,15 +76,15 @@ public class SortActivityDialog extends DialogBase {
 	}
 
 	private void move(int step) {
-		int i = list.getSelectedIndex();
-		if (i < 0 || i + step < 0 || i + step >= order.size()) {
+		int index = list.getSelectedIndex();
+		if (index < 0 || index + step < 0 || index + step >= order.size()) {
 			return;
 		}
-		Object a = order.elementAt(i);
-		order.removeElementAt(i);
-		order.insertElementAt(a, i + step);
+		Object activity = order.elementAt(index);
+		order.removeElementAt(index);
+		order.insertElementAt(activity, index + step);
 		showOrder();
-		list.setSelectedIndex(i + step);
+		list.setSelectedIndex(index + step);
 	}
 
 	/**

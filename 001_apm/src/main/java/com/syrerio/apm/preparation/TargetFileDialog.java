@@ -31,7 +31,7 @@ public class TargetFileDialog extends TargetSpecDialog {
 				0, 10);
 		addRow(1, "TargetLabelFilename", pathField);
 		nodeButton.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
+			public void actionPerformed(ActionEvent event) {
 				INavigator navigator = NavigatorLoader.getInstance().getNavigatorPlainListSingleManagedNodeChooser(AddTargetPanel.frame);
 				navigator.show();
 				Vector selected = navigator.getSelectedElements();

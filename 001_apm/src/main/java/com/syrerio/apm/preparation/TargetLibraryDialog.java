@@ -42,7 +42,7 @@ public class TargetLibraryDialog extends TargetSpecDialog {
 		Tool.addToGridBagLayout(getCenterPanel(), previewButton, 0, 1, 1, 1, GridBagConstraints.NONE, GridBagConstraints.EAST, 0, 0, 10, 0,
 				10, 10);
 		previewButton.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
+			public void actionPerformed(ActionEvent event) {
 				try {
 					showPreview(queryList.getSelectedValue() == null ? null : resolve((String) queryList.getSelectedValue()));
 				} catch (Exception ex) {

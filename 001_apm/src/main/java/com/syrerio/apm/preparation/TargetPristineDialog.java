@@ -27,7 +27,7 @@ public class TargetPristineDialog extends TargetSpecDialog {
 		Tool.addToGridBagLayout(getCenterPanel(), chooserButton, 2, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0, 0, 10,
 				5, 10, 10);
 		chooserButton.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
+			public void actionPerformed(ActionEvent event) {
 				handleChooser();
 			}
 		});

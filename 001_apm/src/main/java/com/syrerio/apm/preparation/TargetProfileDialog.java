@@ -33,8 +33,8 @@ public class TargetProfileDialog extends TargetSpecDialog {
 		Tool.addToGridBagLayout(getCenterPanel(), previewButton, 1, 1, 1, 1, GridBagConstraints.NONE, GridBagConstraints.EAST, 0, 0, 10,
 				0, 10, 5);
 		ActionListener listener = new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				if (e.getSource() == chooserButton) {
+			public void actionPerformed(ActionEvent event) {
+				if (event.getSource() == chooserButton) {
 					handleChooser();
 				} else {
 					handlePreview();
@@ -52,9 +52,9 @@ public class TargetProfileDialog extends TargetSpecDialog {
 
 	private void handlePreview() {
 		Vector targets = new Vector();
-		StringTokenizer st = new StringTokenizer(profileField.getText(), ",");
-		while (st.hasMoreTokens()) {
-			targets.addAll(new CCMProfileManager().getSubscribersByPM(st.nextToken().trim()));
+		StringTokenizer names = new StringTokenizer(profileField.getText(), ",");
+		while (names.hasMoreTokens()) {
+			targets.addAll(new CCMProfileManager().getSubscribersByPM(names.nextToken().trim()));
 		}
 		showPreview(targets.toArray());
 	}

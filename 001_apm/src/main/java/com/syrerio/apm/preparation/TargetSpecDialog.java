@@ -55,10 +55,10 @@ abstract class TargetSpecDialog extends DialogBase implements TargetInterface {
 		return nlsResources.getString(key);
 	}
 
-	void addRow(int y, String labelKey, Component field) {
-		Tool.addToGridBagLayout(getCenterPanel(), new JLabel(nls(labelKey)), 0, y, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0,
+	void addRow(int row, String labelKey, Component field) {
+		Tool.addToGridBagLayout(getCenterPanel(), new JLabel(nls(labelKey)), 0, row, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0,
 				0, 10, 10, 0, 5);
-		Tool.addToGridBagLayout(getCenterPanel(), field, 1, y, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST, 1, 0, 10, 0,
+		Tool.addToGridBagLayout(getCenterPanel(), field, 1, row, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST, 1, 0, 10, 0,
 				0, 5);
 	}
 

@@ -42,7 +42,7 @@ public class TargetSqlDialog extends TargetSpecDialog {
 		Tool.addToGridBagLayout(getCenterPanel(), previewButton, 1, 3, 1, 1, GridBagConstraints.NONE, GridBagConstraints.EAST, 0, 0, 10, 0,
 				10, 5);
 		previewButton.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
+			public void actionPerformed(ActionEvent event) {
 				showPreview(new InventoryQuery().resolveQuery(getView(), whereField.getText().trim()));
 			}
 		});

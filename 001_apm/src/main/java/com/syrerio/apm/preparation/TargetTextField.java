@@ -30,24 +30,24 @@ public class TargetTextField extends JTextField {
 		super();
 		JMenuItem preview = popup.add(nlsResources.getString("TargetButtonRefresh"));
 		preview.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
+			public void actionPerformed(ActionEvent event) {
 				showPreview();
 			}
 		});
 		addMouseListener(new MouseAdapter() {
-			public void mousePressed(MouseEvent e) {
-				showPopup(e);
+			public void mousePressed(MouseEvent event) {
+				showPopup(event);
 			}
 
-			public void mouseReleased(MouseEvent e) {
-				showPopup(e);
+			public void mouseReleased(MouseEvent event) {
+				showPopup(event);
 			}
 		});
 	}
 
-	private void showPopup(MouseEvent e) {
-		if (e.isPopupTrigger()) {
-			popup.show(this, e.getX(), e.getY());
+	private void showPopup(MouseEvent event) {
+		if (event.isPopupTrigger()) {
+			popup.show(this, event.getX(), event.getY());
 		}
 	}
 

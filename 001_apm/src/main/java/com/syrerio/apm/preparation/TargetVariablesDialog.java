@@ -16,8 +16,8 @@ public class TargetVariablesDialog extends TargetSpecDialog {
 	public TargetVariablesDialog(Boolean isEditor) {
 		super("TargetVariables", "TargetVariables");
 		variableBox.setEditable(true);
-		for (Enumeration e = APMEditor.hashVariables.keys(); e.hasMoreElements();) {
-			variableBox.addItem(e.nextElement());
+		for (Enumeration names = APMEditor.hashVariables.keys(); names.hasMoreElements();) {
+			variableBox.addItem(names.nextElement());
 		}
 		addRow(0, "TargetVariables", variableBox);
 	}

@@ -105,9 +105,9 @@ public class APMEditorSplash extends DialogBase {
 		return panel;
 	}
 
-	private void addRow(JPanel panel, int y, String label, JTextField field) {
-		Tool.addToGridBagLayout(panel, new JLabel(label), 0, y, 1, 1, GridBagConstraints.NONE, GridBagConstraints.EAST, 0, 0, 5, 20, 0, 5);
-		Tool.addToGridBagLayout(panel, field, 1, y, 0, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST, 1, 1, 5, 0, 0, 5);
+	private void addRow(JPanel panel, int row, String label, JTextField field) {
+		Tool.addToGridBagLayout(panel, new JLabel(label), 0, row, 1, 1, GridBagConstraints.NONE, GridBagConstraints.EAST, 0, 0, 5, 20, 0, 5);
+		Tool.addToGridBagLayout(panel, field, 1, row, 0, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST, 1, 1, 5, 0, 0, 5);
 		field.getDocument().addDocumentListener(getDocumentAdapterForOkButton());
 	}
 
@@ -127,7 +127,7 @@ public class APMEditorSplash extends DialogBase {
 	/**
 	 * Host, user and password come from the system properties TMEHost, TMEUser and TMEPswd.
 	 */
-	protected boolean dataToGui(Object o) {
+	protected boolean dataToGui(Object data) {
 		hostNameTextField.setText(System.getProperty("TMEHost", ""));
 		userNameTextField.setText(System.getProperty("TMEUser", ""));
 		passwordTextField.setText(System.getProperty("TMEPswd", ""));
@@ -143,7 +143,7 @@ public class APMEditorSplash extends DialogBase {
 	 * Returns true (stay in the dialog) when the log on fails. With no plan editor role the
 	 * program ends.
 	 */
-	protected boolean guiToData(Object o) {
+	protected boolean guiToData(Object data) {
 		System.setProperty("TMEHost", hostNameTextField.getText());
 		System.setProperty("TMEUser", userNameTextField.getText());
 		System.setProperty("TMEPswd", new String(passwordTextField.getPassword()));
@@ -224,9 +224,9 @@ public class APMEditorSplash extends DialogBase {
 			PluginStatusInfo psi = (PluginStatusInfo) registered.elementAt(i);
 			try {
 				pcl.appendClasspath(psi.getClasspath());
-				Enumeration e = psi.getFileInfoList().elements();
-				while (e.hasMoreElements()) {
-					pcl.appendClasspath(((FileInfo) e.nextElement()).getPathname());
+				Enumeration files = psi.getFileInfoList().elements();
+				while (files.hasMoreElements()) {
+					pcl.appendClasspath(((FileInfo) files.nextElement()).getPathname());
 				}
 				ISchedulableApplication plugIn = (ISchedulableApplication) Class.forName(psi.getFullyQualifiedClassName(), true, pcl)
 						.newInstance();
@@ -249,13 +249,13 @@ public class APMEditorSplash extends DialogBase {
 	 */
 	private void loadHelpSet() {
 		try {
-			ClassLoader cl = APMEditorSplash.class.getClassLoader();
-			URL url = HelpSet.findHelpSet(cl, HELP_SET);
-			HelpSet hs = new HelpSet(cl, url);
-			HelpBroker hb = hs.createHelpBroker();
-			NavigatorLoader.getInstance().setHelpSet(hs);
-			NavigatorLoader.getInstance().setHelpBroker(hb);
-			DialogBase.setHelpBroker(hb);
+			ClassLoader classLoader = APMEditorSplash.class.getClassLoader();
+			URL url = HelpSet.findHelpSet(classLoader, HELP_SET);
+			HelpSet helpSet = new HelpSet(classLoader, url);
+			HelpBroker helpBroker = helpSet.createHelpBroker();
+			NavigatorLoader.getInstance().setHelpSet(helpSet);
+			NavigatorLoader.getInstance().setHelpBroker(helpBroker);
+			DialogBase.setHelpBroker(helpBroker);
 		} catch (Throwable t) {
 			trace.trace(2, "Help set not found: " + t);
 			Tool.showErrorDialog(this, MessageFormat.format(nlsResources.getString("HelpSetNotFound"),

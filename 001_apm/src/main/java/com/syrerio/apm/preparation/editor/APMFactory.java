@@ -18,8 +18,8 @@ public class APMFactory extends Factory {
 
 	private Vector listeners = new Vector();
 
-	public void addFactoryListener(FactoryListener l) {
-		listeners.addElement(l);
+	public void addFactoryListener(FactoryListener listener) {
+		listeners.addElement(listener);
 	}
 
 	public ActivityPlan createActivityPlan() {
@@ -30,19 +30,19 @@ public class APMFactory extends Factory {
 		return new ActivityData();
 	}
 
-	public void activityCreated(Activity a) {
-		FactoryEvent e = new FactoryEvent(this, a, null);
-		Vector v = (Vector) listeners.clone();
-		for (int i = 0; i < v.size(); i++) {
-			((FactoryListener) v.elementAt(i)).activityCreated(e);
+	public void activityCreated(Activity activity) {
+		FactoryEvent event = new FactoryEvent(this, activity, null);
+		Vector receivers = (Vector) listeners.clone();
+		for (int i = 0; i < receivers.size(); i++) {
+			((FactoryListener) receivers.elementAt(i)).activityCreated(event);
 		}
 	}
 
-	public void planCreated(ActivityPlan p) {
-		FactoryEvent e = new FactoryEvent(this, null, p);
-		Vector v = (Vector) listeners.clone();
-		for (int i = 0; i < v.size(); i++) {
-			((FactoryListener) v.elementAt(i)).planCreated(e);
+	public void planCreated(ActivityPlan plan) {
+		FactoryEvent event = new FactoryEvent(this, null, plan);
+		Vector receivers = (Vector) listeners.clone();
+		for (int i = 0; i < receivers.size(); i++) {
+			((FactoryListener) receivers.elementAt(i)).planCreated(event);
 		}
 	}
 }

@@ -39,7 +39,7 @@ public class ConfigurationDialog extends DialogBase {
 		Tool.addToGridBagLayout(getCenterPanel(), browseButton, 1, 1, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0, 0,
 				5, 0, 10, 10);
 		browseButton.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
+			public void actionPerformed(ActionEvent event) {
 				JFileChooser chooser = new JFileChooser(pathField.getText());
 				chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 				if (chooser.showOpenDialog(ConfigurationDialog.this) == JFileChooser.APPROVE_OPTION) {

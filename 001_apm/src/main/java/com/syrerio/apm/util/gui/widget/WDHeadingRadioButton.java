@@ -17,11 +17,11 @@ public class WDHeadingRadioButton extends JRadioButton {
 		setForeground(new Color(102, 102, 153));
 	}
 
-	public void paint(Graphics g) {
-		super.paint(g);
+	public void paint(Graphics graphics) {
+		super.paint(graphics);
 		int lHeight = Toolkit.getDefaultToolkit().getFontMetrics(getFont()).getHeight() + 2;
 		int width = getSize().width;
-		g.drawLine(17, lHeight, width, lHeight);
-		g.drawLine(17, lHeight + 1, width, lHeight + 1);
+		graphics.drawLine(17, lHeight, width, lHeight);
+		graphics.drawLine(17, lHeight + 1, width, lHeight + 1);
 	}
 }

@@ -68,9 +68,9 @@ public class WDVariablesDialog {
 			}
 		};
 		tableModel.addTableModelListener(new TableModelListener() {
-			public void tableChanged(TableModelEvent e) {
-				if (e.getType() == TableModelEvent.UPDATE && e.getColumn() == 0 && e.getFirstRow() >= 0) {
-					checkName(e.getFirstRow());
+			public void tableChanged(TableModelEvent event) {
+				if (event.getType() == TableModelEvent.UPDATE && event.getColumn() == 0 && event.getFirstRow() >= 0) {
+					checkName(event.getFirstRow());
 				}
 			}
 		});
@@ -87,11 +87,11 @@ public class WDVariablesDialog {
 		addButton.setEnabled(enabled);
 		removeButton.setEnabled(enabled);
 		ActionListener listener = new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
+			public void actionPerformed(ActionEvent event) {
 				if (table.isEditing()) {
 					table.getCellEditor().stopCellEditing();
 				}
-				if (e.getSource() == addButton) {
+				if (event.getSource() == addButton) {
 					tableModel.addRow(new Object[] { "", "" });
 					table.editCellAt(tableModel.getRowCount() - 1, 0);
 				} else if (table.getSelectedRow() >= 0) {
@@ -140,8 +140,8 @@ public class WDVariablesDialog {
 		if (variables == null) {
 			return;
 		}
-		for (Enumeration e = variables.keys(); e.hasMoreElements();) {
-			String name = (String) e.nextElement();
+		for (Enumeration names = variables.keys(); names.hasMoreElements();) {
+			String name = (String) names.nextElement();
 			if (!isHidden(name)) {
 				tableModel.addRow(new Object[] { name, variables.get(name) });
 			}
@@ -156,8 +156,8 @@ public class WDVariablesDialog {
 		if (table.isEditing()) {
 			table.getCellEditor().stopCellEditing();
 		}
-		for (Enumeration e = ((Hashtable) variables.clone()).keys(); e.hasMoreElements();) {
-			String name = (String) e.nextElement();
+		for (Enumeration names = ((Hashtable) variables.clone()).keys(); names.hasMoreElements();) {
+			String name = (String) names.nextElement();
 			if (!isHidden(name)) {
 				variables.remove(name);
 			}
