@@ -87,9 +87,9 @@ public class SubscriberFromCSV extends PanelBase implements Constants
 		textFile.getDocument().addDocumentListener(getDocumentAdapterForOkButton());
 		ActionListener actionAdapter = new ActionListener()
 		{
-			public void actionPerformed(ActionEvent e)
+			public void actionPerformed(ActionEvent event)
 			{
-				handleActionPerformed(e);
+				handleActionPerformed(event);
 			}
 		};
 		buttonSelectFile.addActionListener(actionAdapter);
@@ -101,16 +101,18 @@ public class SubscriberFromCSV extends PanelBase implements Constants
 	 * SelectFile sets the chosen file and shows its targets, Refresh reads the named file again
 	 * and Clear empties the file name and the list.
 	 */
-	public void handleActionPerformed(ActionEvent e)
+	public void handleActionPerformed(ActionEvent event)
 	{
-		if (e.getSource() == buttonSelectFile)
+		if (event.getSource() == buttonSelectFile)
 		{
 			JFileChooser chooser = new JFileChooser(new File(textFile.getText()).getAbsoluteFile().getParentFile());
 			if (chooser.showOpenDialog(this) != JFileChooser.APPROVE_OPTION)
+			{
 				return;
+			}
 			textFile.setText(chooser.getSelectedFile().getPath());
 		}
-		if (e.getSource() == buttonClear)
+		if (event.getSource() == buttonClear)
 		{
 			textFile.setText("");
 		}

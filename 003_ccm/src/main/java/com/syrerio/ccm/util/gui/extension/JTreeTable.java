@@ -64,8 +64,9 @@ public class JTreeTable extends JTable {
 	 */
 	public void setRowHeight(int rowHeight) {
 		super.setRowHeight(rowHeight);
-		if (tree != null && tree.getRowHeight() != rowHeight)
+		if (tree != null && tree.getRowHeight() != rowHeight) {
 			tree.setRowHeight(rowHeight);
+		}
 	}
 
 	/**
@@ -120,8 +121,9 @@ public class JTreeTable extends JTable {
 
 		public void setValueAt(Object value, int row, int column) {
 			Object node = nodeForRow(row);
-			if (node != null)
+			if (node != null) {
 				treeTableModel.setValueAt(value, node, column);
+			}
 		}
 
 		/**
@@ -140,19 +142,19 @@ public class JTreeTable extends JTable {
 			refresh();
 		}
 
-		public void treeNodesChanged(TreeModelEvent e) {
+		public void treeNodesChanged(TreeModelEvent event) {
 			refresh();
 		}
 
-		public void treeNodesInserted(TreeModelEvent e) {
+		public void treeNodesInserted(TreeModelEvent event) {
 			refresh();
 		}
 
-		public void treeNodesRemoved(TreeModelEvent e) {
+		public void treeNodesRemoved(TreeModelEvent event) {
 			refresh();
 		}
 
-		public void treeStructureChanged(TreeModelEvent e) {
+		public void treeStructureChanged(TreeModelEvent event) {
 			refresh();
 		}
 	}
@@ -167,13 +169,13 @@ public class JTreeTable extends JTable {
 			super(model);
 		}
 
-		public void setBounds(int x, int y, int w, int h) {
-			super.setBounds(x, 0, w, JTreeTable.this.getHeight());
+		public void setBounds(int x, int y, int width, int height) {
+			super.setBounds(x, 0, width, JTreeTable.this.getHeight());
 		}
 
-		public void paint(Graphics g) {
-			g.translate(0, -visibleRow * getRowHeight());
-			super.paint(g);
+		public void paint(Graphics graphics) {
+			graphics.translate(0, -visibleRow * getRowHeight());
+			super.paint(graphics);
 		}
 
 		public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus,
@@ -188,7 +190,7 @@ public class JTreeTable extends JTable {
 	 * Hands mouse presses on the tree column to the tree; the cell itself never opens an editor.
 	 */
 	class TreeTableCellEditor extends AbstractCellEditor implements TableCellEditor {
-		public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int r, int c) {
+		public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
 			return tree;
 		}
 
@@ -196,14 +198,14 @@ public class JTreeTable extends JTable {
 			return null;
 		}
 
-		public boolean isCellEditable(EventObject e) {
-			if (e instanceof MouseEvent) {
-				MouseEvent me = (MouseEvent) e;
+		public boolean isCellEditable(EventObject event) {
+			if (event instanceof MouseEvent) {
+				MouseEvent mouseEvent = (MouseEvent) event;
 				for (int counter = getColumnCount() - 1; counter >= 0; counter--) {
 					if (getColumnClass(counter) == TreeTableModel.class) {
 						Rectangle cell = getCellRect(0, counter, true);
-						MouseEvent newME = new MouseEvent(tree, me.getID(), me.getWhen(), me.getModifiers(),
-								me.getX() - cell.x, me.getY(), me.getClickCount(), me.isPopupTrigger());
+						MouseEvent newME = new MouseEvent(tree, mouseEvent.getID(), mouseEvent.getWhen(), mouseEvent.getModifiers(),
+								mouseEvent.getX() - cell.x, mouseEvent.getY(), mouseEvent.getClickCount(), mouseEvent.isPopupTrigger());
 						tree.dispatchEvent(newME);
 						break;
 					}
@@ -217,17 +219,18 @@ public class JTreeTable extends JTable {
 	 * Keeps the tree's selection and the table's row selection the same.
 	 */
 	class SelectionSync implements TreeSelectionListener, ListSelectionListener {
-		public void valueChanged(TreeSelectionEvent e) {
+		public void valueChanged(TreeSelectionEvent event) {
 			selectTreeRow();
 		}
 
 		/**
 		 * A table left without a selection (its rows changed) does not clear the tree's.
 		 */
-		public void valueChanged(ListSelectionEvent e) {
+		public void valueChanged(ListSelectionEvent event) {
 			int row = getSelectedRow();
-			if (syncing || e.getValueIsAdjusting() || row < 0)
+			if (syncing || event.getValueIsAdjusting() || row < 0) {
 				return;
+			}
 			syncing = true;
 			tree.setSelectionRow(row);
 			syncing = false;
@@ -238,15 +241,16 @@ public class JTreeTable extends JTable {
 	 * Selects in the table the row the tree has selected.
 	 */
 	void selectTreeRow() {
-		if (syncing)
+		if (syncing) {
 			return;
+		}
 		syncing = true;
 		// The tree's lead row may not follow the selection yet while its listeners run.
 		TreePath path = tree.getSelectionPath();
 		int row = (path == null) ? -1 : tree.getRowForPath(path);
-		if (row < 0 || row >= getRowCount())
+		if (row < 0 || row >= getRowCount()) {
 			clearSelection();
-		else {
+		} else {
 			setRowSelectionInterval(row, row);
 			scrollRectToVisible(getCellRect(row, 0, true));
 		}

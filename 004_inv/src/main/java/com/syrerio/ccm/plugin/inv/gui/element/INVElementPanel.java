@@ -73,15 +73,16 @@ public class INVElementPanel extends PanelBase implements Constants {
 		Tool.addToGridBagLayout(this, new JScrollPane(condition), 0, 8, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTHWEST, 1.0, 0.5, 2, 20, 5, 5);
 		WhereClausePanel.addClearButton(this, condition, 8, 5);
 		listView.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
+			public void actionPerformed(ActionEvent event) {
 				showColumns();
 			}
 		});
 		testTable.addMouseListener(new MouseAdapter() {
-			public void mouseClicked(MouseEvent e) {
+			public void mouseClicked(MouseEvent event) {
 				int row = testTable.getSelectedRow();
-				if (e.getClickCount() > 1 && testTable.getSelectedColumn() != 2 && row >= 0)
+				if (event.getClickCount() > 1 && testTable.getSelectedColumn() != 2 && row >= 0) {
 					condition.insert(((String) testModel.getValueAt(row, 0)).trim() + " ", condition.getCaretPosition());
+				}
 			}
 		});
 		textName.getDocument().addDocumentListener(getDocumentAdapterForOkButton());
@@ -93,10 +94,11 @@ public class INVElementPanel extends PanelBase implements Constants {
 	private void showColumns() {
 		testModel.setNumRows(0);
 		String view = (String) listView.getSelectedItem();
-		if (view == null || view.equals(""))
+		if (view == null || view.equals("")) {
 			return;
-		for (Enumeration e = query.getAllColumnsAndType(view).elements(); e.hasMoreElements();) {
-			Vector row = (Vector) e.nextElement();
+		}
+		for (Enumeration columns = query.getAllColumnsAndType(view).elements(); columns.hasMoreElements();) {
+			Vector row = (Vector) columns.nextElement();
 			row.addElement("");
 			testModel.addRow(row);
 		}
@@ -125,18 +127,21 @@ public class INVElementPanel extends PanelBase implements Constants {
 	 */
 	public boolean guiToData(Object data) {
 		INVElement element = (INVElement) data;
-		if (testTable.isEditing())
+		if (testTable.isEditing()) {
 			testTable.getCellEditor().stopCellEditing();
+		}
 		element.setName(textName.getText());
 		element.setDesiredState(condition.getText().trim());
 		Vector keys = new Vector(element.getAttributes().keySet());
-		for (Enumeration e = keys.elements(); e.hasMoreElements();)
-			element.resetAttribute((String) e.nextElement());
+		for (Enumeration names = keys.elements(); names.hasMoreElements();) {
+			element.resetAttribute((String) names.nextElement());
+		}
 		element.setAttribute(INVElement.VIEW, (String) listView.getSelectedItem());
 		for (int row = 0; row < testModel.getRowCount(); row++) {
 			String test = ((String) testModel.getValueAt(row, 2)).trim();
-			if (!test.equals(""))
+			if (!test.equals("")) {
 				element.setAttribute(((String) testModel.getValueAt(row, 0)).trim(), test);
+			}
 		}
 		return false;
 	}
