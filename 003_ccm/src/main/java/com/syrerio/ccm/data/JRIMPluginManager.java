@@ -47,24 +47,26 @@ public class JRIMPluginManager implements CCMPluginManager, CCMDbConstants {
 
     //appends the class path and the files of the plug-ins to the plug-in class loader
     static void enablePlugins(Vector plugins) {
-        CCMPluginClassLoader cl = CCMPluginClassLoader.getClassLoaderInstance();
+        trace.trace(4, "enablePlugins(Vector) >>>>>>> Entry");
+        CCMPluginClassLoader classLoader = CCMPluginClassLoader.getClassLoaderInstance();
         for (int i = 0; i < plugins.size(); i++) {
             Plugin plugin = (Plugin)plugins.elementAt(i);
             if (plugin.getClasspath() != null) {
-                cl.appendClasspath(plugin.getClasspath());
+                classLoader.appendClasspath(plugin.getClasspath());
             }
             Vector files = plugin.files();
-            for (int f = 0; f < files.size(); f++) {
-                String file = (String)files.elementAt(f);
+            for (int j = 0; j < files.size(); j++) {
+                String file = (String)files.elementAt(j);
                 file = file.substring(0, file.indexOf(';'));
                 //a file without a path is in the plug-in directory
                 if (file.indexOf('/') == -1 && file.indexOf('\\') == -1) {
                     file = pluginDir() + file;
                 }
                 trace.trace(4, "adding file " + file);
-                cl.appendClasspath(file);
+                classLoader.appendClasspath(file);
             }
         }
+        trace.trace(4, "enablePlugins(Vector) <<<<<<< Exit");
     }
 
     //the directory of the plug-in files, as PluginImporter resolves it
@@ -107,6 +109,7 @@ public class JRIMPluginManager implements CCMPluginManager, CCMDbConstants {
 
     //reads the plug-ins matching the where clause (null: all) with their files
     private Vector selectPlugins(String whereClause) throws CCMPersistenceException {
+        trace.trace(4, "selectPlugins(String) >>>>>>> Entry");
         Vector plugins = new Vector();
         try {
             QueryTableDescription tab = new QueryTableDescription(rimLabel, CCM_PLUGIN, T_CCM_PLUGIN);
@@ -128,6 +131,7 @@ public class JRIMPluginManager implements CCMPluginManager, CCMDbConstants {
             CCMlog.log("0090", nlsResources);
             throw new CCMPersistenceException(CCMlog.getLog("0090", nlsResources));
         }
+        trace.trace(4, "selectPlugins(String) <<<<<<< Exit");
         return plugins;
     }
 
@@ -141,6 +145,7 @@ public class JRIMPluginManager implements CCMPluginManager, CCMDbConstants {
         if (getPlugin(name) != null) {
             if (!enable) {
                 trace.trace(3, "plugin " + name + " already registered");
+                trace.trace(4, "registerPlugin(Plugin, boolean) <<<<<<< Exit");
                 return;
             }
             deletePlugin(name);
@@ -177,6 +182,7 @@ public class JRIMPluginManager implements CCMPluginManager, CCMDbConstants {
 
     //deletes the plug-in, its files and its components
     private void deletePlugin(String pluginName) throws CCMPersistenceException {
+        trace.trace(4, "deletePlugin(String) >>>>>>> Entry");
         String app = "APP_NAME = '" + JRIMManager.escapeLiteral(pluginName) + "'";
         try {
             connection.startTransaction();
@@ -192,6 +198,7 @@ public class JRIMPluginManager implements CCMPluginManager, CCMDbConstants {
             rollback();
             throw new CCMPersistenceException(e.getMessage());
         }
+        trace.trace(4, "deletePlugin(String) <<<<<<< Exit");
     }
 
     private void rollback() throws CCMPersistenceException {
@@ -229,8 +236,10 @@ public class JRIMPluginManager implements CCMPluginManager, CCMDbConstants {
 
     //inserts the "name;crc" file entries of the plug-in
     private void insertFiles(Plugin plugin) throws Exception {
+        trace.trace(4, "insertFiles(Plugin) >>>>>>> Entry");
         Vector files = plugin.files();
         if (files.size() == 0) {
+            trace.trace(4, "insertFiles(Plugin) <<<<<<< Exit");
             return;
         }
         val_row[] rows = new val_row[files.size()];
@@ -243,6 +252,7 @@ public class JRIMPluginManager implements CCMPluginManager, CCMDbConstants {
             RIM_Session.add_field(rows[i], CRC32, (sep == -1) ? "0" : file.substring(sep + 1));
         }
         session.insert_rows(rows);
+        trace.trace(4, "insertFiles(Plugin) <<<<<<< Exit");
     }
 
     public void updatePluginEntry(Plugin plugin) throws CCMPersistenceException {
@@ -310,6 +320,7 @@ public class JRIMPluginManager implements CCMPluginManager, CCMDbConstants {
 
     //the rows of the given type and clause, keyed by COMP_KEY
     private Hashtable selectComponentInfo(String type, String clause) throws CCMPersistenceException {
+        trace.trace(4, "selectComponentInfo(String, String) >>>>>>> Entry");
         Hashtable result = new Hashtable();
         try {
             QueryTableDescription tab = new QueryTableDescription(rimLabel, CCM_COMP, T_CCM_COMP);
@@ -327,17 +338,19 @@ public class JRIMPluginManager implements CCMPluginManager, CCMDbConstants {
             CCMlog.log("0090", nlsResources);
             throw new CCMPersistenceException(CCMlog.getLog("0090", nlsResources));
         }
+        trace.trace(4, "selectComponentInfo(String, String) <<<<<<< Exit");
         return result;
     }
 
     //the class information of the rows of the given type and clause, keyed by COMP_KEY
     private Hashtable selectClassInfo(String type, String clause) throws CCMPersistenceException {
+        trace.trace(4, "selectClassInfo(String, String) >>>>>>> Entry");
         Hashtable result = new Hashtable();
         Hashtable infos = selectComponentInfo(type, clause);
-        Enumeration e = infos.elements();
+        Enumeration components = infos.elements();
         try {
-            while (e.hasMoreElements()) {
-                ComponentInfo comp = (ComponentInfo)e.nextElement();
+            while (components.hasMoreElements()) {
+                ComponentInfo comp = (ComponentInfo)components.nextElement();
                 ClassInfo info = new ClassInfo();
                 info.setClassName(comp.getCompClass());
                 info.setClassDescription(comp.getDescription());
@@ -364,6 +377,7 @@ public class JRIMPluginManager implements CCMPluginManager, CCMDbConstants {
             CCMlog.log("0090", nlsResources);
             throw new CCMPersistenceException(CCMlog.getLog("0090", nlsResources));
         }
+        trace.trace(4, "selectClassInfo(String, String) <<<<<<< Exit");
         return result;
     }
 
@@ -373,6 +387,7 @@ public class JRIMPluginManager implements CCMPluginManager, CCMDbConstants {
      */
     public void registerConfigurationComponent(ConfigurationComponent componentInput, String componentName,
             boolean enable) throws CCMPersistenceException {
+        trace.trace(4, "registerConfigurationComponent(ConfigurationComponent, String, boolean) >>>>>>> Entry");
         ClassInfo info = componentInput.getClassInfo();
         Vector rows = new Vector();
         Vector attributes = new Vector();
@@ -398,9 +413,9 @@ public class JRIMPluginManager implements CCMPluginManager, CCMDbConstants {
         }
         Vector factories = componentInput.getCompInfoList();
         for (int i = 0; i < factories.size(); i++) {
-            ComponentInfo ci = (ComponentInfo)factories.elementAt(i);
-            rows.addElement(compRow(ci.getCompKey(), ci.getCompType(), ci.getCompClass(), ci.getParentRef(),
-                    ci.getDescription(), componentName));
+            ComponentInfo factory = (ComponentInfo)factories.elementAt(i);
+            rows.addElement(compRow(factory.getCompKey(), factory.getCompType(), factory.getCompClass(), factory.getParentRef(),
+                    factory.getDescription(), componentName));
         }
         try {
             connection.startTransaction();
@@ -427,6 +442,7 @@ public class JRIMPluginManager implements CCMPluginManager, CCMDbConstants {
         for (int i = 0; i < linked.size(); i++) {
             registerConfigurationComponent((ConfigurationComponent)linked.elementAt(i), componentName, enable);
         }
+        trace.trace(4, "registerConfigurationComponent(ConfigurationComponent, String, boolean) <<<<<<< Exit");
     }
 
     private static val_row compRow(String key, String type, String className, String parentRef,

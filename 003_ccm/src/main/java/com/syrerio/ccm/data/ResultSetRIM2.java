@@ -31,10 +31,10 @@ public class ResultSetRIM2 extends SimpleResultSet {
 
     val_row[] rows = session.retrieve_rows(recordStruct, rowFetchCount, where, distinct);
 
-    for (int r = 0; rows != null && r < rows.length; r++) {
+    for (int row = 0; rows != null && row < rows.length; row++) {
       Object[] values = new Object[fields.length];
-      for (int i = 0; i < fields.length && i < rows[r].fields.length; i++) {
-        values[i] = value(rows[r].fields[i].data);
+      for (int i = 0; i < fields.length && i < rows[row].fields.length; i++) {
+        values[i] = value(rows[row].fields[i].data);
       }
       addRow(values);
     }

@@ -34,6 +34,7 @@ public class XMLPluginManager implements CCMPluginManager {
     }
 
     public Vector getPluginList() throws CCMPersistenceException {
+        trace.trace(4, "getPluginList() >>>>>>> Entry");
         Vector plugins = new Vector();
         Vector nodes = pluginNodes();
         for (int i = 0; i < nodes.size(); i++) {
@@ -41,11 +42,12 @@ public class XMLPluginManager implements CCMPluginManager {
             Plugin plugin = new Plugin(value(node, "name"), value(node, "classpath"), value(node, "description"),
                     value(node, "package"));
             Vector files = ConfigurationManager.getValues(node, "file_crc");
-            for (int f = 0; f < files.size(); f++) {
-                plugin.addFile(((String)files.elementAt(f)).trim());
+            for (int j = 0; j < files.size(); j++) {
+                plugin.addFile(((String)files.elementAt(j)).trim());
             }
             plugins.addElement(plugin);
         }
+        trace.trace(4, "getPluginList() <<<<<<< Exit");
         return plugins;
     }
 
@@ -61,6 +63,7 @@ public class XMLPluginManager implements CCMPluginManager {
         trace.trace(4, "registerPlugin(Plugin, boolean) >>>>>>> Entry");
         if (pluginNode(plugin.getName()) != null) {
             if (!enable) {
+                trace.trace(4, "registerPlugin(Plugin, boolean) <<<<<<< Exit");
                 return;
             }
             removePlugin(plugin.getName());
@@ -77,14 +80,17 @@ public class XMLPluginManager implements CCMPluginManager {
     }
 
     public void removePlugin(String pluginName) throws CCMPersistenceException {
+        trace.trace(4, "removePlugin(String) >>>>>>> Entry");
         Node node = pluginNode(pluginName);
         if (node != null) {
             node.getParentNode().removeChild(node);
             save(pluginName);
         }
+        trace.trace(4, "removePlugin(String) <<<<<<< Exit");
     }
 
     public void insertPluginEntry(Plugin plugin) throws CCMPersistenceException {
+        trace.trace(4, "insertPluginEntry(Plugin) >>>>>>> Entry");
         Document doc = ConfigurationManager.doc;
         Element node = doc.createElement("plugin");
         addValue(node, "name", plugin.getName());
@@ -94,25 +100,28 @@ public class XMLPluginManager implements CCMPluginManager {
         addFiles(node, plugin);
         doc.getDocumentElement().appendChild(node);
         save(plugin.getName());
+        trace.trace(4, "insertPluginEntry(Plugin) <<<<<<< Exit");
     }
 
     public void updatePluginEntry(Plugin plugin) throws CCMPersistenceException {
+        trace.trace(4, "updatePluginEntry(Plugin) >>>>>>> Entry");
         Node node = pluginNode(plugin.getName());
         if (node == null) {
             insertPluginEntry(plugin);
+            trace.trace(4, "updatePluginEntry(Plugin) <<<<<<< Exit");
             return;
         }
         String[][] values = { { "classpath", plugin.getClasspath() }, { "description", plugin.getDescription() },
                               { "package", plugin.getPackage() } };
-        for (int v = 0; v < values.length; v++) {
-            NodeList children = ((Element)node).getElementsByTagName(values[v][0]);
+        for (int i = 0; i < values.length; i++) {
+            NodeList children = ((Element)node).getElementsByTagName(values[i][0]);
             if (children.getLength() > 0) {
                 Node child = children.item(0);
                 while (child.getFirstChild() != null) {
                     child.removeChild(child.getFirstChild());
                 }
-                if (values[v][1] != null) {
-                    child.appendChild(ConfigurationManager.doc.createTextNode(values[v][1]));
+                if (values[i][1] != null) {
+                    child.appendChild(ConfigurationManager.doc.createTextNode(values[i][1]));
                 }
             }
         }
@@ -122,6 +131,7 @@ public class XMLPluginManager implements CCMPluginManager {
         }
         addFiles(node, plugin);
         save(plugin.getName());
+        trace.trace(4, "updatePluginEntry(Plugin) <<<<<<< Exit");
     }
 
     private static void addFiles(Node node, Plugin plugin) {
@@ -207,6 +217,7 @@ public class XMLPluginManager implements CCMPluginManager {
      */
     public Hashtable getConfigurationComponent(String componentName, String pluginName)
             throws CCMPersistenceException {
+        trace.trace(4, "getConfigurationComponent(String, String) >>>>>>> Entry");
         Hashtable result = new Hashtable();
         if (componentName.equals("dependence")) {
             Vector owners = componentNodes("element", null);
@@ -214,8 +225,8 @@ public class XMLPluginManager implements CCMPluginManager {
                 Object[] owner = (Object[])owners.elementAt(i);
                 if (pluginName == null || pluginName.equals(value((Node)owner[0], "class"))) {
                     NodeList deps = ((Element)owner[0]).getElementsByTagName("dependence");
-                    for (int d = 0; d < deps.getLength(); d++) {
-                        ClassInfo info = classInfo(deps.item(d), DEF_APP_NAME.equals(owner[1]));
+                    for (int j = 0; j < deps.getLength(); j++) {
+                        ClassInfo info = classInfo(deps.item(j), DEF_APP_NAME.equals(owner[1]));
                         result.put(info.getClassName(), info);
                     }
                 }
@@ -223,11 +234,13 @@ public class XMLPluginManager implements CCMPluginManager {
         } else if (pluginName == null) {
             result = getConfigurationComponent(componentName, (Vector)null);
         }
+        trace.trace(4, "getConfigurationComponent(String, String) <<<<<<< Exit");
         return result;
     }
 
     public Hashtable getConfigurationComponent(String componentName, Vector pluginNamesVector)
             throws CCMPersistenceException {
+        trace.trace(4, "getConfigurationComponent(String, Vector) >>>>>>> Entry");
         Hashtable result = new Hashtable();
         Vector nodes = componentNodes(componentName, pluginNamesVector);
         for (int i = 0; i < nodes.size(); i++) {
@@ -235,6 +248,7 @@ public class XMLPluginManager implements CCMPluginManager {
             ClassInfo info = classInfo((Node)node[0], DEF_APP_NAME.equals(node[1]));
             result.put(info.getClassName(), info);
         }
+        trace.trace(4, "getConfigurationComponent(String, Vector) <<<<<<< Exit");
         return result;
     }
 
@@ -253,6 +267,7 @@ public class XMLPluginManager implements CCMPluginManager {
     }
 
     private static Hashtable factories(String type, String owner, Vector appNames) {
+        trace.trace(4, "factories(String, String, Vector) >>>>>>> Entry");
         Hashtable result = new Hashtable();
         Vector owners = componentNodes("element", appNames);
         for (int i = 0; i < owners.size(); i++) {
@@ -260,12 +275,12 @@ public class XMLPluginManager implements CCMPluginManager {
             Vector classes = new Vector();
             classes.addElement(element[0]);
             NodeList deps = ((Element)element[0]).getElementsByTagName("dependence");
-            for (int d = 0; d < deps.getLength(); d++) {
-                classes.addElement(deps.item(d));
+            for (int j = 0; j < deps.getLength(); j++) {
+                classes.addElement(deps.item(j));
             }
-            for (int c = 0; c < classes.size(); c++) {
-                String className = value((Node)classes.elementAt(c), "class");
-                String factory = value((Node)classes.elementAt(c), type);
+            for (int j = 0; j < classes.size(); j++) {
+                String className = value((Node)classes.elementAt(j), "class");
+                String factory = value((Node)classes.elementAt(j), type);
                 if (factory != null && (owner == null || owner.equals(className))) {
                     ComponentInfo info = new ComponentInfo(factory, factory, type, (String)element[1]);
                     info.setParentRef(className);
@@ -273,6 +288,7 @@ public class XMLPluginManager implements CCMPluginManager {
                 }
             }
         }
+        trace.trace(4, "factories(String, String, Vector) <<<<<<< Exit");
         return result;
     }
 
@@ -282,14 +298,17 @@ public class XMLPluginManager implements CCMPluginManager {
      */
     public void registerConfigurationComponent(ConfigurationComponent componentInput, String componentName,
             boolean enable) throws CCMPersistenceException {
+        trace.trace(4, "registerConfigurationComponent(ConfigurationComponent, String, boolean) >>>>>>> Entry");
         Node plugin = pluginNode(componentName);
         if (plugin == null || componentInput.getClassInfo() == null) {
+            trace.trace(4, "registerConfigurationComponent(ConfigurationComponent, String, boolean) <<<<<<< Exit");
             return;
         }
         Node node = componentNode(componentInput);
         NodeList files = ((Element)plugin).getElementsByTagName("file_crc");
         plugin.insertBefore(node, (files.getLength() > 0) ? files.item(0) : null);
         save(componentName);
+        trace.trace(4, "registerConfigurationComponent(ConfigurationComponent, String, boolean) <<<<<<< Exit");
     }
 
     private static Node componentNode(ConfigurationComponent component) {

@@ -35,9 +35,11 @@ public class SWDBasePackPreReq extends AbstractDependency
    */
   public List getActions(List targets)
   {
+    trace.trace(4,"getActions() >>>>>>> ENTRY");
     List actions = new ArrayList();
     if ((targets == null)||(targets.isEmpty()))
     {
+      trace.trace(4,"getActions() <<<<<<<< EXIT");
       return null;
     }
     StatusFactory factory = this.getStatusFactory();
@@ -65,6 +67,7 @@ public class SWDBasePackPreReq extends AbstractDependency
         actions.add(new CheckAction(SEPARATOR+Log.getMessage(SwdMessage.BasePackagePrereq,args,nlsResources),false));
       }
     }
+    trace.trace(4,"getActions() <<<<<<<< EXIT");
     return actions.isEmpty() ? null : actions;
   }
 

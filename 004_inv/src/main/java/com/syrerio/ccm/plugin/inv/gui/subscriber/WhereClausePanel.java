@@ -2,6 +2,7 @@ package com.syrerio.ccm.plugin.inv.gui.subscriber;
 
 import com.syrerio.ccm.plugin.inv.data.INVSubscriber;
 import com.syrerio.ccm.util.Tool;
+import com.syrerio.ccm.util.Trace;
 import com.syrerio.ccm.util.gui.widget.WDHeading;
 
 import java.awt.GridBagConstraints;
@@ -44,6 +45,7 @@ public class WhereClausePanel extends JPanel {
 		}
 	}
 
+	private Trace trace = new Trace(this.getClass().getName());
 	private int typeSelected;
 	private InventoryQuery query = new InventoryQuery();
 	private JComboBox listView = new JComboBox();
@@ -72,39 +74,42 @@ public class WhereClausePanel extends JPanel {
 		Tool.addToGridBagLayout(this, new JScrollPane(condition), 0, 5, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTHWEST, 1.0, 1.0, 2, 5, 0, 5);
 		addClearButton(this, condition, 5, 0);
 		listView.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
+			public void actionPerformed(ActionEvent event) {
 				showColumns();
 			}
 		});
 		columnTable.addMouseListener(new MouseAdapter() {
-			public void mouseClicked(MouseEvent e) {
+			public void mouseClicked(MouseEvent event) {
 				int row = columnTable.getSelectedRow();
-				if (row < 0)
+				if (row < 0) {
 					return;
+				}
 				String column = (String) columnModel.getValueAt(row, 0);
-				if (e.getClickCount() > 1)
+				if (event.getClickCount() > 1) {
 					insert(column);
-				else
+				} else {
 					valueList.setListData(query.getColumnValues(getSelectedView(), column));
+				}
 			}
 		});
 		valueList.addMouseListener(new MouseAdapter() {
-			public void mouseClicked(MouseEvent e) {
-				if (e.getClickCount() > 1 && valueList.getSelectedValue() != null)
+			public void mouseClicked(MouseEvent event) {
+				if (event.getClickCount() > 1 && valueList.getSelectedValue() != null) {
 					insert((String) valueList.getSelectedValue());
+				}
 			}
 		});
 		loadViews();
 	}
 
 	/**
-	 * Adds the button that clears the condition, right of it in row y of the panel.
+	 * Adds the button that clears the condition, right of it in the given row of the panel.
 	 */
-	public static void addClearButton(JPanel panel, final JTextComponent condition, int y, int bottom) {
+	public static void addClearButton(JPanel panel, final JTextComponent condition, int row, int bottom) {
 		JButton clear = new JButton(nlsRes.getString("Clear"));
-		Tool.addToGridBagLayout(panel, clear, 1, y, 0, 1, GridBagConstraints.NONE, GridBagConstraints.NORTHWEST, 0.0, 0.0, 2, 5, bottom, 5);
+		Tool.addToGridBagLayout(panel, clear, 1, row, 0, 1, GridBagConstraints.NONE, GridBagConstraints.NORTHWEST, 0.0, 0.0, 2, 5, bottom, 5);
 		clear.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
+			public void actionPerformed(ActionEvent event) {
 				condition.setText("");
 			}
 		});
@@ -118,20 +123,28 @@ public class WhereClausePanel extends JPanel {
 	 * Lists the views that have the label column of the selected type.
 	 */
 	private void loadViews() {
+		trace.trace(4, "method: loadViews >>>>>>> Entry");
 		listView.removeAllItems();
 		String[] views = query.getAllViews(getColumn());
-		for (int i = 0; i < views.length; i++)
+		for (int i = 0; i < views.length; i++) {
 			listView.addItem(views[i]);
+		}
+		trace.trace(4, "method: loadViews <<<<<<< Exit");
 	}
 
 	private void showColumns() {
+		trace.trace(4, "method: showColumns >>>>>>> Entry");
 		columnModel.setNumRows(0);
 		valueList.setListData(new Object[0]);
 		String view = getSelectedView();
-		if (view == null || view.equals(""))
+		if (view == null || view.equals("")) {
+			trace.trace(4, "method: showColumns <<<<<<< Exit");
 			return;
-		for (Enumeration e = query.getAllColumnsAndType(view).elements(); e.hasMoreElements();)
-			columnModel.addRow((Vector) e.nextElement());
+		}
+		for (Enumeration columns = query.getAllColumnsAndType(view).elements(); columns.hasMoreElements();) {
+			columnModel.addRow((Vector) columns.nextElement());
+		}
+		trace.trace(4, "method: showColumns <<<<<<< Exit");
 	}
 
 	private String getColumn() {
