@@ -68,7 +68,6 @@ public abstract class EngineFixture {
         String port = String.valueOf(s.getLocalPort());
         s.close();
         System.setProperty("APM.port", port);
-        System.setProperty("apm.port", port);
         StandInSchedulingInterface.main(new String[] { "SoftwareDistribution", "Install" });
         listen();
     }
@@ -104,7 +103,7 @@ public abstract class EngineFixture {
         assertEquals(Arrays.asList("16"), EngineClient.run(new String[] { "stop" }));
         for (int i = 0; i < 100; i++) {
             try {
-                new ServerSocket(Integer.getInteger("apm.port").intValue()).close();
+                new ServerSocket(Integer.getInteger("APM.port").intValue()).close();
                 break;
             } catch (java.io.IOException e) {
                 Thread.sleep(100);

@@ -16,8 +16,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Sends one command to the engine on this machine (port: system property apm.port, default
- * 7070) and prints the answer. The wire format is the engine's (APMSocket): little-endian ints,
+ * Sends one command to the engine on this machine (port: system property APM.port, as the engine
+ * reads it, default 7070) and prints the answer. The wire format is the engine's (APMSocket): little-endian ints,
  * strings as length + 1, the bytes and a zero byte. Credentials are TMEUser/TMEPswd.
  * <pre>
  * start | stop
@@ -41,7 +41,7 @@ public class EngineClient {
     private final OutputStream out;
 
     public EngineClient(int command) throws IOException {
-        socket = new Socket("127.0.0.1", Integer.getInteger("apm.port", 7070).intValue());
+        socket = new Socket("127.0.0.1", Integer.getInteger("APM.port", 7070).intValue());
         in = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
         out = new BufferedOutputStream(socket.getOutputStream());
         sendInt(command);
