@@ -33,8 +33,6 @@ public class Logger {
 	private Logger() {
 		messages = ResourceBundle.getBundle("com.syrerio.apm.util.LogResources", Locale.getDefault());
 		String dir = Preferences.getInstance().getValue("MAIN", "working_dir");
-		if (dir.length() == 0)
-			dir = System.getProperty("user.dir");
 		try {
 			logFile = new PrintWriter(new FileOutputStream(dir + File.separator + "apm.log", true), true);
 		} catch (Exception e) {

@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * The settings of apm.ini (sections DEFAULT, MAIN, APMEDITOR, ENGINE_TUNING), read through IniFile.
  * The file is the one named by the system property "apm.ini", else apm.ini in the working
- * directory. A missing key reads as "".
+ * directory. A missing key reads as "", a missing working_dir as the working directory.
  */
 public class Preferences {
 
@@ -25,7 +25,11 @@ public class Preferences {
 	}
 
 	public String getValue(String section, String key) {
-		return iniFile.getValue(section, key);
+		String value = iniFile.getValue(section, key);
+		if (value.length() == 0 && key.equals("working_dir")) {
+			return System.getProperty("user.dir");
+		}
+		return value;
 	}
 
 	/**
