@@ -61,13 +61,18 @@ public abstract class EngineFixture {
 
     /**
      * Starts the engine in this JVM on a free port, with the plug-in stand-in registered for
-     * Install of SoftwareDistribution (apm.ini and rim.dir set already).
+     * Install of SoftwareDistribution and answering at once (apm.ini and rim.dir set already).
      */
     public static void startEngine() throws Exception {
         ServerSocket s = new ServerSocket(0);
         String port = String.valueOf(s.getLocalPort());
         s.close();
         System.setProperty("APM.port", port);
+        File data = File.createTempFile("framework", ".xml");
+        data.deleteOnExit();
+        Files.write(data.toPath(), new String(EngineFixture.class.getResourceAsStream("/framework.xml").readAllBytes(), "UTF-8")
+                .replace(" duration=\"3\"", " duration=\"0\"").getBytes("UTF-8"));
+        System.setProperty("framework.data", data.getPath());
         StandInSchedulingInterface.main(new String[] { "SoftwareDistribution", "Install" });
         listen();
     }

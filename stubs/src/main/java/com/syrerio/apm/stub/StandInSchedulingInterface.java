@@ -33,9 +33,10 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 
 /**
- * Runs any operation on its targets by answering each target, one after the other, with a final
- * report through APMEngine.postReport: success, or failure (return code 1) for a target whose
- * framework.xml object is marked fail="true". Pause holds the remaining targets (the given ones,
+ * Runs any operation on its targets: after the duration that framework.xml gives (seconds, default
+ * 3), it answers each target, one after the other, with a final report through
+ * APMEngine.postReport: success, or failure (return code 1) for a target whose framework.xml
+ * object is marked fail="true". Pause holds the remaining targets (the given ones,
  * or all), resume goes on with them, cancel drops them. The end of an activity and the reports of
  * its child operations are noted in the planner's log; its tool item shows its registered
  * operations.
@@ -242,6 +243,8 @@ public class StandInSchedulingInterface implements ISchedulableApplicationEx3, C
 
         public void run() {
             try {
+                String duration = Dir.getDir().attr("duration");
+                sleep(duration.length() == 0 ? 3000 : (long) (Double.parseDouble(duration) * 1000));
                 for (String t = next(); t != null; t = next()) {
                     boolean fail = failing(t);
                     APMEngine.getInstance().postReport(new ChildReport(new String[] { t }, new String[] { t }, fail ? 1 : 0, null,
