@@ -115,16 +115,24 @@ public class ActivityDialogsTest {
 	}
 
 	public static Object answerMessage(final Object value) throws Exception {
+		final JOptionPane pane = waitPane();
+		edt(new Runnable() {
+			public void run() {
+				pane.setValue(value);
+			}
+		});
+		return pane.getMessage();
+	}
+
+	/**
+	 * The option pane shown, waited for up to 20 s.
+	 */
+	private static JOptionPane waitPane() throws Exception {
 		for (int i = 0; i < 200; i++) {
 			for (Window w : Window.getWindows()) {
-				final JOptionPane pane = w instanceof JDialog && w.isShowing() ? find((JDialog) w) : null;
+				JOptionPane pane = w instanceof JDialog && w.isShowing() ? find((JDialog) w) : null;
 				if (pane != null) {
-					edt(new Runnable() {
-						public void run() {
-							pane.setValue(value);
-						}
-					});
-					return pane.getMessage();
+					return pane;
 				}
 			}
 			Thread.sleep(100);
@@ -621,10 +629,28 @@ public class ActivityDialogsTest {
 	}
 
 	@Test
-	public void conditionWindowAndTargetsSurviveSaveAndReopen() throws Exception {
+	public void conditionWindowTargetsAndParametersSurviveSaveAndReopen() throws Exception {
 		ActivityPlanData plan = newPlan();
 		addActivity("First");
-		ActivityData second = addActivity("Second");
+		final ActivityData second = addActivity("Second");
+		select(second);
+		async(new Runnable() {
+			public void run() {
+				editor.handlePlugInActionPerformed(new ActionEvent(new javax.swing.JMenuItem(), 0, "##Plugin##0##Plugin##install"));
+			}
+		});
+		JOptionPane pane = waitPane();
+		Window dialog = SwingUtilities.getWindowAncestor(pane);
+		final JTable parameters = (JTable) ((JScrollPane) pane.getMessage()).getViewport().getView();
+		edt(new Runnable() {
+			public void run() {
+				parameters.setValueAt("PKG", 0, 0);
+				parameters.setValueAt("webserver", 0, 1);
+			}
+		});
+		answer(Integer.valueOf(JOptionPane.OK_OPTION));
+		waitClosed(dialog);
+		assertEquals("webserver", second.getParameters().get("PKG"));
 		second.setCondition("SA(First) OR FA(First 50%)");
 		TimeConstraints tc = new TimeConstraints();
 		Calendar c = Calendar.getInstance();
@@ -653,5 +679,6 @@ public class ActivityDialogsTest {
 		assertEquals("ep-linux1,ep-win1", ((SingleTargetsSpec) backIncl.elementAt(0)).getSpecString());
 		assertTrue(backIncl.elementAt(1) instanceof SpecTargetByQuery);
 		assertEquals(1, back.getTargetsSpecs().getTargetResourceType());
+		assertEquals("webserver", back.getParameters().get("PKG"));
 	}
 }

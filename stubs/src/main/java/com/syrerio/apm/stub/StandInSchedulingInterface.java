@@ -15,6 +15,7 @@ import com.syrerio.framework.SysAdmin.Instance;
 import com.syrerio.framework.tas.Dir;
 
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -26,11 +27,15 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableModel;
 
 /**
  * Runs any operation on its targets: after the duration that framework.xml gives (seconds, default
@@ -49,6 +54,9 @@ public class StandInSchedulingInterface implements ISchedulableApplicationEx3, C
     private static int count = 0;
 
     private static final Hashtable<String, Operation> operations = new Hashtable<String, Operation>();
+
+    /** True when the last collectParameters call changed the parameters. */
+    private boolean changed = false;
 
     public ImageIcon getDescription() {
         ImageIcon icon = new ImageIcon(new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_ARGB));
@@ -72,12 +80,39 @@ public class StandInSchedulingInterface implements ISchedulableApplicationEx3, C
         return new int[] { 1, 2 };
     }
 
+    /**
+     * A dialog of name/value rows: the operation's parameters and empty rows for new ones. OK gives
+     * the rows that have a name; without the edit role the rows are only shown.
+     */
     public Hashtable collectParameters(String operation, Hashtable parameters, Frame parent, boolean role) {
-        return parameters;
+        changed = false;
+        DefaultTableModel model = new DefaultTableModel(new Object[] { "Name", "Value" }, 0);
+        if (parameters != null)
+            for (Object name : new TreeSet(parameters.keySet()))
+                model.addRow(new Object[] { name, parameters.get(name) });
+        for (int i = 0; i < 4; i++)
+            model.addRow(new Object[] { "", "" });
+        JTable table = new JTable(model);
+        table.setEnabled(role);
+        table.setPreferredScrollableViewportSize(new Dimension(360, table.getRowHeight() * model.getRowCount()));
+        int answer = JOptionPane.showConfirmDialog(parent, new JScrollPane(table), application() + " " + operation,
+                role ? JOptionPane.OK_CANCEL_OPTION : JOptionPane.DEFAULT_OPTION, JOptionPane.PLAIN_MESSAGE);
+        if (table.isEditing())
+            table.getCellEditor().stopCellEditing();
+        if (!role || answer != JOptionPane.OK_OPTION)
+            return parameters;
+        Hashtable result = new Hashtable();
+        for (int i = 0; i < model.getRowCount(); i++) {
+            String name = String.valueOf(model.getValueAt(i, 0)).trim();
+            if (name.length() > 0)
+                result.put(name, String.valueOf(model.getValueAt(i, 1)));
+        }
+        changed = !result.equals(parameters == null ? new Hashtable() : parameters);
+        return result;
     }
 
     public boolean isChanged() {
-        return false;
+        return changed;
     }
 
     public String translateOperation(String operation, int type) {
