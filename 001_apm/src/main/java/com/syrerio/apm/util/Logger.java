@@ -41,8 +41,9 @@ public class Logger {
 	}
 
 	public static synchronized Logger getInstance() {
-		if (instance == null)
+		if (instance == null) {
 			instance = new Logger();
+		}
 		return instance;
 	}
 
@@ -62,8 +63,9 @@ public class Logger {
 		} catch (MissingResourceException e) {
 			return id;
 		}
-		if (params != null)
+		if (params != null) {
 			text = MessageFormat.format(text, params);
+		}
 		return id + severity + " " + text;
 	}
 
