@@ -36,8 +36,10 @@ public abstract class APMCli {
     }
 
     public APMCliOut execute() throws Exception {
+        trace.trace(4, ">>> execute");
         trace.trace(4, "Running " + cmd_);
         specificExecute(parms_);
+        trace.trace(4, "<<< execute");
         return cmdOutput_;
     }
 

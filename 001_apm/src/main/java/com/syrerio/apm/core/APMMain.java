@@ -38,18 +38,21 @@ public class APMMain {
      * Starts the engine threads once; later calls do nothing.
      */
     public synchronized void starter() throws Exception {
+        trace.trace(4, ">>> starter");
         if (started_) {
             trace.trace(3, "Engine already started");
+            trace.trace(4, "<<< starter");
             return;
         }
-        APMHandler h = APMHandler.getInstance();
-        h.start();
-        if (!h.isStarted()) {
+        APMHandler handler = APMHandler.getInstance();
+        handler.start();
+        if (!handler.isStarted()) {
             throw new UnrecInitializationErrorException("The APMHandler did not start");
         }
         started_ = true;
         // the waiting activities of the plans loaded at start-up, and the daily clean-up
         post(15, new String[] { "REFRESH" }, null);
+        trace.trace(4, "<<< starter");
     }
 
     public boolean isStarted() {
@@ -63,13 +66,13 @@ public class APMMain {
         if (!started_) {
             return true;
         }
-        APMHandler h = APMHandler.getInstance();
-        return pluginIdle_ && h.getExecuter() != null && h.canShutdown() && h.getReportQueue().getReportCount() == 0
-                && h.getDeps().isEmpty();
+        APMHandler handler = APMHandler.getInstance();
+        return pluginIdle_ && handler.getExecuter() != null && handler.canShutdown() && handler.getReportQueue().getReportCount() == 0
+                && handler.getDeps().isEmpty();
     }
 
-    public void setPluginIdle(boolean b) {
-        pluginIdle_ = b;
+    public void setPluginIdle(boolean idle) {
+        pluginIdle_ = idle;
     }
 
     private void post(int type, String[] params, Object data) {
@@ -81,13 +84,16 @@ public class APMMain {
      * SW_APM_CREDENTIALS) and gives its id once the APMHandler has stored it.
      */
     public String importPlan(Hashtable env) {
+        trace.trace(4, ">>> importPlan");
         if (!started_) {
             throw new IllegalStateException("Engine not started");
         }
         ImportPlanParamsHolder holder = new ImportPlanParamsHolder(env);
         post(13, null, holder);
         try {
-            return holder.waitForPlanId(600000);
+            String planId = holder.waitForPlanId(600000);
+            trace.trace(4, "<<< importPlan");
+            return planId;
         } catch (Exception e) {
             throw new RuntimeException(e.getMessage());
         }
@@ -117,19 +123,21 @@ public class APMMain {
      * Parameters: plan id, option (recursion number), number of labels, labels, targets.
      */
     private void control(int type, String id, int opt, String[] labels, String[] targets) {
+        trace.trace(4, ">>> control");
         int nl = (labels == null) ? 0 : labels.length;
         int nt = (targets == null) ? 0 : targets.length;
-        String[] p = new String[3 + nl + nt];
-        p[0] = id;
-        p[1] = String.valueOf(opt);
-        p[2] = String.valueOf(nl);
+        String[] params = new String[3 + nl + nt];
+        params[0] = id;
+        params[1] = String.valueOf(opt);
+        params[2] = String.valueOf(nl);
         for (int i = 0; i < nl; i++) {
-            p[3 + i] = labels[i];
+            params[3 + i] = labels[i];
         }
         for (int i = 0; i < nt; i++) {
-            p[3 + nl + i] = targets[i];
+            params[3 + nl + i] = targets[i];
         }
-        post(type, p, null);
+        post(type, params, null);
+        trace.trace(4, "<<< control");
     }
 
     /**
@@ -138,35 +146,45 @@ public class APMMain {
      * submit ready activities, 11 resume actions. The data are the comma separated parameters.
      */
     public void eventPosted(int type, String data) throws Exception {
+        trace.trace(4, ">>> eventPosted");
         final int[] msg = { 0, 1, 2, 3, 4, 5, 14, 20, 21, 19, 15, 22 };
         if (type < 1 || type >= msg.length) {
             throw new Exception("Unknown event type " + type);
         }
         post(msg[type], (data == null) ? new String[] { "" } : data.split(",", -1), null);
+        trace.trace(4, "<<< eventPosted");
     }
 
-    public void reportPosted(Report r) {
-        if (ReportQueueFactory.getReportQueue().addReport(r) && started_ && getReportProcessorTriggerInterval() <= 0) {
+    public void reportPosted(Report report) {
+        trace.trace(4, ">>> reportPosted");
+        if (ReportQueueFactory.getReportQueue().addReport(report) && started_ && getReportProcessorTriggerInterval() <= 0) {
             post(7, null, null);
         }
+        trace.trace(4, "<<< reportPosted");
     }
 
     /**
      * The batch being processed goes back to the queue and is processed again one second later.
      */
     public void requeueAllCurrentReports(boolean count) {
+        trace.trace(4, ">>> requeueAllCurrentReports");
         ReportQueueFactory.getReportQueue().requeueCurrent(count);
         postLater();
+        trace.trace(4, "<<< requeueAllCurrentReports");
     }
 
-    public void requeueReport(boolean count, Report r) {
-        if (ReportQueueFactory.getReportQueue().requeue(r, count)) {
+    public void requeueReport(boolean count, Report report) {
+        trace.trace(4, ">>> requeueReport");
+        if (ReportQueueFactory.getReportQueue().requeue(report, count)) {
             postLater();
         }
+        trace.trace(4, "<<< requeueReport");
     }
 
     private synchronized void postLater() {
+        trace.trace(4, ">>> postLater");
         if (getReportProcessorTriggerInterval() > 0) {
+            trace.trace(4, "<<< postLater");
             return;
         }
         if (timer_ == null) {
@@ -177,6 +195,7 @@ public class APMMain {
                 post(7, null, null);
             }
         }, 1000);
+        trace.trace(4, "<<< postLater");
     }
 
     /**
@@ -191,23 +210,26 @@ public class APMMain {
         return lastReportProcessingDate_;
     }
 
-    public void setLastReportProcessingDate(Date d) {
-        lastReportProcessingDate_ = d;
+    public void setLastReportProcessingDate(Date date) {
+        lastReportProcessingDate_ = date;
     }
 
     /**
      * Runs a command (socket command 13) in this thread and gives its APMCliOut.
      */
     public Object APMCli(String cmd, APMCliInput in, byte[] credentials) throws Exception {
+        trace.trace(4, ">>> APMCli");
         String[][] cli = { { "wccmplugin", "com.syrerio.ccm.cli.CCMCliWccmplugin" },
                 { "wdelrmod", "com.syrerio.ccm.cli.CCMCliWdelrmod" }, { "wexprmod", "com.syrerio.ccm.cli.CCMCliWexprmod" } };
         for (int i = 0; i < cli.length; i++) {
             if (cli[i][0].equalsIgnoreCase(cmd)) {
-                APMCli c = (APMCli) Class.forName(cli[i][1]).getDeclaredConstructor().newInstance();
+                APMCli command = (APMCli) Class.forName(cli[i][1]).getDeclaredConstructor().newInstance();
                 String name = Thread.currentThread().getName();
                 try {
-                    c.init(cmd, in);
-                    return c.execute();
+                    command.init(cmd, in);
+                    APMCliOut output = command.execute();
+                    trace.trace(4, "<<< APMCli");
+                    return output;
                 } finally {
                     Thread.currentThread().setName(name);
                 }

@@ -1,5 +1,7 @@
 package com.syrerio.apm.core;
 
+import com.syrerio.ccm.util.Trace;
+
 import java.util.LinkedList;
 
 /**
@@ -13,47 +15,57 @@ public class APMThread extends Thread {
 
     private boolean started_ = false;
 
+    private Trace trace = new Trace(getClass().getName());
+
     public APMThread(int priority, String name) {
         super(name);
         setPriority(priority);
     }
 
-    public synchronized void postMessage(ThreadMessage m) {
-        if (m instanceof SerializedThreadMessage) {
-            SerializationHandler.save(getName(), (SerializedThreadMessage) m);
+    public synchronized void postMessage(ThreadMessage message) {
+        trace.trace(4, ">>> postMessage");
+        if (message instanceof SerializedThreadMessage) {
+            SerializationHandler.save(getName(), (SerializedThreadMessage) message);
         }
-        messages_.addLast(m);
+        messages_.addLast(message);
         notifyAll();
+        trace.trace(4, "<<< postMessage");
     }
 
     /**
      * Waits for a message and returns the first one, still queued.
      */
     public ThreadMessage getMessage() {
-        ThreadMessage m = null;
-        while (m == null) {
-            m = getMessage(0);
+        trace.trace(4, ">>> getMessage");
+        ThreadMessage message = null;
+        while (message == null) {
+            message = getMessage(0);
         }
-        return m;
+        trace.trace(4, "<<< getMessage");
+        return message;
     }
 
     /**
      * Waits at most timeout ms (0 = no limit) for a message; null when none came.
      */
     public synchronized ThreadMessage getMessage(long timeout) {
+        trace.trace(4, ">>> getMessage 2");
         if (messages_.isEmpty()) {
             try {
                 wait(timeout);
             } catch (InterruptedException e) {
             }
         }
+        trace.trace(4, "<<< getMessage 2");
         return messages_.isEmpty() ? null : (ThreadMessage) messages_.getFirst();
     }
 
-    public synchronized void removeMessage(ThreadMessage m) {
-        if (messages_.remove(m) && m instanceof SerializedThreadMessage) {
-            SerializationHandler.remove((SerializedThreadMessage) m);
+    public synchronized void removeMessage(ThreadMessage message) {
+        trace.trace(4, ">>> removeMessage");
+        if (messages_.remove(message) && message instanceof SerializedThreadMessage) {
+            SerializationHandler.remove((SerializedThreadMessage) message);
         }
+        trace.trace(4, "<<< removeMessage");
     }
 
     public synchronized boolean isIdle() {
@@ -69,10 +81,12 @@ public class APMThread extends Thread {
      * Waits up to one minute for the thread to call setIsStarted.
      */
     public synchronized boolean isStarted() throws InterruptedException {
+        trace.trace(4, ">>> isStarted");
         long end = System.currentTimeMillis() + 60000;
         while (!started_ && System.currentTimeMillis() < end) {
             wait(1000);
         }
+        trace.trace(4, "<<< isStarted");
         return started_;
     }
 }

@@ -18,6 +18,7 @@ class AutoControlAction implements Runnable {
     private static Trace trace = new Trace(AutoControlAction.class.getName());
 
     public void run() {
+        trace.trace(4, ">>> run");
         long interval = 1000L * Preferences.getInstance().getIntValue("ENGINE_TUNING", "auto_control_interval", 300);
         Hashtable cancelling = new Hashtable();
         while (true) {

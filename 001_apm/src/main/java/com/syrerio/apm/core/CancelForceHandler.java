@@ -22,10 +22,12 @@ class CancelForceHandler extends CancelHandler {
     }
 
     protected void cancelPlugin(ActivityPlanInstance api, ActivityInstance ai) {
+        trace.trace(4, ">>> cancelPlugin");
         try {
             super.cancelPlugin(api, ai);
         } catch (Throwable t) {
             trace.trace(2, "The plug-in did not cancel activity " + ai.getActivity().getName() + ": " + t);
         }
+        trace.trace(4, "<<< cancelPlugin");
     }
 }

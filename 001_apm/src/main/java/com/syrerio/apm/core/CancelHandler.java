@@ -22,7 +22,8 @@ class CancelHandler extends CommandHandler {
     }
 
     protected void execute(ActivityPlanInstance api, Vector acts) throws Exception {
-        APMHandler h = APMHandler.getInstance();
+        trace.trace(4, ">>> execute");
+        APMHandler handler = APMHandler.getInstance();
         for (int i = 0; i < acts.size(); i++) {
             ActivityInstance ai = (ActivityInstance) acts.elementAt(i);
             int st = ai.getStatus();
@@ -36,7 +37,7 @@ class CancelHandler extends CommandHandler {
                 deps_.unqueue(ai, pq_);
             }
             if (targets_.length == 0 && st != 2) {
-                h.updateActivityStatus(planId_, ai.getActivity().getActivityID(), rec_, 2, st);
+                handler.updateActivityStatus(planId_, ai.getActivity().getActivityID(), rec_, 2, st);
                 ai.setPreviousStatus(st);
                 ai.setStatus(2);
             }
@@ -46,6 +47,7 @@ class CancelHandler extends CommandHandler {
         for (int i = 0; i < acts.size(); i++) {
             CommandHandler.sendReport((ActivityInstance) acts.elementAt(i), "DUMMY@", 11, "Cancelled", getTargets());
         }
+        trace.trace(4, "<<< execute");
     }
 
     protected int getOperation() {

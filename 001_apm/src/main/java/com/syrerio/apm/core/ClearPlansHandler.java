@@ -33,16 +33,17 @@ class ClearPlansHandler {
     }
 
     public void handleCleanup(int mode) throws Exception {
+        trace.trace(4, ">>> handleCleanup");
         Preferences pref = Preferences.getInstance();
         boolean daily = params_.length < 2;
         int type = daily ? pref.getIntValue("ENGINE_TUNING", "clean_up_date_type", 2) : Integer.parseInt(params_[0].trim());
         int days = daily ? pref.getIntValue("ENGINE_TUNING", "clean_up_days", -1) : Integer.parseInt(params_[1].trim());
-        String s = daily ? pref.getValue("ENGINE_TUNING", "clean_up_status") : "";
+        String statuses = daily ? pref.getValue("ENGINE_TUNING", "clean_up_status") : "";
         for (int i = 2; i < params_.length; i++) {
-            s += "," + params_[i].trim();
+            statuses += "," + params_[i].trim();
         }
         BitSet status = new BitSet();
-        StringTokenizer st = new StringTokenizer((s.length() == 0) ? "3,4,6,7" : s, ", ");
+        StringTokenizer st = new StringTokenizer((statuses.length() == 0) ? "3,4,6,7" : statuses, ", ");
         while (st.hasMoreTokens()) {
             status.set(Integer.parseInt(st.nextToken()));
         }
@@ -56,25 +57,29 @@ class ClearPlansHandler {
             scheduled_ = null;
             prepSchedClear();
         }
+        trace.trace(4, "<<< handleCleanup");
     }
 
     /**
      * Schedules the daily clean-up, when apm.ini asks for one and it is not scheduled yet.
      */
     public void prepSchedClear() throws Exception {
+        trace.trace(4, ">>> prepSchedClear");
         Preferences pref = Preferences.getInstance();
         if (pref.getIntValue("ENGINE_TUNING", "clean_up_days", -1) < 0 || (scheduled_ != null && scheduled_.after(new Date()))) {
+            trace.trace(4, "<<< prepSchedClear");
             return;
         }
-        String t = pref.getValue("ENGINE_TUNING", "clean_up_time");
-        Calendar c = Calendar.getInstance();
-        c.set(Calendar.HOUR_OF_DAY, (t.indexOf(':') > 0) ? Integer.parseInt(t.substring(0, t.indexOf(':')).trim()) : 0);
-        c.set(Calendar.MINUTE, (t.indexOf(':') > 0) ? Integer.parseInt(t.substring(t.indexOf(':') + 1).trim()) : 0);
-        c.set(Calendar.SECOND, 0);
-        if (!c.getTime().after(new Date())) {
-            c.add(Calendar.DATE, 1);
+        String time = pref.getValue("ENGINE_TUNING", "clean_up_time");
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, (time.indexOf(':') > 0) ? Integer.parseInt(time.substring(0, time.indexOf(':')).trim()) : 0);
+        calendar.set(Calendar.MINUTE, (time.indexOf(':') > 0) ? Integer.parseInt(time.substring(time.indexOf(':') + 1).trim()) : 0);
+        calendar.set(Calendar.SECOND, 0);
+        if (!calendar.getTime().after(new Date())) {
+            calendar.add(Calendar.DATE, 1);
         }
-        scheduled_ = c.getTime();
+        scheduled_ = calendar.getTime();
         Scheduler.add_event(6, "", scheduled_);
+        trace.trace(4, "<<< prepSchedClear");
     }
 }

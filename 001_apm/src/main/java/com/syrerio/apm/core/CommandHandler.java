@@ -59,8 +59,10 @@ public abstract class CommandHandler {
      * Runs the operation on the activities of the plan instance that it may act on.
      */
     public void execute(int mode) throws Exception {
+        trace.trace(4, ">>> execute");
         ActivityPlanInstance api = getPlanInstance();
         execute(api, getActivities(api, getOperation()));
+        trace.trace(4, "<<< execute");
     }
 
     /**
@@ -84,33 +86,36 @@ public abstract class CommandHandler {
      * the activities whose status allows the operation are given.
      */
     protected Vector getActivities(ActivityPlanInstance api, int op) throws Exception {
-        APMHandler h = APMHandler.getInstance();
-        Vector v = new Vector();
+        trace.trace(4, ">>> getActivities");
+        APMHandler handler = APMHandler.getInstance();
+        Vector activities = new Vector();
         if (labels_.length == 0) {
-            if (!h.validateOperation(api.getStatus(), 12, null, op) && !(op == APMHandler.RESUME && targets_.length > 0)) {
+            if (!handler.validateOperation(api.getStatus(), 12, null, op) && !(op == APMHandler.RESUME && targets_.length > 0)) {
                 throw new Exception("The plan " + api.getPlan().getName() + " is in status " + api.getStatus());
             }
             Enumeration en = api.getActivitiesInstances();
             while (en.hasMoreElements()) {
                 ActivityInstance ai = (ActivityInstance) en.nextElement();
                 if (allowed(api, ai, op)) {
-                    v.addElement(ai);
+                    activities.addElement(ai);
                 }
             }
-            return v;
+            trace.trace(4, "<<< getActivities");
+            return activities;
         }
         for (int i = 0; i < labels_.length; i++) {
-            Activity a = api.getPlan().getActivity(labels_[i]);
-            ActivityInstance ai = (a == null) ? null : api.getActivityInstance(a.getActivityID());
+            Activity activity = api.getPlan().getActivity(labels_[i]);
+            ActivityInstance ai = (activity == null) ? null : api.getActivityInstance(activity.getActivityID());
             if (ai == null) {
                 throw new Exception("No activity " + labels_[i] + " in the plan " + api.getPlan().getName());
             }
             if (!allowed(api, ai, op)) {
                 throw new Exception("The activity " + labels_[i] + " is in status " + ai.getStatus());
             }
-            v.addElement(ai);
+            activities.addElement(ai);
         }
-        return v;
+        trace.trace(4, "<<< getActivities");
+        return activities;
     }
 
     /**
@@ -133,20 +138,22 @@ public abstract class CommandHandler {
      * runs for the activity.
      */
     protected void controlPlugin(ActivityPlanInstance api, ActivityInstance ai, int op) throws Exception {
-        Activity a = ai.getActivity();
-        ISchedulableApplication p = APMHandler.getInstance().getPlugin(a.getApplicationID());
-        if (p == null || ai.getApplSpecId() == null) {
-            throw new ControlOperationException("No operation of the plug-in " + a.getApplicationID() + " runs for " + a.getName());
+        trace.trace(4, ">>> controlPlugin");
+        Activity activity = ai.getActivity();
+        ISchedulableApplication plugin = APMHandler.getInstance().getPlugin(activity.getApplicationID());
+        if (plugin == null || ai.getApplSpecId() == null) {
+            throw new ControlOperationException("No operation of the plug-in " + activity.getApplicationID() + " runs for " + activity.getName());
         }
-        trace.trace(4, "Control operation " + op + " on " + ai.getApplSpecId() + " of activity " + a.getName());
+        trace.trace(4, "Control operation " + op + " on " + ai.getApplSpecId() + " of activity " + activity.getName());
         String cred = api.getPlan().getCredentials();
         if (op == APMHandler.PAUSE) {
-            p.pauseAction(ai.getApplSpecId(), getTargets(), cred);
+            plugin.pauseAction(ai.getApplSpecId(), getTargets(), cred);
         } else if (op == APMHandler.RESUME) {
-            p.resumeAction(ai.getApplSpecId(), getTargets(), cred);
+            plugin.resumeAction(ai.getApplSpecId(), getTargets(), cred);
         } else {
-            p.cancelAction(ai.getApplSpecId(), getTargets(), cred);
+            plugin.cancelAction(ai.getApplSpecId(), getTargets(), cred);
         }
+        trace.trace(4, "<<< controlPlugin");
     }
 
     /**
@@ -154,6 +161,7 @@ public abstract class CommandHandler {
      * with targets named, only the named targets move.
      */
     protected void move(ActivityPlanInstance api, Vector acts, int from, int to) throws Exception {
+        trace.trace(4, ">>> move");
         if (targets_.length == 0 && !acts.isEmpty()) {
             APMHandler.getInstance().updateActivityAndTargetStatus(to, from, api, acts, new int[] { from });
         }
@@ -167,6 +175,7 @@ public abstract class CommandHandler {
                 moveTargets(api, ai, from, to);
             }
         }
+        trace.trace(4, "<<< move");
     }
 
     /**
@@ -174,16 +183,18 @@ public abstract class CommandHandler {
      * database and in the counters.
      */
     private void moveTargets(ActivityPlanInstance api, ActivityInstance ai, int from, int to) throws Exception {
-        Activity a = ai.getActivity();
-        Hashtable t = APMHandler.getPlanInstanceManager().getTargetsByStatus(a.getPlanID(), a.getActivityID(), ai.getRecNumber(),
+        trace.trace(4, ">>> moveTargets");
+        Activity activity = ai.getActivity();
+        Hashtable inStatus = APMHandler.getPlanInstanceManager().getTargetsByStatus(activity.getPlanID(), activity.getActivityID(), ai.getRecNumber(),
                 new int[] { from });
         Hashtable named = new Hashtable();
         for (int i = 0; i < targets_.length; i++) {
-            if (t.containsKey(targets_[i])) {
+            if (inStatus.containsKey(targets_[i])) {
                 named.put(targets_[i], targets_[i]);
             }
         }
         APMHandler.getInstance().updateTargetStatus(to, from, api, ai, named);
+        trace.trace(4, "<<< moveTargets");
     }
 
     /**
@@ -208,23 +219,25 @@ public abstract class CommandHandler {
      * @param only the targets to report, when open; null for all the open targets
      */
     static void sendReport(ActivityInstance ai, String prefix, int rc, String msg, String[] only) {
-        Activity a = ai.getActivity();
+        trace.trace(4, ">>> sendReport");
+        Activity activity = ai.getActivity();
         String[] targets = new String[0];
         try {
-            targets = QueueAction.getDBConnection().getAllTargetsInState(a.getPlanID(), a.getActivityID(), ai.getRecNumber(),
+            targets = QueueAction.getDBConnection().getAllTargetsInState(activity.getPlanID(), activity.getActivityID(), ai.getRecNumber(),
                     Dependencies.OPEN_STATES);
         } catch (Throwable t) {
-            trace.printStackTrace(2, "Unable to read the targets of activity " + a.getName(), t);
+            trace.printStackTrace(2, "Unable to read the targets of activity " + activity.getName(), t);
         }
         if (only != null) {
-            Vector v = new Vector(Arrays.asList(targets));
-            v.retainAll(Arrays.asList(only));
-            targets = (String[]) v.toArray(new String[v.size()]);
+            Vector reported = new Vector(Arrays.asList(targets));
+            reported.retainAll(Arrays.asList(only));
+            targets = (String[]) reported.toArray(new String[reported.size()]);
         }
-        String opId = prefix + a.getPlanID() + "_" + a.getActivityID() + "_" + ai.getRecNumber() + "_" + System.currentTimeMillis();
-        Report r = new Report(targets, targets, rc, opId, msg, false, Report.FINAL, 0);
-        r.setInternal(true);
+        String opId = prefix + activity.getPlanID() + "_" + activity.getActivityID() + "_" + ai.getRecNumber() + "_" + System.currentTimeMillis();
+        Report report = new Report(targets, targets, rc, opId, msg, false, Report.FINAL, 0);
+        report.setInternal(true);
         trace.trace(4, "Posting report " + opId + " rc=" + rc + " for " + targets.length + " targets");
-        APMMain.getInstance().reportPosted(r);
+        APMMain.getInstance().reportPosted(report);
+        trace.trace(4, "<<< sendReport");
     }
 }

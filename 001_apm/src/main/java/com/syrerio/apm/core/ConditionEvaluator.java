@@ -28,6 +28,7 @@ class ConditionEvaluator {
     }
 
     public void execute(int mode) throws Exception {
+        trace.trace(4, ">>> execute");
         if (params_.length < 2 || params_[0].length() == 0) {
             trace.trace(4, "Evaluating the conditions of all the active plans");
             deps_.submitAllReadyActivities(pq_);
@@ -36,5 +37,6 @@ class ConditionEvaluator {
             deps_.submitReadyActivities(pq_, deps_.getPlanInstance(params_[0], Integer.parseInt(params_[1].trim())));
         }
         db_.commit();
+        trace.trace(4, "<<< execute");
     }
 }

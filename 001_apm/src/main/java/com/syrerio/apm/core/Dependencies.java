@@ -57,6 +57,7 @@ public class Dependencies {
     }
 
     public void addPlanInstance(ActivityPlanInstance api, Object unused) {
+        trace.trace(4, ">>> addPlanInstance");
         plans_.put(key(api.getPlan().getPlanID(), api.getRecursionNumber()), api);
         Enumeration en = api.getActivitiesInstances();
         while (en.hasMoreElements()) {
@@ -65,17 +66,21 @@ public class Dependencies {
                 opIds_.put(ai.getApplSpecId(), ai);
             }
         }
+        trace.trace(4, "<<< addPlanInstance");
     }
 
     public ActivityPlanInstance getPlanInstance(String planId, int rec) throws Exception {
+        trace.trace(4, ">>> getPlanInstance");
         ActivityPlanInstance api = (ActivityPlanInstance) plans_.get(key(planId, rec));
         if (api == null) {
             throw new IllegalArgumentException("Plan " + planId + " recursion " + rec + " is not active");
         }
+        trace.trace(4, "<<< getPlanInstance");
         return api;
     }
 
     public void removePlan(String planId, int rec) {
+        trace.trace(4, ">>> removePlan");
         plans_.remove(key(planId, rec));
         Enumeration en = queued_.keys();
         while (en.hasMoreElements()) {
@@ -93,6 +98,7 @@ public class Dependencies {
                 cancelling_.remove(ai);
             }
         }
+        trace.trace(4, "<<< removePlan");
     }
 
     /**
@@ -107,10 +113,12 @@ public class Dependencies {
     }
 
     public ActivityInstance getActivityByApplicationID(String id) {
+        trace.trace(4, ">>> getActivityByApplicationID");
         ActivityInstance ai = (id == null) ? null : (ActivityInstance) opIds_.get(id);
         if (ai == null) {
             throw new IllegalArgumentException("No active activity with operation id " + id);
         }
+        trace.trace(4, "<<< getActivityByApplicationID");
         return ai;
     }
 
@@ -119,14 +127,16 @@ public class Dependencies {
      * again once it waits anew.
      */
     void unqueue(ActivityInstance ai, PriorityQueue pq) {
+        trace.trace(4, ">>> unqueue");
         queued_.remove(ai);
-        Vector v = pq.getActions();
-        for (int i = 0; i < v.size(); i++) {
-            QueueAction a = (QueueAction) v.elementAt(i);
-            if (a.getActivityInstance() == ai) {
-                a.kill();
+        Vector actions = pq.getActions();
+        for (int i = 0; i < actions.size(); i++) {
+            QueueAction action = (QueueAction) actions.elementAt(i);
+            if (action.getActivityInstance() == ai) {
+                action.kill();
             }
         }
+        trace.trace(4, "<<< unqueue");
     }
 
     public void registerApplicationID(String id, ActivityInstance ai) {
@@ -138,46 +148,50 @@ public class Dependencies {
      * final status: 7 if a target failed, else 3 if one was cancelled, else 6 if one succeeded,
      * else 4. An activity without targets takes its status from the final report.
      */
-    public boolean activityBecomesCompleted(ActivityInstance ai, Report r, DBInterface db) throws Exception {
-        Activity a = ai.getActivity();
-        int[] c = new int[10];
-        ResultSet rs = db.queryTargetStatusByActivity(a.getPlanID(), a.getActivityID(), ai.getRecNumber());
+    public boolean activityBecomesCompleted(ActivityInstance ai, Report report, DBInterface db) throws Exception {
+        trace.trace(4, ">>> activityBecomesCompleted");
+        Activity activity = ai.getActivity();
+        int[] counts = new int[10];
+        ResultSet rs = db.queryTargetStatusByActivity(activity.getPlanID(), activity.getActivityID(), ai.getRecNumber());
         while (rs.next()) {
-            int s = DBInterface.getTargetStatus(rs);
-            if (s >= 0 && s < c.length) {
-                c[s] += DBInterface.getCounter(rs);
+            int targetStatus = DBInterface.getTargetStatus(rs);
+            if (targetStatus >= 0 && targetStatus < counts.length) {
+                counts[targetStatus] += DBInterface.getCounter(rs);
             }
         }
         int total = 0;
-        for (int i = 0; i < c.length; i++) {
-            total += c[i];
+        for (int i = 0; i < counts.length; i++) {
+            total += counts[i];
             if (ai.targetStats != null) {
-                ai.targetStats.setStateCount(i, c[i]);
+                ai.targetStats.setStateCount(i, counts[i]);
             }
         }
         int status;
         if (total == 0) {
-            if (r.getType() == Report.INTERMEDIATE) {
+            if (report.getType() == Report.INTERMEDIATE) {
+                trace.trace(4, "<<< activityBecomesCompleted");
                 return false;
             }
-            if (r.getOperationID().startsWith(CANCELED_BY_COND) || (r.isInternal() && r.getReturnCode() == 10)) {
+            if (report.getOperationID().startsWith(CANCELED_BY_COND) || (report.isInternal() && report.getReturnCode() == 10)) {
                 status = 4;
-            } else if (r.isInternal() && r.getReturnCode() == 11) {
+            } else if (report.isInternal() && report.getReturnCode() == 11) {
                 status = 3;
             } else {
-                status = (r.getReturnCode() == 0) ? 6 : 7;
+                status = (report.getReturnCode() == 0) ? 6 : 7;
             }
         } else {
             for (int i = 0; i < OPEN_STATES.length; i++) {
-                if (c[OPEN_STATES[i]] > 0) {
+                if (counts[OPEN_STATES[i]] > 0) {
+                    trace.trace(4, "<<< activityBecomesCompleted");
                     return false;
                 }
             }
-            status = (c[7] > 0) ? 7 : (c[3] > 0) ? 3 : (c[6] > 0) ? 6 : 4;
+            status = (counts[7] > 0) ? 7 : (counts[3] > 0) ? 3 : (counts[6] > 0) ? 6 : 4;
         }
-        trace.trace(4, "Activity " + a.getName() + " completed with status " + status);
+        trace.trace(4, "Activity " + activity.getName() + " completed with status " + status);
         ai.setPreviousStatus(ai.getStatus());
         ai.setStatus(status);
+        trace.trace(4, "<<< activityBecomesCompleted");
         return true;
     }
 
@@ -185,6 +199,7 @@ public class Dependencies {
      * Recalculates the plan status; true when every activity is completed.
      */
     public boolean planBecomesCompleted(String planId, int rec, String actName) throws Exception {
+        trace.trace(4, ">>> planBecomesCompleted");
         ActivityPlanInstance api = getPlanInstance(planId, rec);
         int st = APMHandler.recalculatePlanStatus(api);
         if (st != api.getStatus()) {
@@ -194,20 +209,24 @@ public class Dependencies {
         Enumeration en = api.getActivitiesInstances();
         while (en.hasMoreElements()) {
             if (!isFinal(((ActivityInstance) en.nextElement()).getStatus())) {
+                trace.trace(4, "<<< planBecomesCompleted");
                 return false;
             }
         }
+        trace.trace(4, "<<< planBecomesCompleted");
         return true;
     }
 
     public void submitAllReadyActivities(PriorityQueue pq) throws Exception {
+        trace.trace(4, ">>> submitAllReadyActivities");
         Enumeration en = ((Hashtable) plans_.clone()).elements();
         while (en.hasMoreElements()) {
             submitReadyActivities(pq, (ActivityPlanInstance) en.nextElement());
         }
+        trace.trace(4, "<<< submitAllReadyActivities");
     }
 
-    public void submitReadyActivity(PriorityQueue pq, ActivityInstance ai, boolean b, Object unused) throws Exception {
+    public void submitReadyActivity(PriorityQueue pq, ActivityInstance ai, boolean unusedFlag, Object unused) throws Exception {
         evaluate(pq, getPlanInstance(ai.getActivity().getPlanID(), ai.getRecNumber()), ai);
     }
 
@@ -219,31 +238,36 @@ public class Dependencies {
      * Starts or cancels every waiting activity of the plan whose condition can be decided.
      */
     public void submitReadyActivities(PriorityQueue pq, ActivityPlanInstance api) throws Exception {
+        trace.trace(4, ">>> submitReadyActivities");
         if (api.getStatus() == 5) {
+            trace.trace(4, "<<< submitReadyActivities");
             return;
         }
         Enumeration en = api.getActivitiesInstances();
-        Vector v = new Vector();
+        Vector instances = new Vector();
         while (en.hasMoreElements()) {
-            v.addElement(en.nextElement());
+            instances.addElement(en.nextElement());
         }
-        for (int i = 0; i < v.size(); i++) {
-            evaluate(pq, api, (ActivityInstance) v.elementAt(i));
+        for (int i = 0; i < instances.size(); i++) {
+            evaluate(pq, api, (ActivityInstance) instances.elementAt(i));
         }
+        trace.trace(4, "<<< submitReadyActivities");
     }
 
     private void evaluate(PriorityQueue pq, ActivityPlanInstance api, ActivityInstance ai) throws Exception {
+        trace.trace(4, ">>> evaluate");
         if (ai.getStatus() != 0 || cancelling_.containsKey(ai) || queued_.containsKey(ai)) {
+            trace.trace(4, "<<< evaluate");
             return;
         }
         Vector filters = new Vector();
         String cond = ai.getActivity().getCondition();
-        int v = 1;
+        int value = 1;
         String msg = null;
         if (cond != null && cond.trim().length() > 0) {
             int[] pos = { 0 };
             try {
-                v = expr(cond, pos, api, filters);
+                value = expr(cond, pos, api, filters);
                 if (cond.substring(pos[0]).trim().length() > 0) {
                     throw new Exception("Unexpected text at " + pos[0]);
                 }
@@ -251,71 +275,83 @@ public class Dependencies {
                 // a condition that cannot be read never holds
                 msg = "Invalid condition " + cond + ": " + e.getMessage();
                 trace.trace(2, msg);
-                v = 0;
+                value = 0;
             }
         }
-        trace.trace(4, "Condition of " + ai.getActivity().getName() + " (" + cond + ") is " + v);
-        if (v == 1) {
+        trace.trace(4, "Condition of " + ai.getActivity().getName() + " (" + cond + ") is " + value);
+        if (value == 1) {
             start(pq, api, ai, filters);
-        } else if (v == 0) {
+        } else if (value == 0) {
             cancelByCondition(api, ai, msg);
         }
+        trace.trace(4, "<<< evaluate");
     }
 
     // ---- condition grammar: 1 true, 0 false, -1 not yet decided
 
-    private int expr(String s, int[] pos, ActivityPlanInstance api, Vector filters) throws Exception {
-        int v = term(s, pos, api, filters);
-        while (keyword(s, pos, "OR")) {
-            int w = term(s, pos, api, filters);
-            v = (v == 1 || w == 1) ? 1 : (v == -1 || w == -1) ? -1 : 0;
+    private int expr(String condition, int[] pos, ActivityPlanInstance api, Vector filters) throws Exception {
+        trace.trace(4, ">>> expr");
+        int value = term(condition, pos, api, filters);
+        while (keyword(condition, pos, "OR")) {
+            int other = term(condition, pos, api, filters);
+            value = (value == 1 || other == 1) ? 1 : (value == -1 || other == -1) ? -1 : 0;
         }
-        return v;
+        trace.trace(4, "<<< expr");
+        return value;
     }
 
-    private int term(String s, int[] pos, ActivityPlanInstance api, Vector filters) throws Exception {
-        int v = factor(s, pos, api, filters);
-        while (keyword(s, pos, "AND")) {
-            int w = factor(s, pos, api, filters);
-            v = (v == 0 || w == 0) ? 0 : (v == -1 || w == -1) ? -1 : 1;
+    private int term(String condition, int[] pos, ActivityPlanInstance api, Vector filters) throws Exception {
+        trace.trace(4, ">>> term");
+        int value = factor(condition, pos, api, filters);
+        while (keyword(condition, pos, "AND")) {
+            int other = factor(condition, pos, api, filters);
+            value = (value == 0 || other == 0) ? 0 : (value == -1 || other == -1) ? -1 : 1;
         }
-        return v;
+        trace.trace(4, "<<< term");
+        return value;
     }
 
-    private boolean keyword(String s, int[] pos, String k) {
-        skip(s, pos);
-        if (s.regionMatches(true, pos[0], k, 0, k.length())) {
-            pos[0] += k.length();
+    private boolean keyword(String condition, int[] pos, String word) {
+        trace.trace(4, ">>> keyword");
+        skip(condition, pos);
+        if (condition.regionMatches(true, pos[0], word, 0, word.length())) {
+            pos[0] += word.length();
+            trace.trace(4, "<<< keyword");
             return true;
         }
+        trace.trace(4, "<<< keyword");
         return false;
     }
 
-    private static void skip(String s, int[] pos) {
-        while (pos[0] < s.length() && Character.isWhitespace(s.charAt(pos[0]))) {
+    private static void skip(String condition, int[] pos) {
+        trace.trace(4, ">>> skip");
+        while (pos[0] < condition.length() && Character.isWhitespace(condition.charAt(pos[0]))) {
             pos[0]++;
         }
+        trace.trace(4, "<<< skip");
     }
 
-    private int factor(String s, int[] pos, ActivityPlanInstance api, Vector filters) throws Exception {
-        skip(s, pos);
-        if (pos[0] < s.length() && s.charAt(pos[0]) == '(') {
+    private int factor(String condition, int[] pos, ActivityPlanInstance api, Vector filters) throws Exception {
+        trace.trace(4, ">>> factor");
+        skip(condition, pos);
+        if (pos[0] < condition.length() && condition.charAt(pos[0]) == '(') {
             pos[0]++;
-            int v = expr(s, pos, api, filters);
-            skip(s, pos);
-            if (pos[0] >= s.length() || s.charAt(pos[0]) != ')') {
-                throw new Exception("Missing ) in condition " + s);
+            int value = expr(condition, pos, api, filters);
+            skip(condition, pos);
+            if (pos[0] >= condition.length() || condition.charAt(pos[0]) != ')') {
+                throw new Exception("Missing ) in condition " + condition);
             }
             pos[0]++;
-            return v;
+            trace.trace(4, "<<< factor");
+            return value;
         }
-        int open = s.indexOf('(', pos[0]);
-        int close = (open < 0) ? -1 : s.indexOf(')', open);
-        String code = (open < 0) ? "" : s.substring(pos[0], open).trim().toUpperCase();
+        int open = condition.indexOf('(', pos[0]);
+        int close = (open < 0) ? -1 : condition.indexOf(')', open);
+        String code = (open < 0) ? "" : condition.substring(pos[0], open).trim().toUpperCase();
         if (close < 0 || code.length() != 2 || "CSF".indexOf(code.charAt(0)) < 0 || "ATGD".indexOf(code.charAt(1)) < 0) {
-            throw new Exception("Invalid condition " + s);
+            throw new Exception("Invalid condition " + condition);
         }
-        String name = s.substring(open + 1, close).trim();
+        String name = condition.substring(open + 1, close).trim();
         int pct = -1;
         if (name.endsWith("%") && name.indexOf(' ') > 0) {
             pct = Integer.parseInt(name.substring(name.lastIndexOf(' ') + 1, name.length() - 1));
@@ -331,29 +367,32 @@ public class Dependencies {
             }
         }
         if (ref == null) {
+            trace.trace(4, "<<< factor");
             return 0;
         }
         if (!isFinal(ref.getStatus())) {
+            trace.trace(4, "<<< factor");
             return -1;
         }
         int[] states = (code.charAt(0) == 'S') ? new int[] { 6 } : (code.charAt(0) == 'F') ? new int[] { 7 } : new int[] { 3, 4, 6, 7 };
-        int n = 0;
+        int count = 0;
         for (int i = 0; i < states.length && ref.targetStats != null; i++) {
-            n += ref.targetStats.getStateCount(states[i]);
+            count += ref.targetStats.getStateCount(states[i]);
         }
-        boolean v;
+        boolean holds;
         if (pct >= 0) {
             int total = (ref.targetStats == null) ? 0 : ref.targetStats.getTotalCount();
-            v = (total == 0) ? ref.getStatus() == states[0] || code.charAt(0) == 'C' : n * 100 >= pct * total;
+            holds = (total == 0) ? ref.getStatus() == states[0] || code.charAt(0) == 'C' : count * 100 >= pct * total;
         } else if (code.charAt(1) == 'A') {
-            v = code.charAt(0) == 'C' || ref.getStatus() == states[0];
+            holds = code.charAt(0) == 'C' || ref.getStatus() == states[0];
         } else {
-            v = n > 0;
-            if (v) {
+            holds = count > 0;
+            if (holds) {
                 filters.addElement(new Object[] { ref, states });
             }
         }
-        return v ? 1 : 0;
+        trace.trace(4, "<<< factor");
+        return holds ? 1 : 0;
     }
 
     // ---- start and cancel
@@ -364,8 +403,9 @@ public class Dependencies {
      * first.
      */
     private void start(PriorityQueue pq, ActivityPlanInstance api, ActivityInstance ai, Vector filters) throws Exception {
-        APMHandler h = APMHandler.getInstance();
-        DBInterface db = h.getDBConnection();
+        trace.trace(4, ">>> start");
+        APMHandler handler = APMHandler.getInstance();
+        DBInterface db = handler.getDBConnection();
         PlanInstanceManager pim = APMHandler.getPlanInstanceManager();
         Activity act = ai.getActivity();
         ActivityPlan plan = api.getPlan();
@@ -378,17 +418,18 @@ public class Dependencies {
         }
         if (db.tgtActCount(planId, actId, rec) == 0) {
             // the activity completes through the report sent when its targets were resolved
+            trace.trace(4, "<<< start");
             return;
         }
         if (!filters.isEmpty()) {
             Hashtable allowed = null;
             for (int i = 0; i < filters.size(); i++) {
-                Object[] f = (Object[]) filters.elementAt(i);
-                String[] t = db.getAllTargetsInState(planId, ((ActivityInstance) f[0]).getActivity().getActivityID(), rec, (int[]) f[1]);
+                Object[] filter = (Object[]) filters.elementAt(i);
+                String[] targets = db.getAllTargetsInState(planId, ((ActivityInstance) filter[0]).getActivity().getActivityID(), rec, (int[]) filter[1]);
                 Hashtable set = new Hashtable();
-                for (int j = 0; j < t.length; j++) {
-                    if (allowed == null || allowed.containsKey(t[j])) {
-                        set.put(t[j], t[j]);
+                for (int j = 0; j < targets.length; j++) {
+                    if (allowed == null || allowed.containsKey(targets[j])) {
+                        set.put(targets[j], targets[j]);
                     }
                 }
                 allowed = set;
@@ -400,10 +441,11 @@ public class Dependencies {
             }
             if (!drop.isEmpty()) {
                 trace.trace(4, drop.size() + " targets of " + act.getName() + " cancelled by condition");
-                h.updateTargetStatus(4, 0, api, ai, drop);
+                handler.updateTargetStatus(4, 0, api, ai, drop);
             }
             if (db.getAllTargetsInState(planId, actId, rec, new int[] { 0 }).length == 0) {
                 cancelByCondition(api, ai, "No target left by the condition");
+                trace.trace(4, "<<< start");
                 return;
             }
         }
@@ -414,6 +456,7 @@ public class Dependencies {
         SchedulerEventsHandler.scheduleWindow(ai);
         trace.trace(4, "Queueing activity " + act.getName() + " to start at " + new Date(startTime));
         pq.addAction(new SubmitActivityAction(api, ai, startTime));
+        trace.trace(4, "<<< start");
     }
 
     /**
@@ -421,22 +464,24 @@ public class Dependencies {
      * internal report.
      */
     private void cancelByCondition(ActivityPlanInstance api, ActivityInstance ai, String msg) throws Exception {
-        APMHandler h = APMHandler.getInstance();
+        trace.trace(4, ">>> cancelByCondition");
+        APMHandler handler = APMHandler.getInstance();
         Activity act = ai.getActivity();
         Hashtable waiting = APMHandler.getPlanInstanceManager().getTargetsByStatus(act.getPlanID(), act.getActivityID(),
                 ai.getRecNumber(), new int[] { 0 });
         if (!waiting.isEmpty()) {
-            h.updateTargetStatus(4, 0, api, ai, waiting);
+            handler.updateTargetStatus(4, 0, api, ai, waiting);
         }
-        h.getDBConnection().commit();
+        handler.getDBConnection().commit();
         String id = CANCELED_BY_COND + act.getPlanID() + "_" + act.getActivityID() + "_" + ai.getRecNumber() + "_"
                 + System.currentTimeMillis();
         opIds_.put(id, ai);
         cancelling_.put(ai, id);
-        Report r = new Report(new String[0], new String[0], 10, id, (msg == null) ? "Condition not satisfied" : msg, false,
+        Report report = new Report(new String[0], new String[0], 10, id, (msg == null) ? "Condition not satisfied" : msg, false,
                 Report.FINAL, 0);
-        r.setInternal(true);
+        report.setInternal(true);
         trace.trace(4, "Activity " + act.getName() + " cancelled by condition");
-        APMMain.getInstance().reportPosted(r);
+        APMMain.getInstance().reportPosted(report);
+        trace.trace(4, "<<< cancelByCondition");
     }
 }

@@ -21,13 +21,14 @@ public class Executer extends APMThread {
     }
 
     public void run() {
+        trace.trace(4, ">>> run");
         setIsStarted();
         while (true) {
-            QueueAction a;
-            while ((a = next()) != null) {
+            QueueAction action;
+            while ((action = next()) != null) {
                 try {
-                    trace.trace(4, "Running " + a.getClass().getName());
-                    a.execute();
+                    trace.trace(4, "Running " + action.getClass().getName());
+                    action.execute();
                 } catch (Throwable t) {
                     trace.printStackTrace(1, "Error running a queued action", t);
                 }
@@ -37,19 +38,21 @@ public class Executer extends APMThread {
             }
             long now = System.currentTimeMillis();
             long next = pq_.nextStartTime(now);
-            ThreadMessage m = getMessage((next == Long.MAX_VALUE) ? 0 : Math.max(1, next - now));
-            while (m != null) {
-                trace.trace(4, "Got message " + m.getType());
-                removeMessage(m);
-                m = isIdle() ? null : getMessage(1);
+            ThreadMessage message = getMessage((next == Long.MAX_VALUE) ? 0 : Math.max(1, next - now));
+            while (message != null) {
+                trace.trace(4, "Got message " + message.getType());
+                removeMessage(message);
+                message = isIdle() ? null : getMessage(1);
             }
         }
     }
 
     private synchronized QueueAction next() {
-        QueueAction a = pq_.nextReady(System.currentTimeMillis());
-        running_ = (a != null);
-        return a;
+        trace.trace(4, ">>> next");
+        QueueAction action = pq_.nextReady(System.currentTimeMillis());
+        running_ = (action != null);
+        trace.trace(4, "<<< next");
+        return action;
     }
 
     public synchronized boolean isIdle() {

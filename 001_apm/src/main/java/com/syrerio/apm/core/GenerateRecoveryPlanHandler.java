@@ -30,6 +30,7 @@ class GenerateRecoveryPlanHandler {
     }
 
     public void handleGenerate(int mode) throws Exception {
+        trace.trace(4, ">>> handleGenerate");
         String[] args = parms_.getArgs();
         if (args == null || args.length == 0) {
             throw new Exception("GENERATE needs the plan");
@@ -49,6 +50,7 @@ class GenerateRecoveryPlanHandler {
         String name = (args.length > 1) ? args[1] : plan.getName() + "_recovery";
         if (pm.planExists(name)) {
             trace.trace(3, "The recovery plan " + name + " exists already");
+            trace.trace(4, "<<< handleGenerate");
             return;
         }
         int rec = -1;
@@ -63,11 +65,11 @@ class GenerateRecoveryPlanHandler {
         Vector dropped = new Vector();
         Enumeration en = ((Vector) plan.getActivityList().clone()).elements();
         while (en.hasMoreElements()) {
-            Activity a = (Activity) en.nextElement();
-            String[] failed = db.getAllTargetsInState(planId, a.getActivityID(), rec, new int[] { 7 });
+            Activity activity = (Activity) en.nextElement();
+            String[] failed = db.getAllTargetsInState(planId, activity.getActivityID(), rec, new int[] { 7 });
             if (failed.length == 0) {
-                plan.removeActivity(a.getName());
-                dropped.addElement(a.getName());
+                plan.removeActivity(activity.getName());
+                dropped.addElement(activity.getName());
                 continue;
             }
             StringBuffer list = new StringBuffer();
@@ -77,17 +79,17 @@ class GenerateRecoveryPlanHandler {
             Vector incl = new Vector();
             incl.addElement(SingleTargetsSpec.create("list", list.toString()));
             TargetsSpecs ts = new TargetsSpecs(incl, null);
-            ts.setTargetResourceType(plan.getTargetResourceTypeForActivity(a.getActivityID()));
-            a.setTargetsSpecs(ts);
-            a.setTargetsComputation(null);
+            ts.setTargetResourceType(plan.getTargetResourceTypeForActivity(activity.getActivityID()));
+            activity.setTargetsSpecs(ts);
+            activity.setTargetsComputation(null);
         }
         en = plan.getActivities();
         while (en.hasMoreElements()) {
-            Activity a = (Activity) en.nextElement();
-            Vector refs = ActivityPlanChecker.getReferencedActivities(a.getCondition());
+            Activity activity = (Activity) en.nextElement();
+            Vector refs = ActivityPlanChecker.getReferencedActivities(activity.getCondition());
             refs.retainAll(dropped);
             if (!refs.isEmpty()) {
-                a.setCondition(null);
+                activity.setCondition(null);
             }
         }
         plan.setTargetsSpecs(null);
@@ -97,5 +99,6 @@ class GenerateRecoveryPlanHandler {
         pm.storePlan(plan, null, 'T');
         trace.trace(3, "Recovery plan " + name + " (" + plan.getPlanID() + ") of plan " + planId + " recursion " + rec + " with "
                 + plan.getActivitiesNum() + " activities");
+        trace.trace(4, "<<< handleGenerate");
     }
 }

@@ -28,6 +28,7 @@ public class ImportPlanHandler {
     }
 
     public void handleImportPlan(int mode) throws Exception {
+        trace.trace(4, ">>> handleImportPlan");
         Hashtable env = holder_.getEnv();
         try {
             String file = (String) env.get("SW_APM_PLAN_FILE");
@@ -38,9 +39,9 @@ public class ImportPlanHandler {
             Hashtable extra = new Hashtable();
             Enumeration en = env.keys();
             while (en.hasMoreElements()) {
-                String k = (String) en.nextElement();
-                if (k.startsWith("SW_CCM_")) {
-                    extra.put(k, env.get(k));
+                String key = (String) en.nextElement();
+                if (key.startsWith("SW_CCM_")) {
+                    extra.put(key, env.get(key));
                 }
             }
             trace.trace(4, "Importing plan file " + file);
@@ -71,5 +72,6 @@ public class ImportPlanHandler {
             }
             throw e;
         }
+        trace.trace(4, "<<< handleImportPlan");
     }
 }

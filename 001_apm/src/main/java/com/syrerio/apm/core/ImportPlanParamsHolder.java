@@ -1,5 +1,7 @@
 package com.syrerio.apm.core;
 
+import com.syrerio.ccm.util.Trace;
+
 import java.util.Hashtable;
 
 /**
@@ -15,6 +17,8 @@ public class ImportPlanParamsHolder implements java.io.Serializable {
     private String error_ = null;
 
     private transient com.syrerio.apm.model.ActivityPlan plan_ = null;
+
+    private static Trace trace = new Trace(ImportPlanParamsHolder.class.getName());
 
     public ImportPlanParamsHolder(Hashtable env) {
         env_ = env;
@@ -46,6 +50,7 @@ public class ImportPlanParamsHolder implements java.io.Serializable {
      * Waits up to timeout ms for the import; gives the plan id, or throws with the error.
      */
     public synchronized String waitForPlanId(long timeout) throws Exception {
+        trace.trace(4, ">>> waitForPlanId");
         long end = System.currentTimeMillis() + timeout;
         while (planId_ == null && error_ == null && System.currentTimeMillis() < end) {
             wait(1000);
@@ -53,6 +58,7 @@ public class ImportPlanParamsHolder implements java.io.Serializable {
         if (planId_ == null) {
             throw new Exception((error_ == null) ? "Import not done in time" : error_);
         }
+        trace.trace(4, "<<< waitForPlanId");
         return planId_;
     }
 }

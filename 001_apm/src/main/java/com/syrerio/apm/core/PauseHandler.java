@@ -21,6 +21,7 @@ class PauseHandler extends CommandHandler {
     }
 
     protected void execute(ActivityPlanInstance api, Vector acts) throws Exception {
+        trace.trace(4, ">>> execute");
         Vector running = new Vector();
         Vector waiting = new Vector();
         for (int i = 0; i < acts.size(); i++) {
@@ -45,6 +46,7 @@ class PauseHandler extends CommandHandler {
             APMHandler.recalculateAndSetPlanStatus(db_, api);
         }
         trace.trace(4, "Paused " + acts.size() + " activities of plan " + planId_);
+        trace.trace(4, "<<< execute");
     }
 
     protected int getOperation() {

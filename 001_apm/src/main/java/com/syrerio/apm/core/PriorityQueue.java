@@ -1,5 +1,7 @@
 package com.syrerio.apm.core;
 
+import com.syrerio.ccm.util.Trace;
+
 import java.util.Vector;
 
 /**
@@ -11,6 +13,8 @@ public class PriorityQueue {
 
     private final Vector actions_ = new Vector();
 
+    private static Trace trace = new Trace(PriorityQueue.class.getName());
+
     public PriorityQueue() {
     }
 
@@ -20,22 +24,26 @@ public class PriorityQueue {
     public PriorityQueue(boolean scratch) {
     }
 
-    public synchronized void addAction(QueueAction a) {
+    public synchronized void addAction(QueueAction action) {
+        trace.trace(4, ">>> addAction");
         int i = actions_.size();
-        while (i > 0 && ((QueueAction) actions_.elementAt(i - 1)).getStartTime() > a.getStartTime()) {
+        while (i > 0 && ((QueueAction) actions_.elementAt(i - 1)).getStartTime() > action.getStartTime()) {
             i--;
         }
-        actions_.insertElementAt(a, i);
+        actions_.insertElementAt(action, i);
         notifyAll();
+        trace.trace(4, "<<< addAction");
     }
 
-    public synchronized void appendQueue(PriorityQueue q) {
-        synchronized (q) {
-            for (int i = 0; i < q.actions_.size(); i++) {
-                addAction((QueueAction) q.actions_.elementAt(i));
+    public synchronized void appendQueue(PriorityQueue queue) {
+        trace.trace(4, ">>> appendQueue");
+        synchronized (queue) {
+            for (int i = 0; i < queue.actions_.size(); i++) {
+                addAction((QueueAction) queue.actions_.elementAt(i));
             }
-            q.actions_.removeAllElements();
+            queue.actions_.removeAllElements();
         }
+        trace.trace(4, "<<< appendQueue");
     }
 
     public synchronized boolean isEmpty() {
@@ -47,15 +55,18 @@ public class PriorityQueue {
      * are dropped.
      */
     public synchronized QueueAction nextReady(long now) {
+        trace.trace(4, ">>> nextReady");
         for (int i = 0; i < actions_.size(); i++) {
-            QueueAction a = (QueueAction) actions_.elementAt(i);
-            if (a.flag == 1) {
+            QueueAction action = (QueueAction) actions_.elementAt(i);
+            if (action.flag == 1) {
                 actions_.removeElementAt(i--);
-            } else if (a.getStartTime() <= now && a.canStart()) {
+            } else if (action.getStartTime() <= now && action.canStart()) {
                 actions_.removeElementAt(i);
-                return a;
+                trace.trace(4, "<<< nextReady");
+                return action;
             }
         }
+        trace.trace(4, "<<< nextReady");
         return null;
     }
 
@@ -63,20 +74,23 @@ public class PriorityQueue {
      * Start time of the first action not yet due, Long.MAX_VALUE when there is none.
      */
     public synchronized long nextStartTime(long now) {
+        trace.trace(4, ">>> nextStartTime");
         for (int i = 0; i < actions_.size(); i++) {
-            QueueAction a = (QueueAction) actions_.elementAt(i);
-            if (a.getStartTime() > now) {
-                return a.getStartTime();
+            QueueAction action = (QueueAction) actions_.elementAt(i);
+            if (action.getStartTime() > now) {
+                trace.trace(4, "<<< nextStartTime");
+                return action.getStartTime();
             }
         }
+        trace.trace(4, "<<< nextStartTime");
         return Long.MAX_VALUE;
     }
 
     /**
      * Called by an observed action when it has run.
      */
-    public synchronized void actionCompleted(QueueAction a) {
-        actions_.remove(a);
+    public synchronized void actionCompleted(QueueAction action) {
+        actions_.remove(action);
     }
 
     public synchronized Vector getActions() {

@@ -4,6 +4,7 @@ import com.syrerio.apm.model.ActivityInstance;
 import com.syrerio.apm.model.ActivityPlanInstance;
 import com.syrerio.apm.plugin.ISchedulableApplication;
 import com.syrerio.apm.util.DBInterface;
+import com.syrerio.ccm.util.Trace;
 
 import java.io.Serializable;
 
@@ -17,6 +18,8 @@ public abstract class QueueAction implements Serializable {
      * Each engine thread works on its own database connection.
      */
     private static ThreadLocal dbTl = new ThreadLocal();
+
+    private static Trace trace = new Trace(QueueAction.class.getName());
 
     protected CheckpointState state_ = null;
 
@@ -39,7 +42,7 @@ public abstract class QueueAction implements Serializable {
      * @param start earliest start, ms since 1970; the latest start and the arguments after it
      *            are not used
      */
-    public QueueAction(ActivityInstance ai, ActivityPlanInstance api, long start, long end, Object a, Object b, Object c) {
+    public QueueAction(ActivityInstance ai, ActivityPlanInstance api, long start, long end, Object unused1, Object unused2, Object unused3) {
         ai_ = ai;
         api_ = api;
         startTime_ = start;
@@ -47,9 +50,9 @@ public abstract class QueueAction implements Serializable {
 
     public abstract CPRestartableCommand getInitialCommand();
 
-    public abstract CPRestartableCommand getCommand(CheckpointState s);
+    public abstract CPRestartableCommand getCommand(CheckpointState checkpointState);
 
-    public abstract CPRestartableCommand getNextCommand(CheckpointState s);
+    public abstract CPRestartableCommand getNextCommand(CheckpointState checkpointState);
 
     public abstract CheckpointState getState();
 
@@ -59,6 +62,7 @@ public abstract class QueueAction implements Serializable {
      * Runs the commands from the initial one until getNextCommand gives none.
      */
     public void execute() {
+        trace.trace(4, ">>> execute");
         CPRestartableCommand cmd = getInitialCommand();
         while (cmd != null) {
             cmd.execute((CPContext) this);
@@ -67,6 +71,7 @@ public abstract class QueueAction implements Serializable {
         if (observer_ != null) {
             observer_.actionCompleted(this);
         }
+        trace.trace(4, "<<< execute");
     }
 
     public ActivityInstance getActivityInstance() {
@@ -97,7 +102,9 @@ public abstract class QueueAction implements Serializable {
      * The connection of the calling thread, opened on first use.
      */
     public static DBInterface getDBConnection() {
+        trace.trace(4, ">>> getDBConnection");
         if (Thread.currentThread() == APMHandler.getInstance()) {
+            trace.trace(4, "<<< getDBConnection");
             return APMHandler.getInstance().getDBConnection();
         }
         DBInterface db = (DBInterface) dbTl.get();
@@ -109,25 +116,30 @@ public abstract class QueueAction implements Serializable {
             }
             dbTl.set(db);
         }
+        trace.trace(4, "<<< getDBConnection");
         return db;
     }
 
     public void rollback() {
+        trace.trace(4, ">>> rollback");
         try {
             getDBConnection().rollback();
         } catch (Throwable t) {
         }
+        trace.trace(4, "<<< rollback");
     }
 
     /**
      * Waits before a retried step: retryCount seconds.
      */
-    public void waitForRetry(CheckpointState s) {
-        if (s != null && s.retryCount > 0) {
+    public void waitForRetry(CheckpointState checkpointState) {
+        trace.trace(4, ">>> waitForRetry");
+        if (checkpointState != null && checkpointState.retryCount > 0) {
             try {
-                Thread.sleep(1000L * s.retryCount);
+                Thread.sleep(1000L * checkpointState.retryCount);
             } catch (InterruptedException e) {
             }
         }
+        trace.trace(4, "<<< waitForRetry");
     }
 }

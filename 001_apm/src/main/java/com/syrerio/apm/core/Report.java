@@ -1,6 +1,7 @@
 package com.syrerio.apm.core;
 
 import com.syrerio.apm.util.DBInterface;
+import com.syrerio.ccm.util.Trace;
 
 import java.io.Serializable;
 
@@ -40,6 +41,8 @@ public class Report implements Serializable {
 
     private boolean internal_ = false;
 
+    private static Trace trace = new Trace(Report.class.getName());
+
     public Report(String[] targets, String[] labels, int rc, String opId, String msg, boolean asOids, int type, int code) {
         targets_ = targets;
         labels_ = labels;
@@ -62,16 +65,16 @@ public class Report implements Serializable {
         return targets_;
     }
 
-    public void setTargets(String[] t) {
-        targets_ = t;
+    public void setTargets(String[] targets) {
+        targets_ = targets;
     }
 
     public String[] getTargetLabels() {
         return labels_;
     }
 
-    public void setTargetLabels(String[] l) {
-        labels_ = l;
+    public void setTargetLabels(String[] labels) {
+        labels_ = labels;
     }
 
     public int getNrTargets() {
@@ -98,8 +101,8 @@ public class Report implements Serializable {
         return type_;
     }
 
-    public void setType(int t) {
-        type_ = t;
+    public void setType(int type) {
+        type_ = type;
     }
 
     public String getTypeToString() {
@@ -119,8 +122,8 @@ public class Report implements Serializable {
         return data_;
     }
 
-    public void setData(Object[] d) {
-        data_ = d;
+    public void setData(Object[] data) {
+        data_ = data;
     }
 
     public int getProcessingCount() {
@@ -139,8 +142,8 @@ public class Report implements Serializable {
         return internal_;
     }
 
-    public void setInternal(boolean b) {
-        internal_ = b;
+    public void setInternal(boolean internal) {
+        internal_ = internal;
     }
 
     /**
@@ -154,9 +157,11 @@ public class Report implements Serializable {
      * Replaces the return code by the error level mapped for the application, if any.
      */
     public void mapErrorLevel(DBInterface db, String applId) {
+        trace.trace(4, ">>> mapErrorLevel");
         int level = db.queryApplicationErrorLevel(applId, rc_);
         if (level != -1) {
             rc_ = level;
         }
+        trace.trace(4, "<<< mapErrorLevel");
     }
 }

@@ -1,5 +1,7 @@
 package com.syrerio.apm.core;
 
+import com.syrerio.ccm.util.Trace;
+
 import java.util.LinkedList;
 import java.util.Vector;
 
@@ -14,25 +16,30 @@ public class ReportQueue {
 
     private Vector current_ = null;
 
+    private Trace trace = new Trace(getClass().getName());
+
     /**
      * Queues the report; true when it opened a new batch.
      */
-    public synchronized boolean addReport(Report r) {
+    public synchronized boolean addReport(Report report) {
+        trace.trace(4, ">>> addReport");
         for (int i = batches_.size() - 1; i >= 0; i--) {
-            Vector b = (Vector) batches_.get(i);
-            if (b != current_ && !b.isEmpty() && same(((Report) b.firstElement()).getOperationID(), r.getOperationID())) {
-                b.addElement(r);
+            Vector batch = (Vector) batches_.get(i);
+            if (batch != current_ && !batch.isEmpty() && same(((Report) batch.firstElement()).getOperationID(), report.getOperationID())) {
+                batch.addElement(report);
+                trace.trace(4, "<<< addReport");
                 return false;
             }
         }
-        Vector b = new Vector();
-        b.addElement(r);
-        batches_.addLast(b);
+        Vector batch = new Vector();
+        batch.addElement(report);
+        batches_.addLast(batch);
+        trace.trace(4, "<<< addReport");
         return true;
     }
 
-    private static boolean same(String a, String b) {
-        return (a == null) ? b == null : a.equals(b);
+    private static boolean same(String first, String second) {
+        return (first == null) ? second == null : first.equals(second);
     }
 
     public synchronized int getReportCount() {
@@ -51,34 +58,40 @@ public class ReportQueue {
      * Drops the batch being processed.
      */
     public synchronized void removeReports() {
+        trace.trace(4, ">>> removeReports");
         if (current_ != null) {
             batches_.remove(current_);
         } else if (!batches_.isEmpty()) {
             batches_.removeFirst();
         }
         current_ = null;
+        trace.trace(4, "<<< removeReports");
     }
 
     /**
      * Puts the batch being processed back at the end of the queue.
      */
     public synchronized void requeueCurrent(boolean count) {
-        Vector b = current_;
+        trace.trace(4, ">>> requeueCurrent");
+        Vector batch = current_;
         removeReports();
-        if (b != null) {
-            for (int i = 0; i < b.size(); i++) {
-                requeue((Report) b.elementAt(i), count);
+        if (batch != null) {
+            for (int i = 0; i < batch.size(); i++) {
+                requeue((Report) batch.elementAt(i), count);
             }
         }
+        trace.trace(4, "<<< requeueCurrent");
     }
 
     /**
      * Queues a report again; true when it opened a new batch.
      */
-    public synchronized boolean requeue(Report r, boolean count) {
+    public synchronized boolean requeue(Report report, boolean count) {
+        trace.trace(4, ">>> requeue");
         if (count) {
-            r.incrementProcessingCount();
+            report.incrementProcessingCount();
         }
-        return addReport(r);
+        trace.trace(4, "<<< requeue");
+        return addReport(report);
     }
 }

@@ -33,14 +33,18 @@ class RestartHandler extends CommandHandler {
      * A completed plan is no longer active: its instance is read from the database.
      */
     protected ActivityPlanInstance getPlanInstance() throws Exception {
+        trace.trace(4, ">>> getPlanInstance");
         try {
-            return super.getPlanInstance();
+            ActivityPlanInstance api = super.getPlanInstance();
+            trace.trace(4, "<<< getPlanInstance");
+            return api;
         } catch (IllegalArgumentException e) {
             ActivityPlanInstance api = APMHandler.getPlanInstanceManager().getActivityPlanInstance(planId_, rec_);
             active = false;
             if (api == null) {
                 throw new Exception("No recursion " + rec_ + " of the plan " + planId_);
             }
+            trace.trace(4, "<<< getPlanInstance");
             return api;
         }
     }
@@ -50,6 +54,7 @@ class RestartHandler extends CommandHandler {
     }
 
     protected void execute(ActivityPlanInstance api, Vector acts) throws Exception {
+        trace.trace(4, ">>> execute");
         PlanInstanceManager pim = APMHandler.getPlanInstanceManager();
         if (api.entriesStats == null) {
             // an active plan: the activity counts of the plan, as for one read from the database
@@ -61,12 +66,12 @@ class RestartHandler extends CommandHandler {
         }
         Vector filters = new Vector();
         if (targets_.length > 0) {
-            Hashtable t = new Hashtable();
+            Hashtable named = new Hashtable();
             for (int i = 0; i < targets_.length; i++) {
-                t.put(targets_[i], targets_[i]);
+                named.put(targets_[i], targets_[i]);
             }
             for (int i = 0; i < acts.size(); i++) {
-                filters.addElement(t);
+                filters.addElement(named);
             }
         }
         trace.trace(4, "Restarting " + acts.size() + " activities of plan " + planId_ + " recursion " + rec_);
@@ -87,5 +92,6 @@ class RestartHandler extends CommandHandler {
         }
         db_.commit();
         deps_.submitReadyActivities(pq_, api);
+        trace.trace(4, "<<< execute");
     }
 }

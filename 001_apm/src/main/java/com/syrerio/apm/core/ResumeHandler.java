@@ -21,6 +21,7 @@ class ResumeHandler extends CommandHandler {
     }
 
     protected void execute(ActivityPlanInstance api, Vector acts) throws Exception {
+        trace.trace(4, ">>> execute");
         Vector[] byStatus = { new Vector(), new Vector() };
         for (int i = 0; i < acts.size(); i++) {
             ActivityInstance ai = (ActivityInstance) acts.elementAt(i);
@@ -36,6 +37,7 @@ class ResumeHandler extends CommandHandler {
         trace.trace(4, "Resumed " + acts.size() + " activities of plan " + planId_ + ", now in status " + api.getStatus());
         db_.commit();
         deps_.submitReadyActivities(pq_, api);
+        trace.trace(4, "<<< execute");
     }
 
     protected int getOperation() {

@@ -32,10 +32,14 @@ public class SchedulerEventsHandler {
     }
 
     private ActivityPlanInstance plan() {
+        trace.trace(4, ">>> plan");
         try {
-            return APMHandler.getInstance().getDeps().getPlanInstance(params_[0], Integer.parseInt(params_[1]));
+            ActivityPlanInstance api = APMHandler.getInstance().getDeps().getPlanInstance(params_[0], Integer.parseInt(params_[1]));
+            trace.trace(4, "<<< plan");
+            return api;
         } catch (Exception e) {
             trace.trace(3, "Event for a plan that is not active: " + params_[0]);
+            trace.trace(4, "<<< plan");
             return null;
         }
     }
@@ -45,14 +49,17 @@ public class SchedulerEventsHandler {
     }
 
     public void handleCompleteNotAfter(int mode) throws Exception {
+        trace.trace(4, ">>> handleCompleteNotAfter");
         ActivityPlanInstance api = plan();
         if (api != null) {
             trace.trace(3, "Plan " + params_[0] + " not completed in time: cancelling it");
             APMMain.getInstance().cancel(params_[0], api.getRecursionNumber(), null, null);
         }
+        trace.trace(4, "<<< handleCompleteNotAfter");
     }
 
     public void handleOpenWindow(int mode) throws Exception {
+        trace.trace(4, ">>> handleOpenWindow");
         ActivityInstance ai = activity(plan());
         if (ai != null) {
             if (ai.getStatus() == 5) {
@@ -60,9 +67,11 @@ public class SchedulerEventsHandler {
             }
             scheduleWindow(ai);
         }
+        trace.trace(4, "<<< handleOpenWindow");
     }
 
     public void handleCloseWindow(int mode) throws Exception {
+        trace.trace(4, ">>> handleCloseWindow");
         ActivityInstance ai = activity(plan());
         if (ai != null) {
             if (ai.getStatus() == 1) {
@@ -70,67 +79,77 @@ public class SchedulerEventsHandler {
             }
             scheduleWindow(ai);
         }
+        trace.trace(4, "<<< handleCloseWindow");
     }
 
     public void handleNotifyDate(int mode) throws Exception {
+        trace.trace(4, ">>> handleNotifyDate");
         ActivityPlanInstance api = plan();
         if (api != null) {
             NotificationManager.notifyMessage(api.getPlan(), "PLAN_NOTIFY_DATE", new Object[] { api.getPlan().getName(), new Date(), "" });
         }
+        trace.trace(4, "<<< handleNotifyDate");
     }
 
     /**
      * Adds the next open (4) or close (5) event of the activity's execution windows.
      */
     static void scheduleWindow(ActivityInstance ai) {
+        trace.trace(4, ">>> scheduleWindow");
         long[] next = nextWindowEvent(ai.getActivity(), System.currentTimeMillis());
         if (next != null) {
-            Activity a = ai.getActivity();
-            Scheduler.add_event((int) next[1], a.getPlanID() + "," + ai.getRecNumber() + "," + a.getActivityID(), new Date(next[0]));
+            Activity activity = ai.getActivity();
+            Scheduler.add_event((int) next[1], activity.getPlanID() + "," + ai.getRecNumber() + "," + activity.getActivityID(), new Date(next[0]));
         }
+        trace.trace(4, "<<< scheduleWindow");
     }
 
     /**
      * When the activity may start: now inside one of its windows (or without windows), else the
      * next opening.
      */
-    static long windowStart(Activity a, long now) {
-        long[] next = nextWindowEvent(a, now);
+    static long windowStart(Activity activity, long now) {
+        trace.trace(4, ">>> windowStart");
+        long[] next = nextWindowEvent(activity, now);
+        trace.trace(4, "<<< windowStart");
         return (next == null || next[1] == 5) ? now : next[0];
     }
 
     /**
      * {time, 4 = opens / 5 = closes} of the first window edge after now; null without windows.
      */
-    private static long[] nextWindowEvent(Activity a, long now) {
-        TimeConstraints tc = a.getTimeConstraints();
-        Vector w = (tc == null) ? null : tc.getWindows();
-        if (w == null || w.isEmpty()) {
+    private static long[] nextWindowEvent(Activity activity, long now) {
+        trace.trace(4, ">>> nextWindowEvent");
+        TimeConstraints tc = activity.getTimeConstraints();
+        Vector windows = (tc == null) ? null : tc.getWindows();
+        if (windows == null || windows.isEmpty()) {
+            trace.trace(4, "<<< nextWindowEvent");
             return null;
         }
-        Calendar c = Calendar.getInstance();
-        c.clear();
-        c.set(1970, Calendar.JANUARY, 5);
-        long ref = c.getTimeInMillis();
-        c.setTimeInMillis(now);
-        c.add(Calendar.DATE, -((c.get(Calendar.DAY_OF_WEEK) + 5) % 7));
-        c.set(Calendar.HOUR_OF_DAY, 0);
-        c.set(Calendar.MINUTE, 0);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
-        long monday = c.getTimeInMillis();
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(1970, Calendar.JANUARY, 5);
+        long ref = calendar.getTimeInMillis();
+        calendar.setTimeInMillis(now);
+        calendar.add(Calendar.DATE, -((calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        long monday = calendar.getTimeInMillis();
         long[] best = null;
-        for (int i = 0; i < w.size(); i++) {
-            ExecutionWindow ew = (ExecutionWindow) w.elementAt(i);
+        for (int i = 0; i < windows.size(); i++) {
+            ExecutionWindow ew = (ExecutionWindow) windows.elementAt(i);
             long[] edges = { ew.getStart().getTime() - ref, 4, ew.getEnd().getTime() - ref, 5 };
-            for (int e = 0; e < 4; e += 2) {
-                for (long t = monday - WEEK + edges[e]; t < now + 2 * WEEK; t += WEEK) {
-                    if (t > now && (best == null || t < best[0])) {
-                        best = new long[] { t, edges[e + 1] };
+            for (int edge = 0; edge < 4; edge += 2) {
+                for (long time = monday - WEEK + edges[edge]; time < now + 2 * WEEK; time += WEEK) {
+                    if (time > now && (best == null || time < best[0])) {
+                        best = new long[] { time, edges[edge + 1] };
                     }
                 }
             }
         }
+        trace.trace(4, "<<< nextWindowEvent");
         return best;
     }
 }

@@ -21,54 +21,61 @@ class SerializationHandler {
      * Removes the backup files left in the directory by an interrupted write.
      */
     public static void manageBckpFiles(String dir) {
-        File[] f = new File(dir).listFiles();
-        for (int i = 0; f != null && i < f.length; i++) {
-            if (f[i].getName().endsWith(".bak")) {
-                trace.trace(3, "Removing the incomplete message file " + f[i]);
-                f[i].delete();
+        trace.trace(4, ">>> manageBckpFiles");
+        File[] files = new File(dir).listFiles();
+        for (int i = 0; files != null && i < files.length; i++) {
+            if (files[i].getName().endsWith(".bak")) {
+                trace.trace(3, "Removing the incomplete message file " + files[i]);
+                files[i].delete();
             }
         }
+        trace.trace(4, "<<< manageBckpFiles");
     }
 
     /**
      * Writes the message posted to the thread, unless it has its file already.
      */
-    static void save(String threadName, SerializedThreadMessage m) {
-        if (m.getFile() != null) {
+    static void save(String threadName, SerializedThreadMessage message) {
+        trace.trace(4, ">>> save");
+        if (message.getFile() != null) {
+            trace.trace(4, "<<< save");
             return;
         }
         File dir = new File(CheckpointManager.getMessageDir());
-        File f;
+        File file;
         synchronized (SerializationHandler.class) {
-            f = new File(dir, threadName + "_" + String.format("%015d_%06d", new Object[] { new Long(System.currentTimeMillis()),
+            file = new File(dir, threadName + "_" + String.format("%015d_%06d", new Object[] { new Long(System.currentTimeMillis()),
                     new Long(++count_ % 1000000) }) + ".msg");
         }
-        File bak = new File(f.getPath() + ".bak");
+        File bak = new File(file.getPath() + ".bak");
         try {
             dir.mkdirs();
             ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(bak));
             try {
-                out.writeObject(m);
+                out.writeObject(message);
             } finally {
                 out.close();
             }
-            if (!bak.renameTo(f)) {
+            if (!bak.renameTo(file)) {
                 throw new java.io.IOException("Unable to rename " + bak);
             }
-            m.setFile(f);
-            trace.trace(4, "Message " + m.getType() + " saved in " + f);
+            message.setFile(file);
+            trace.trace(4, "Message " + message.getType() + " saved in " + file);
         } catch (Exception e) {
             bak.delete();
-            trace.printStackTrace(2, "Unable to save message " + m.getType() + " for checkpoint restart", e);
+            trace.printStackTrace(2, "Unable to save message " + message.getType() + " for checkpoint restart", e);
         }
+        trace.trace(4, "<<< save");
     }
 
     /**
      * Deletes the file of a message that has been processed.
      */
-    static void remove(SerializedThreadMessage m) {
-        if (m.getFile() != null && m.getFile().delete()) {
-            trace.trace(4, "Message file " + m.getFile() + " removed");
+    static void remove(SerializedThreadMessage message) {
+        trace.trace(4, ">>> remove");
+        if (message.getFile() != null && message.getFile().delete()) {
+            trace.trace(4, "Message file " + message.getFile() + " removed");
         }
+        trace.trace(4, "<<< remove");
     }
 }

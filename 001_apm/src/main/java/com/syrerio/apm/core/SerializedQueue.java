@@ -28,35 +28,38 @@ class SerializedQueue {
      * them again to the thread (the APMHandler), marked recovered.
      */
     public static void loadSerializedQueue(String threadName) {
-        SerializedQueue q = new SerializedQueue();
-        File[] f = new File(CheckpointManager.getMessageDir()).listFiles();
-        if (f == null) {
+        trace.trace(4, ">>> loadSerializedQueue");
+        SerializedQueue queue = new SerializedQueue();
+        File[] files = new File(CheckpointManager.getMessageDir()).listFiles();
+        if (files == null) {
+            trace.trace(4, "<<< loadSerializedQueue");
             return;
         }
-        Arrays.sort(f);
-        for (int i = 0; i < f.length; i++) {
-            String n = f[i].getName();
-            if (!n.startsWith(threadName + "_") || !n.endsWith(".msg")) {
+        Arrays.sort(files);
+        for (int i = 0; i < files.length; i++) {
+            String name = files[i].getName();
+            if (!name.startsWith(threadName + "_") || !name.endsWith(".msg")) {
                 continue;
             }
             try {
-                ObjectInputStream in = new ObjectInputStream(new FileInputStream(f[i]));
+                ObjectInputStream in = new ObjectInputStream(new FileInputStream(files[i]));
                 try {
-                    SerializedThreadMessage m = (SerializedThreadMessage) in.readObject();
-                    m.setRecovered(true);
-                    m.setFile(f[i]);
-                    q.list_.add(m);
+                    SerializedThreadMessage message = (SerializedThreadMessage) in.readObject();
+                    message.setRecovered(true);
+                    message.setFile(files[i]);
+                    queue.list_.add(message);
                 } finally {
                     in.close();
                 }
             } catch (Exception e) {
-                trace.printStackTrace(2, "Unable to read the message file " + f[i] + ": it is removed", e);
-                f[i].delete();
+                trace.printStackTrace(2, "Unable to read the message file " + files[i] + ": it is removed", e);
+                files[i].delete();
             }
         }
-        trace.trace(3, q.list_.size() + " unprocessed messages recovered for " + threadName);
-        for (int i = 0; i < q.list_.size(); i++) {
-            APMHandler.getInstance().postMessage((ThreadMessage) q.list_.get(i));
+        trace.trace(3, queue.list_.size() + " unprocessed messages recovered for " + threadName);
+        for (int i = 0; i < queue.list_.size(); i++) {
+            APMHandler.getInstance().postMessage((ThreadMessage) queue.list_.get(i));
         }
+        trace.trace(4, "<<< loadSerializedQueue");
     }
 }

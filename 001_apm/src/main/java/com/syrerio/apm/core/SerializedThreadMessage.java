@@ -29,7 +29,7 @@ public class SerializedThreadMessage extends ThreadMessage {
         return file_;
     }
 
-    void setFile(java.io.File f) {
-        file_ = f;
+    void setFile(java.io.File file) {
+        file_ = file;
     }
 }

@@ -32,12 +32,12 @@ public class SubmitActivityAction extends QueueAction implements CPContext {
         return new SubmitCommand();
     }
 
-    public CPRestartableCommand getCommand(CheckpointState s) {
-        return (s.state == INITIAL) ? new SubmitCommand() : null;
+    public CPRestartableCommand getCommand(CheckpointState checkpointState) {
+        return (checkpointState.state == INITIAL) ? new SubmitCommand() : null;
     }
 
-    public CPRestartableCommand getNextCommand(CheckpointState s) {
-        return getCommand(s);
+    public CPRestartableCommand getNextCommand(CheckpointState checkpointState) {
+        return getCommand(checkpointState);
     }
 
     public CheckpointState getState() {
@@ -52,6 +52,7 @@ public class SubmitActivityAction extends QueueAction implements CPContext {
     }
 
     void submit() {
+        trace.trace(4, ">>> submit");
         ActivityInstance ai = getActivityInstance();
         ActivityPlanInstance api = getActivityPlanInstance();
         Activity act = ai.getActivity();
@@ -65,6 +66,7 @@ public class SubmitActivityAction extends QueueAction implements CPContext {
         try {
             if (ai.getStatus() != 0) {
                 trace.trace(3, "Activity " + act.getName() + " is no more waiting: status " + ai.getStatus());
+                trace.trace(4, "<<< submit");
                 return;
             }
             db.updateActivityStatus(planId, actId, rec, 8, 0);
@@ -110,14 +112,17 @@ public class SubmitActivityAction extends QueueAction implements CPContext {
         if (failed) {
             CommandHandler.sendFailureReport(ai);
         }
+        trace.trace(4, "<<< submit");
     }
 
     static class SubmitCommand extends DefaultRestartableCommand {
 
         public String execute(CPContext ctx) {
-            SubmitActivityAction a = (SubmitActivityAction) ctx;
-            a.submit();
-            a.getState().state = SUBMITTED;
+            trace.trace(4, ">>> execute");
+            SubmitActivityAction action = (SubmitActivityAction) ctx;
+            action.submit();
+            action.getState().state = SUBMITTED;
+            trace.trace(4, "<<< execute");
             return "";
         }
     }

@@ -3,6 +3,7 @@ package com.syrerio.apm.core;
 import com.syrerio.apm.model.ActivityInstance;
 import com.syrerio.apm.model.ActivityPlanInstance;
 import com.syrerio.apm.model.ExecutionStats;
+import com.syrerio.ccm.util.Trace;
 
 /**
  * The in-memory state of a plan instance and one of its activity instances (or none), taken
@@ -10,6 +11,8 @@ import com.syrerio.apm.model.ExecutionStats;
  * memory as the database undoes it by rollback.
  */
 public class TransactionalParameters {
+
+	private static Trace trace = new Trace(TransactionalParameters.class.getName());
 
 	private int planStatus;
 
@@ -44,6 +47,7 @@ public class TransactionalParameters {
 	 * Puts back the state taken when this object was made.
 	 */
 	public void rollback(ActivityPlanInstance api, ActivityInstance ai) {
+		trace.trace(4, ">>> rollback");
 		api.setStatus(planStatus);
 		api.setPreviousStatus(planPreviousStatus);
 		api.getPlan().setSubmittedPaused(submittedPaused);
@@ -54,19 +58,28 @@ public class TransactionalParameters {
 			ai.setApplSpecId(applSpecId);
 			restore(ai.targetStats, targetCounts);
 		}
+		trace.trace(4, "<<< rollback");
 	}
 
 	private static int[] counts(ExecutionStats stats) {
-		if (stats == null)
+		trace.trace(4, ">>> counts");
+		if (stats == null) {
+			trace.trace(4, "<<< counts");
 			return null;
-		int[] c = new int[16];
-		for (int i = 0; i < c.length; i++)
-			c[i] = stats.getStateCount(i);
-		return c;
+		}
+		int[] stateCounts = new int[16];
+		for (int i = 0; i < stateCounts.length; i++) {
+			stateCounts[i] = stats.getStateCount(i);
+		}
+		trace.trace(4, "<<< counts");
+		return stateCounts;
 	}
 
-	private static void restore(ExecutionStats stats, int[] c) {
-		for (int i = 0; stats != null && c != null && i < c.length; i++)
-			stats.setStateCount(i, c[i]);
+	private static void restore(ExecutionStats stats, int[] stateCounts) {
+		trace.trace(4, ">>> restore");
+		for (int i = 0; stats != null && stateCounts != null && i < stateCounts.length; i++) {
+			stats.setStateCount(i, stateCounts[i]);
+		}
+		trace.trace(4, "<<< restore");
 	}
 }
