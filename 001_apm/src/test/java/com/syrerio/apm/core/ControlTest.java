@@ -58,8 +58,8 @@ public class ControlTest extends EngineFixture {
         assertEquals(Arrays.asList("21"), run("cancel", id, "-a", "A2"));
         assertEquals("3", waitFor("3", ACT_STATUS, id, "A2"));
         assertEquals("1", query(ACT_STATUS, id, "A1"));
-        String s = statuses(id, 0);
-        assertEquals("A1=6, A2=3, A2/ep-ok-1=3, A2/ep-ok-2=3", s.replaceAll("A1/[^,]*, ", "").replaceAll(".*\\{|\\}", ""));
+        String planStatuses = statuses(id, 0);
+        assertEquals("A1=6, A2=3, A2/ep-ok-1=3, A2/ep-ok-2=3", planStatuses.replaceAll("A1/[^,]*, ", "").replaceAll(".*\\{|\\}", ""));
     }
 
     @Test
@@ -125,14 +125,14 @@ public class ControlTest extends EngineFixture {
         String young = importPlan("Young", activity("A1", "SoftwareDistribution", "ep-ok-2", null));
         statuses(old, 0);
         statuses(young, 0);
-        java.sql.Connection c = connect();
+        java.sql.Connection connection = connect();
         try {
-            java.sql.PreparedStatement p = c.prepareStatement("UPDATE ACT_PLAN_STATUS SET COMPLETION_TIME = ? WHERE PLAN_ID = ?");
-            p.setTimestamp(1, new java.sql.Timestamp(System.currentTimeMillis() - 10 * 24 * 3600 * 1000L));
-            p.setString(2, old);
-            p.executeUpdate();
+            java.sql.PreparedStatement statement = connection.prepareStatement("UPDATE ACT_PLAN_STATUS SET COMPLETION_TIME = ? WHERE PLAN_ID = ?");
+            statement.setTimestamp(1, new java.sql.Timestamp(System.currentTimeMillis() - 10 * 24 * 3600 * 1000L));
+            statement.setString(2, old);
+            statement.executeUpdate();
         } finally {
-            c.close();
+            connection.close();
         }
         assertEquals(Arrays.asList("21"), run("event", "6", "2,5"));
         assertEquals("0", waitFor("0", "SELECT COUNT(*) FROM ACTIVITY_PLAN WHERE PLAN_ID = ?", old));

@@ -64,9 +64,9 @@ public abstract class EngineFixture {
      * Install of SoftwareDistribution and answering at once (apm.ini and rim.dir set already).
      */
     public static void startEngine() throws Exception {
-        ServerSocket s = new ServerSocket(0);
-        String port = String.valueOf(s.getLocalPort());
-        s.close();
+        ServerSocket socket = new ServerSocket(0);
+        String port = String.valueOf(socket.getLocalPort());
+        socket.close();
         System.setProperty("APM.port", port);
         File data = File.createTempFile("framework", ".xml");
         data.deleteOnExit();
@@ -81,13 +81,13 @@ public abstract class EngineFixture {
      * Runs the engine's socket loop (again) and starts the engine.
      */
     private static void listen() throws Exception {
-        Thread t = new Thread() {
+        Thread engine = new Thread() {
             public void run() {
                 APMEngineMain.main(new String[0]);
             }
         };
-        t.setDaemon(true);
-        t.start();
+        engine.setDaemon(true);
+        engine.start();
         for (int i = 0; i < 100; i++) {
             try {
                 assertEquals(Arrays.asList("21"), EngineClient.run(new String[] { "start" }));
@@ -128,18 +128,18 @@ public abstract class EngineFixture {
     }
 
     static File write(String name, String body) throws Exception {
-        File f = new File(dir, name + ".xml");
-        Files.write(f.toPath(), ("<activity_plan><name>" + name + "</name>" + body + "</activity_plan>").getBytes());
-        return f;
+        File file = new File(dir, name + ".xml");
+        Files.write(file.toPath(), ("<activity_plan><name>" + name + "</name>" + body + "</activity_plan>").getBytes());
+        return file;
     }
 
     /**
      * Imports and submits the plan; gives its id.
      */
     static String importPlan(String name, String body) throws Exception {
-        List<String> r = run("import", write(name, body).getPath());
-        assertEquals("21", r.get(1));
-        return r.get(0);
+        List<String> answer = run("import", write(name, body).getPath());
+        assertEquals("21", answer.get(1));
+        return answer.get(0);
     }
 
     static Connection connect() throws Exception {
@@ -150,19 +150,19 @@ public abstract class EngineFixture {
      * The first value of the query, "" when it has no row or is an update.
      */
     static String query(String sql, Object... args) throws Exception {
-        Connection c = connect();
+        Connection connection = connect();
         try {
-            PreparedStatement p = c.prepareStatement(sql);
+            PreparedStatement statement = connection.prepareStatement(sql);
             for (int i = 0; i < args.length; i++) {
-                p.setObject(i + 1, args[i]);
+                statement.setObject(i + 1, args[i]);
             }
-            if (!p.execute()) {
+            if (!statement.execute()) {
                 return "";
             }
-            ResultSet rs = p.getResultSet();
+            ResultSet rs = statement.getResultSet();
             return rs.next() ? String.valueOf(rs.getString(1)) : "";
         } finally {
-            c.close();
+            connection.close();
         }
     }
 
@@ -170,12 +170,12 @@ public abstract class EngineFixture {
      * Waits up to 30 s for the query to give one of the values (a regular expression).
      */
     static String waitFor(String values, String sql, Object... args) throws Exception {
-        String v = "";
-        for (int i = 0; i < 300 && !v.matches(values); i++) {
+        String value = "";
+        for (int i = 0; i < 300 && !value.matches(values); i++) {
             Thread.sleep(100);
-            v = query(sql, args);
+            value = query(sql, args);
         }
-        return v;
+        return value;
     }
 
     /**
@@ -183,28 +183,28 @@ public abstract class EngineFixture {
      */
     static String statuses(String planId, int rec) throws Exception {
         String plan = waitFor("[367]", "SELECT STATUS FROM ACT_PLAN_STATUS WHERE PLAN_ID = ? AND REC_NUM = ?", planId, rec);
-        Connection c = connect();
+        Connection connection = connect();
         try {
-            TreeMap<String, String> m = new TreeMap<String, String>();
-            PreparedStatement p = c.prepareStatement("SELECT A.NAME, S.STATUS FROM ACTIVITY A, ACTIVITY_STATUS S WHERE A.PLAN_ID = ? "
+            TreeMap<String, String> states = new TreeMap<String, String>();
+            PreparedStatement statement = connection.prepareStatement("SELECT A.NAME, S.STATUS FROM ACTIVITY A, ACTIVITY_STATUS S WHERE A.PLAN_ID = ? "
                     + "AND S.PLAN_ID = A.PLAN_ID AND S.ACTIVITY_ID = A.ACTIVITY_ID AND S.REC_NUMBER = ?");
-            p.setString(1, planId);
-            p.setInt(2, rec);
-            ResultSet rs = p.executeQuery();
+            statement.setString(1, planId);
+            statement.setInt(2, rec);
+            ResultSet rs = statement.executeQuery();
             while (rs.next()) {
-                m.put(rs.getString(1), rs.getString(2));
+                states.put(rs.getString(1), rs.getString(2));
             }
-            p = c.prepareStatement("SELECT A.NAME, T.TARGET_NAME, T.STATUS FROM ACTIVITY A, ACT_STATUS_TGT T WHERE A.PLAN_ID = ? "
+            statement = connection.prepareStatement("SELECT A.NAME, T.TARGET_NAME, T.STATUS FROM ACTIVITY A, ACT_STATUS_TGT T WHERE A.PLAN_ID = ? "
                     + "AND T.PLAN_ID = A.PLAN_ID AND T.ACTIVITY_ID = A.ACTIVITY_ID AND T.REC_NUMBER = ?");
-            p.setString(1, planId);
-            p.setInt(2, rec);
-            rs = p.executeQuery();
+            statement.setString(1, planId);
+            statement.setInt(2, rec);
+            rs = statement.executeQuery();
             while (rs.next()) {
-                m.put(rs.getString(1) + "/" + rs.getString(2), rs.getString(3));
+                states.put(rs.getString(1) + "/" + rs.getString(2), rs.getString(3));
             }
-            return "plan=" + plan + " " + m;
+            return "plan=" + plan + " " + states;
         } finally {
-            c.close();
+            connection.close();
         }
     }
 }

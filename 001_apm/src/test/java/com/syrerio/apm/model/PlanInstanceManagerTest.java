@@ -42,14 +42,16 @@ public class PlanInstanceManagerTest {
 		assertEquals(plan.getStartNotBefore(), rs.getTimestamp("START_TIME"));
 		rs = check.queryActivityStatus(plan.getPlanID(), 0);
 		int activities = 0;
-		while (rs.next())
+		while (rs.next()) {
 			activities++;
+		}
 		assertEquals(3, activities);
 		for (int act = 1; act <= 3; act++) {
 			Hashtable rows = new Hashtable();
 			rs = check.queryTargetsByActivity(plan.getPlanID(), act, 0);
-			while (rs.next())
+			while (rs.next()) {
 				rows.put(rs.getString("TARGET_NAME"), rs.getInt("TARGET_TYPE") + " " + rs.getString("GATEWAY_LABEL") + " " + rs.getInt("STATUS"));
+			}
 			assertEquals(3, rows.size());
 			assertEquals("1 gw-east 0", rows.get("ep-linux1"));
 			assertEquals("1 gw-west 0", rows.get("ep-win2"));

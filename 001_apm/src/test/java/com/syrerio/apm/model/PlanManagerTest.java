@@ -63,17 +63,17 @@ public class PlanManagerTest {
 		plan.getTargetsSpecs().setTargetResourceType(1);
 		String[][] acts = { { "A1", null }, { "A2", "SA(A1)" }, { "A3", "SA(A1) AND FA(A2)" } };
 		for (int i = 0; i < acts.length; i++) {
-			Activity a = new Activity();
-			a.setActivityID(i + 1);
-			a.setName(acts[i][0]);
-			a.setApplicationID("SoftwareDistribution");
-			a.setOperationID("Install");
-			a.setCondition(acts[i][1]);
+			Activity activity = new Activity();
+			activity.setActivityID(i + 1);
+			activity.setName(acts[i][0]);
+			activity.setApplicationID("SoftwareDistribution");
+			activity.setOperationID("Install");
+			activity.setCondition(acts[i][1]);
 			Hashtable params = new Hashtable();
 			params.put("package", "$(PKG)");
 			params.put("note", new String(new char[600]).replace('\0', 'x'));
-			a.setParameters(params);
-			plan.addActivity(a);
+			activity.setParameters(params);
+			plan.addActivity(activity);
 		}
 		TimeConstraints tc = new TimeConstraints();
 		tc.addWindow(new ExecutionWindow(df.parse("1970-01-05 08:00"), df.parse("1970-01-05 18:00")));
@@ -93,23 +93,23 @@ public class PlanManagerTest {
 		assertEquals(expected.getTargetResourceType(), actual.getTargetResourceType());
 		assertEquals(expected.getTargets(), actual.getTargets());
 		assertEquals(expected.getActivitiesNum(), actual.getActivitiesNum());
-		Enumeration e = expected.getActivities();
-		Enumeration f = actual.getActivities();
-		while (e.hasMoreElements()) {
-			Activity a = (Activity) e.nextElement();
-			Activity b = (Activity) f.nextElement();
-			assertEquals(a.getActivityID(), b.getActivityID());
-			assertEquals(a.getName(), b.getName());
-			assertEquals(a.getApplicationID(), b.getApplicationID());
-			assertEquals(a.getOperationID(), b.getOperationID());
-			assertEquals(a.getCondition(), b.getCondition());
-			assertEquals(a.getParameters(), b.getParameters());
-			assertEquals(a.getTimeConstraints() == null, b.getTimeConstraints() == null);
-			if (a.getTimeConstraints() != null) {
-				ExecutionWindow w = (ExecutionWindow) a.getTimeConstraints().getWindows().elementAt(0);
-				ExecutionWindow v = (ExecutionWindow) b.getTimeConstraints().getWindows().elementAt(0);
-				assertEquals(w.getStart().getTime(), v.getStart().getTime());
-				assertEquals(w.getEnd().getTime(), v.getEnd().getTime());
+		Enumeration expectedActivities = expected.getActivities();
+		Enumeration actualActivities = actual.getActivities();
+		while (expectedActivities.hasMoreElements()) {
+			Activity expectedActivity = (Activity) expectedActivities.nextElement();
+			Activity actualActivity = (Activity) actualActivities.nextElement();
+			assertEquals(expectedActivity.getActivityID(), actualActivity.getActivityID());
+			assertEquals(expectedActivity.getName(), actualActivity.getName());
+			assertEquals(expectedActivity.getApplicationID(), actualActivity.getApplicationID());
+			assertEquals(expectedActivity.getOperationID(), actualActivity.getOperationID());
+			assertEquals(expectedActivity.getCondition(), actualActivity.getCondition());
+			assertEquals(expectedActivity.getParameters(), actualActivity.getParameters());
+			assertEquals(expectedActivity.getTimeConstraints() == null, actualActivity.getTimeConstraints() == null);
+			if (expectedActivity.getTimeConstraints() != null) {
+				ExecutionWindow expectedWindow = (ExecutionWindow) expectedActivity.getTimeConstraints().getWindows().elementAt(0);
+				ExecutionWindow actualWindow = (ExecutionWindow) actualActivity.getTimeConstraints().getWindows().elementAt(0);
+				assertEquals(expectedWindow.getStart().getTime(), actualWindow.getStart().getTime());
+				assertEquals(expectedWindow.getEnd().getTime(), actualWindow.getEnd().getTime());
 			}
 		}
 	}
@@ -129,10 +129,11 @@ public class PlanManagerTest {
 		assertEquals(90, pm.loadPlanLayout(plan.getPlanID(), "default").getActivityPosition(2).getY());
 		assertEquals(plan.getPlanID(), pm.isPlanIntoRepository("draft1"));
 		BasePlanInfo info = null;
-		for (Enumeration e = pm.listPlans(null).elements(); e.hasMoreElements();) {
-			BasePlanInfo i = (BasePlanInfo) e.nextElement();
-			if (i.getPlanID().equals(plan.getPlanID()))
-				info = i;
+		for (Enumeration plans = pm.listPlans(null).elements(); plans.hasMoreElements();) {
+			BasePlanInfo listed = (BasePlanInfo) plans.nextElement();
+			if (listed.getPlanID().equals(plan.getPlanID())) {
+				info = listed;
+			}
 		}
 		assertEquals('E', info.getState());
 	}
@@ -159,8 +160,9 @@ public class PlanManagerTest {
 		ActivityPlan plan = samplePlan("export1");
 		// A3 on a list of 400 endpoints, longer than 4000 characters
 		StringBuffer list = new StringBuffer("ep-linux1");
-		for (int i = 0; i < 400; i++)
+		for (int i = 0; i < 400; i++) {
 			list.append(", endpoint-").append(i);
+		}
 		Vector incl = new Vector();
 		incl.addElement(new SpecTargetName(list.toString()));
 		plan.getActivity("A3").setTargetsSpecs(new TargetsSpecs(incl, new Vector()));
@@ -233,10 +235,11 @@ public class PlanManagerTest {
 		pm.updatePlugin("SoftwareDistribution", null, null, null, files);
 
 		PluginStatusInfo psi = null;
-		for (Iterator i = pm.loadPlugins2(true).iterator(); i.hasNext();) {
-			PluginStatusInfo p = (PluginStatusInfo) i.next();
-			if (p.getPluginName().equals("SoftwareDistribution"))
-				psi = p;
+		for (Iterator statuses = pm.loadPlugins2(true).iterator(); statuses.hasNext();) {
+			PluginStatusInfo status = (PluginStatusInfo) statuses.next();
+			if (status.getPluginName().equals("SoftwareDistribution")) {
+				psi = status;
+			}
 		}
 		assertEquals("com.example.SdPlugin", psi.getFullyQualifiedClassName());
 		assertEquals("$(BINDIR)/sd.jar", psi.getClasspath());

@@ -83,27 +83,27 @@ public class ActivityDialogsTest {
 		return editor;
 	}
 
-	public static void async(Runnable r) {
-		SwingUtilities.invokeLater(r);
+	public static void async(Runnable task) {
+		SwingUtilities.invokeLater(task);
 	}
 
-	public static void edt(Runnable r) throws Exception {
-		SwingUtilities.invokeAndWait(r);
+	public static void edt(Runnable task) throws Exception {
+		SwingUtilities.invokeAndWait(task);
 	}
 
 	/**
 	 * The shown window of that class, waited for up to 20 s.
 	 */
-	public static <T extends Window> T waitFor(Class<T> c) throws Exception {
+	public static <T extends Window> T waitFor(Class<T> type) throws Exception {
 		for (int i = 0; i < 200; i++) {
-			for (Window w : Window.getWindows()) {
-				if (c.isInstance(w) && w.isShowing()) {
-					return c.cast(w);
+			for (Window window : Window.getWindows()) {
+				if (type.isInstance(window) && window.isShowing()) {
+					return type.cast(window);
 				}
 			}
 			Thread.sleep(100);
 		}
-		throw new AssertionError("no " + c.getSimpleName() + " shown");
+		throw new AssertionError("no " + type.getSimpleName() + " shown");
 	}
 
 	/**
@@ -129,8 +129,8 @@ public class ActivityDialogsTest {
 	 */
 	private static JOptionPane waitPane() throws Exception {
 		for (int i = 0; i < 200; i++) {
-			for (Window w : Window.getWindows()) {
-				JOptionPane pane = w instanceof JDialog && w.isShowing() ? find((JDialog) w) : null;
+			for (Window window : Window.getWindows()) {
+				JOptionPane pane = window instanceof JDialog && window.isShowing() ? find((JDialog) window) : null;
 				if (pane != null) {
 					return pane;
 				}
@@ -140,8 +140,8 @@ public class ActivityDialogsTest {
 		throw new AssertionError("no message shown");
 	}
 
-	private static JOptionPane find(Container c) {
-		for (Component child : c.getComponents()) {
+	private static JOptionPane find(Container container) {
+		for (Component child : container.getComponents()) {
 			if (child instanceof JOptionPane) {
 				return (JOptionPane) child;
 			}
@@ -155,8 +155,8 @@ public class ActivityDialogsTest {
 	/**
 	 * Waits until the window is closed and the editor has finished the action that opened it.
 	 */
-	public static void waitClosed(Window w) throws Exception {
-		for (int i = 0; i < 200 && w.isShowing(); i++) {
+	public static void waitClosed(Window window) throws Exception {
+		for (int i = 0; i < 200 && window.isShowing(); i++) {
 			Thread.sleep(100);
 		}
 		settle();
@@ -184,16 +184,16 @@ public class ActivityDialogsTest {
 	/**
 	 * A field of the object's own class.
 	 */
-	public static Object get(Object o, String field) throws Exception {
-		Field f = o.getClass().getDeclaredField(field);
-		f.setAccessible(true);
-		return f.get(o);
+	public static Object get(Object object, String field) throws Exception {
+		Field declaredField = object.getClass().getDeclaredField(field);
+		declaredField.setAccessible(true);
+		return declaredField.get(object);
 	}
 
-	public static void set(Object o, String field, Object value) throws Exception {
-		Field f = o.getClass().getDeclaredField(field);
-		f.setAccessible(true);
-		f.set(o, value);
+	public static void set(Object object, String field, Object value) throws Exception {
+		Field declaredField = object.getClass().getDeclaredField(field);
+		declaredField.setAccessible(true);
+		declaredField.set(object, value);
 	}
 
 	/**
@@ -217,9 +217,9 @@ public class ActivityDialogsTest {
 		async(new Runnable() {
 			public void run() {
 				try {
-					Method m = APMEditor.class.getDeclaredMethod(handler, ActionEvent.class);
-					m.setAccessible(true);
-					m.invoke(editor, new Object[] { null });
+					Method method = APMEditor.class.getDeclaredMethod(handler, ActionEvent.class);
+					method.setAccessible(true);
+					method.invoke(editor, new Object[] { null });
 				} catch (Exception e) {
 					throw new RuntimeException(e);
 				}
@@ -248,15 +248,15 @@ public class ActivityDialogsTest {
 	 * Creates an activity of the stand-in plug-in through the identifier dialog.
 	 */
 	public static ActivityData addActivity(final String name) throws Exception {
-		final IdentifierDialog d = openIdentifier();
+		final IdentifierDialog dialog = openIdentifier();
 		edt(new Runnable() {
 			public void run() {
-				d.nameField.setText(name);
-				d.operationBox.setSelectedIndex(0);
-				d.okButton.doClick();
+				dialog.nameField.setText(name);
+				dialog.operationBox.setSelectedIndex(0);
+				dialog.okButton.doClick();
 			}
 		});
-		waitClosed(d);
+		waitClosed(dialog);
 		for (int i = 0; i < 200 && ActivityData.getActivityPlanData().getActivity(name) == null; i++) {
 			Thread.sleep(100);
 		}
@@ -300,14 +300,14 @@ public class ActivityDialogsTest {
 				editor.handleOpen(null);
 			}
 		});
-		final ChooserPlanDialog d = waitFor(ChooserPlanDialog.class);
+		final ChooserPlanDialog dialog = waitFor(ChooserPlanDialog.class);
 		edt(new Runnable() {
 			public void run() {
-				select(d.planList.table, planName);
-				d.okButton.doClick();
+				select(dialog.planList.table, planName);
+				dialog.okButton.doClick();
 			}
 		});
-		return d;
+		return dialog;
 	}
 
 	/**
@@ -319,27 +319,27 @@ public class ActivityDialogsTest {
 				editor.handleOpen(null);
 			}
 		});
-		final ChooserPlanDialog d = waitFor(ChooserPlanDialog.class);
+		final ChooserPlanDialog dialog = waitFor(ChooserPlanDialog.class);
 		edt(new Runnable() {
 			public void run() {
-				d.radioFile.doClick();
-				d.fileField.setText(file);
-				d.encodingBox.setSelectedItem("UTF-8");
-				d.okButton.doClick();
+				dialog.radioFile.doClick();
+				dialog.fileField.setText(file);
+				dialog.encodingBox.setSelectedItem("UTF-8");
+				dialog.okButton.doClick();
 			}
 		});
 	}
 
 	public static void exportTo(final String file) throws Exception {
 		call("handleExport");
-		final ExportDialog d = waitFor(ExportDialog.class);
+		final ExportDialog dialog = waitFor(ExportDialog.class);
 		edt(new Runnable() {
 			public void run() {
-				d.fileField.setText(file);
-				d.okButton.doClick();
+				dialog.fileField.setText(file);
+				dialog.okButton.doClick();
 			}
 		});
-		waitClosed(d);
+		waitClosed(dialog);
 		for (int i = 0; i < 200 && !new File(file).isFile(); i++) {
 			Thread.sleep(100);
 		}
@@ -350,18 +350,18 @@ public class ActivityDialogsTest {
 	 */
 	public static java.util.List<String> deletePlan(final String planName) throws Exception {
 		call("handleDeletePlan");
-		final DeletePlanDialog d = waitFor(DeletePlanDialog.class);
+		final DeletePlanDialog dialog = waitFor(DeletePlanDialog.class);
 		final java.util.List<String> listed = new java.util.ArrayList<String>();
 		edt(new Runnable() {
 			public void run() {
-				for (int i = 0; i < d.planList.table.getRowCount(); i++) {
-					listed.add((String) d.planList.table.getValueAt(i, 0));
+				for (int i = 0; i < dialog.planList.table.getRowCount(); i++) {
+					listed.add((String) dialog.planList.table.getValueAt(i, 0));
 				}
-				select(d.planList.table, planName);
+				select(dialog.planList.table, planName);
 			}
 		});
-		press(d.okButton, Integer.valueOf(JOptionPane.YES_OPTION));
-		waitClosed(d);
+		press(dialog.okButton, Integer.valueOf(JOptionPane.YES_OPTION));
+		waitClosed(dialog);
 		return listed;
 	}
 
@@ -383,32 +383,32 @@ public class ActivityDialogsTest {
 	@Test
 	public void activityFromPluginGetsNameAndOperation() throws Exception {
 		newPlan();
-		ActivityData a = addActivity("Deploy");
-		assertEquals("SoftwareDistribution", a.getApplicationID());
-		assertEquals("install", a.getOperationID());
+		ActivityData activity = addActivity("Deploy");
+		assertEquals("SoftwareDistribution", activity.getApplicationID());
+		assertEquals("install", activity.getOperationID());
 	}
 
 	@Test
 	public void nameWithBlanksIsRefused() throws Exception {
 		newPlan();
-		final IdentifierDialog d = openIdentifier();
+		final IdentifierDialog dialog = openIdentifier();
 		edt(new Runnable() {
 			public void run() {
-				d.nameField.setText("two words");
-				d.operationBox.setSelectedIndex(0);
+				dialog.nameField.setText("two words");
+				dialog.operationBox.setSelectedIndex(0);
 			}
 		});
-		assertEquals(nls.getString("NameInvalidForBlanks"), press(d.okButton, Integer.valueOf(JOptionPane.OK_OPTION)));
+		assertEquals(nls.getString("NameInvalidForBlanks"), press(dialog.okButton, Integer.valueOf(JOptionPane.OK_OPTION)));
 		edt(new Runnable() {
 			public void run() {
-				d.cancelButton.doClick();
+				dialog.cancelButton.doClick();
 			}
 		});
 		assertEquals(0, ActivityData.getActivityPlanData().getActivitiesNum());
 	}
 
-	private static ConditionDialog openCondition(ActivityData a) throws Exception {
-		select(a);
+	private static ConditionDialog openCondition(ActivityData activity) throws Exception {
+		select(activity);
 		async(new Runnable() {
 			public void run() {
 				editor.handleShowConditionDialog(null);
@@ -422,17 +422,17 @@ public class ActivityDialogsTest {
 		ActivityPlanData plan = newPlan();
 		final ActivityData first = addActivity("First");
 		ActivityData second = addActivity("Second");
-		final ConditionDialog d = openCondition(second);
+		final ConditionDialog dialog = openCondition(second);
 		edt(new Runnable() {
 			public void run() {
-				d.activityList.setSelectedValue("First", false);
-				d.typeList.setSelectedIndex(4);
-				d.conditionField.setText("");
-				d.enterButton.doClick();
-				d.okButton.doClick();
+				dialog.activityList.setSelectedValue("First", false);
+				dialog.typeList.setSelectedIndex(4);
+				dialog.conditionField.setText("");
+				dialog.enterButton.doClick();
+				dialog.okButton.doClick();
 			}
 		});
-		waitClosed(d);
+		waitClosed(dialog);
 		assertEquals("SA(First)", second.getCondition());
 		Vector arrows = plan.getArrows();
 		assertEquals(1, arrows.size());
@@ -470,67 +470,67 @@ public class ActivityDialogsTest {
 				editor.handleShowSortActivityDialog(null);
 			}
 		});
-		final SortActivityDialog d = waitFor(SortActivityDialog.class);
+		final SortActivityDialog dialog = waitFor(SortActivityDialog.class);
 		edt(new Runnable() {
 			public void run() {
-				d.insertButton.doClick();
-				d.okButton.doClick();
+				dialog.insertButton.doClick();
+				dialog.okButton.doClick();
 			}
 		});
-		waitClosed(d);
+		waitClosed(dialog);
 		assertEquals("Early", ((Activity) plan.getActivityList().elementAt(0)).getName());
 	}
 
 	@Test
 	public void executionWindowEndingBeforeItStartsIsRefused() throws Exception {
 		newPlan();
-		final ActivityData a = addActivity("Windowed");
-		select(a);
+		final ActivityData activity = addActivity("Windowed");
+		select(activity);
 		async(new Runnable() {
 			public void run() {
 				editor.handleShowExecutionTimeDialog(null);
 			}
 		});
-		final ExecutionTimeDialog d = waitFor(ExecutionTimeDialog.class);
-		final Calendar c = Calendar.getInstance();
-		c.clear();
-		c.set(1970, Calendar.JANUARY, 5, 8, 30);
+		final ExecutionTimeDialog dialog = waitFor(ExecutionTimeDialog.class);
+		final Calendar calendar = Calendar.getInstance();
+		calendar.clear();
+		calendar.set(1970, Calendar.JANUARY, 5, 8, 30);
 		edt(new Runnable() {
 			public void run() {
-				d.startDayBox.setSelectedIndex(0);
-				d.startTimeSpinner.setValue(c.getTime());
-				d.endDayBox.setSelectedIndex(4);
-				d.endTimeSpinner.setValue(c.getTime());
-				d.addButton.doClick();
-				d.startDayBox.setSelectedIndex(5);
+				dialog.startDayBox.setSelectedIndex(0);
+				dialog.startTimeSpinner.setValue(calendar.getTime());
+				dialog.endDayBox.setSelectedIndex(4);
+				dialog.endTimeSpinner.setValue(calendar.getTime());
+				dialog.addButton.doClick();
+				dialog.startDayBox.setSelectedIndex(5);
 			}
 		});
-		assertEquals(nls.getString("StartTimeAfterEndTime"), press(d.addButton, Integer.valueOf(JOptionPane.OK_OPTION)));
+		assertEquals(nls.getString("StartTimeAfterEndTime"), press(dialog.addButton, Integer.valueOf(JOptionPane.OK_OPTION)));
 		edt(new Runnable() {
 			public void run() {
-				d.okButton.doClick();
+				dialog.okButton.doClick();
 			}
 		});
-		waitClosed(d);
-		assertEquals(1, a.getTimeConstraints().getWindows().size());
-		ExecutionWindow w = (ExecutionWindow) a.getTimeConstraints().getWindows().elementAt(0);
-		c.setTime(w.getEnd());
-		assertEquals(Calendar.FRIDAY, c.get(Calendar.DAY_OF_WEEK));
-		assertEquals(8, c.get(Calendar.HOUR_OF_DAY));
+		waitClosed(dialog);
+		assertEquals(1, activity.getTimeConstraints().getWindows().size());
+		ExecutionWindow window = (ExecutionWindow) activity.getTimeConstraints().getWindows().elementAt(0);
+		calendar.setTime(window.getEnd());
+		assertEquals(Calendar.FRIDAY, calendar.get(Calendar.DAY_OF_WEEK));
+		assertEquals(8, calendar.get(Calendar.HOUR_OF_DAY));
 	}
 
 	@Test
 	public void inventoryQueryPreviewListsMatchingTargets() throws Exception {
 		AddTargetPanel.frame = editor;
-		final TargetSqlDialog d = new TargetSqlDialog(Boolean.TRUE);
+		final TargetSqlDialog dialog = new TargetSqlDialog(Boolean.TRUE);
 		edt(new Runnable() {
 			public void run() {
-				d.viewBox.setSelectedItem("HARDWARE_VIEW");
-				d.whereField.setText("OS_NAME='Linux'");
+				dialog.viewBox.setSelectedItem("HARDWARE_VIEW");
+				dialog.whereField.setText("OS_NAME='Linux'");
 			}
 		});
-		assertEquals("select TME_OBJECT_LABEL from HARDWARE_VIEW where OS_NAME='Linux'", d.guiToSpec());
-		JList list = (JList) ((JScrollPane) press(d.previewButton, Integer.valueOf(JOptionPane.OK_OPTION))).getViewport().getView();
+		assertEquals("select TME_OBJECT_LABEL from HARDWARE_VIEW where OS_NAME='Linux'", dialog.guiToSpec());
+		JList list = (JList) ((JScrollPane) press(dialog.previewButton, Integer.valueOf(JOptionPane.OK_OPTION))).getViewport().getView();
 		assertEquals(2, list.getModel().getSize());
 		assertEquals("ep-linux1", list.getModel().getElementAt(0));
 		assertEquals("ep-linux2", list.getModel().getElementAt(1));
@@ -554,15 +554,15 @@ public class ActivityDialogsTest {
 	@Test
 	public void targetListAndInventoryQueryAreStoredOnTheActivity() throws Exception {
 		newPlan();
-		final ActivityData a = addActivity("Targeted");
-		select(a);
+		final ActivityData activity = addActivity("Targeted");
+		select(activity);
 		async(new Runnable() {
 			public void run() {
 				editor.handleShowTargetsDialog(null);
 			}
 		});
-		final AddTargetDialog d = waitFor(AddTargetDialog.class);
-		final TargetListDialog list = insertSpec(d.addTargetPanel, "TargetList", TargetListDialog.class);
+		final AddTargetDialog dialog = waitFor(AddTargetDialog.class);
+		final TargetListDialog list = insertSpec(dialog.addTargetPanel, "TargetList", TargetListDialog.class);
 		final javax.swing.JTextField text = (javax.swing.JTextField) get(list, "textAdd");
 		final javax.swing.JButton add = (javax.swing.JButton) get(list, "buttonAdd");
 		edt(new Runnable() {
@@ -575,7 +575,7 @@ public class ActivityDialogsTest {
 			}
 		});
 		waitClosed(list);
-		final TargetSqlDialog query = insertSpec(d.addTargetPanel, "TargetInventory", TargetSqlDialog.class);
+		final TargetSqlDialog query = insertSpec(dialog.addTargetPanel, "TargetInventory", TargetSqlDialog.class);
 		edt(new Runnable() {
 			public void run() {
 				query.viewBox.setSelectedItem("HARDWARE_VIEW");
@@ -586,16 +586,16 @@ public class ActivityDialogsTest {
 		waitClosed(query);
 		edt(new Runnable() {
 			public void run() {
-				d.okButton.doClick();
+				dialog.okButton.doClick();
 			}
 		});
-		waitClosed(d);
-		Vector incl = a.getTargetsSpecs().getInclTargetsSpecs();
+		waitClosed(dialog);
+		Vector incl = activity.getTargetsSpecs().getInclTargetsSpecs();
 		assertEquals(2, incl.size());
 		assertTrue(incl.elementAt(0) instanceof SpecTargetName);
 		assertEquals("ep-linux1,ep-win1", ((SingleTargetsSpec) incl.elementAt(0)).getSpecString());
 		assertEquals("select TME_OBJECT_LABEL from HARDWARE_VIEW where OS_NAME='Linux'", ((SingleTargetsSpec) incl.elementAt(1)).getSpecString());
-		assertEquals(1, a.getTargetsSpecs().getTargetResourceType());
+		assertEquals(1, activity.getTargetsSpecs().getTargetResourceType());
 	}
 
 	@Test
@@ -606,24 +606,24 @@ public class ActivityDialogsTest {
 				editor.handleShowPropertiesDialog(null);
 			}
 		});
-		final PropertiesDialog d = waitFor(PropertiesDialog.class);
-		final javax.swing.table.DefaultTableModel m = (javax.swing.table.DefaultTableModel) get(get(d, "variablesDialog"), "tableModel");
+		final PropertiesDialog dialog = waitFor(PropertiesDialog.class);
+		final javax.swing.table.DefaultTableModel model = (javax.swing.table.DefaultTableModel) get(get(dialog, "variablesDialog"), "tableModel");
 		async(new Runnable() {
 			public void run() {
-				m.addRow(new Object[] { "PKG", "webserver" });
-				m.addRow(new Object[] { "ORIGINATOR", "me" });
-				m.setValueAt("ORIGINATOR", 1, 0);
+				model.addRow(new Object[] { "PKG", "webserver" });
+				model.addRow(new Object[] { "ORIGINATOR", "me" });
+				model.setValueAt("ORIGINATOR", 1, 0);
 			}
 		});
 		assertEquals(nls.getString("VariableNameIncorrect"), answer(Integer.valueOf(JOptionPane.OK_OPTION)));
 		edt(new Runnable() {
 			public void run() {
-				assertEquals("", m.getValueAt(1, 0));
-				m.removeRow(1);
-				d.okButton.doClick();
+				assertEquals("", model.getValueAt(1, 0));
+				model.removeRow(1);
+				dialog.okButton.doClick();
 			}
 		});
-		waitClosed(d);
+		waitClosed(dialog);
 		assertEquals("webserver", plan.getVariables().get("PKG"));
 		assertEquals(null, plan.getVariables().get("ORIGINATOR"));
 	}
@@ -653,12 +653,12 @@ public class ActivityDialogsTest {
 		assertEquals("webserver", second.getParameters().get("PKG"));
 		second.setCondition("SA(First) OR FA(First 50%)");
 		TimeConstraints tc = new TimeConstraints();
-		Calendar c = Calendar.getInstance();
-		c.clear();
-		c.set(1970, Calendar.JANUARY, 6, 22, 0);
-		java.util.Date start = c.getTime();
-		c.set(1970, Calendar.JANUARY, 7, 6, 15);
-		tc.addWindow(new ExecutionWindow(start, c.getTime()));
+		Calendar calendar = Calendar.getInstance();
+		calendar.clear();
+		calendar.set(1970, Calendar.JANUARY, 6, 22, 0);
+		java.util.Date start = calendar.getTime();
+		calendar.set(1970, Calendar.JANUARY, 7, 6, 15);
+		tc.addWindow(new ExecutionWindow(start, calendar.getTime()));
 		second.setTimeConstraints(tc);
 		Vector incl = new Vector();
 		incl.addElement(new SpecTargetName("ep-linux1,ep-win1"));
@@ -679,9 +679,9 @@ public class ActivityDialogsTest {
 		assertEquals("a", reopened.getActivity(copy).getTargetsComputation());
 		ActivityData back = (ActivityData) reopened.getActivity("Second");
 		assertEquals("SA(First) OR FA(First 50%)", back.getCondition());
-		ExecutionWindow w = (ExecutionWindow) back.getTimeConstraints().getWindows().elementAt(0);
-		assertEquals(start, w.getStart());
-		assertEquals(c.getTime(), w.getEnd());
+		ExecutionWindow window = (ExecutionWindow) back.getTimeConstraints().getWindows().elementAt(0);
+		assertEquals(start, window.getStart());
+		assertEquals(calendar.getTime(), window.getEnd());
 		Vector backIncl = back.getTargetsSpecs().getInclTargetsSpecs();
 		assertEquals(2, backIncl.size());
 		assertEquals("ep-linux1,ep-win1", ((SingleTargetsSpec) backIncl.elementAt(0)).getSpecString());

@@ -65,10 +65,10 @@ public class CCMCliTest {
     }
 
     private static List<String> cli(String... args) throws Exception {
-        String[] a = new String[args.length + 1];
-        a[0] = "cli";
-        System.arraycopy(args, 0, a, 1, args.length);
-        return EngineClient.run(a);
+        String[] command = new String[args.length + 1];
+        command[0] = "cli";
+        System.arraycopy(args, 0, command, 1, args.length);
+        return EngineClient.run(command);
     }
 
     @Test
@@ -77,12 +77,12 @@ public class CCMCliTest {
         Files.copy(getClass().getResourceAsStream("/com/syrerio/ccm/plugin/sd/SoftwareDistribution.xml"), sd.toPath());
         assertEquals(Arrays.asList("0", "CCO0035I    wccmplugin: operation successfully completed.", "", "21"),
                 cli("wccmplugin", "-data", sd.getPath(), "-a:SoftwareDistribution"));
-        List<String> r = cli("wccmplugin", "-l");
-        assertTrue(r.get(2), r.get(2).contains("ApplicationName: SoftwareDistribution\nClasspath:"));
-        assertTrue(r.get(2), r.get(2).contains("Package:         com.syrerio.ccm.plugin.sd"));
+        List<String> answer = cli("wccmplugin", "-l");
+        assertTrue(answer.get(2), answer.get(2).contains("ApplicationName: SoftwareDistribution\nClasspath:"));
+        assertTrue(answer.get(2), answer.get(2).contains("Package:         com.syrerio.ccm.plugin.sd"));
         // registered already: -s would update it
-        r = cli("wccmplugin", "-data", sd.getPath(), "-a:SoftwareDistribution");
-        assertEquals(Arrays.asList("43", "CCO0043E    The requested plug-in is already registered in the database.", "", "21"), r);
+        answer = cli("wccmplugin", "-data", sd.getPath(), "-a:SoftwareDistribution");
+        assertEquals(Arrays.asList("43", "CCO0043E    The requested plug-in is already registered in the database.", "", "21"), answer);
     }
 
     @Test
@@ -93,10 +93,10 @@ public class CCMCliTest {
 
     @Test
     public void modelExported() throws Exception {
-        List<String> r = cli("wexprmod", "-n:servers", "-v:2.0");
-        assertEquals("0", r.get(0));
-        assertTrue(r.get(2), r.get(2).contains("<name>servers</name>") && r.get(2).contains("<name>servers-web</name>"));
-        assertTrue(r.get(2), !cli("wexprmod", "-n:servers", "-v:2.0", "-s").get(2).contains("<name>servers-web</name>"));
+        List<String> answer = cli("wexprmod", "-n:servers", "-v:2.0");
+        assertEquals("0", answer.get(0));
+        assertTrue(answer.get(2), answer.get(2).contains("<name>servers</name>") && answer.get(2).contains("<name>servers-web</name>"));
+        assertTrue(answer.get(2), !cli("wexprmod", "-n:servers", "-v:2.0", "-s").get(2).contains("<name>servers-web</name>"));
     }
 
     @Test
@@ -107,8 +107,8 @@ public class CCMCliTest {
 
     @Test
     public void modelWithChildrenDeletedOnlyWithForce() throws Exception {
-        List<String> r = cli("wdelrmod", "-n:racks", "-v:2.0");
-        assertEquals(Arrays.asList("36", "21"), Arrays.asList(r.get(0), r.get(3)));
+        List<String> answer = cli("wdelrmod", "-n:racks", "-v:2.0");
+        assertEquals(Arrays.asList("36", "21"), Arrays.asList(answer.get(0), answer.get(3)));
         assertEquals("0", cli("wexprmod", "-n:racks", "-v:2.0").get(0));
         assertEquals(Arrays.asList("0", "CCO0035I    wdelrmod: operation successfully completed.", "", "21"),
                 cli("wdelrmod", "-n:racks", "-v:2.0", "-f"));
@@ -122,9 +122,9 @@ public class CCMCliTest {
 
     @Test
     public void queriesAnswerTheStoredModels() throws Exception {
-        List<String> r = EngineClient.run(new String[] { "ccm", "com.syrerio.ccm.data.CCMQueries", "getModels" });
-        assertEquals("21", r.get(r.size() - 1));
-        assertTrue(r.toString(), r.toString().contains("$(NAME)printers^1.0$(DESCRIPTION)office printers$(TIME)"));
+        List<String> answer = EngineClient.run(new String[] { "ccm", "com.syrerio.ccm.data.CCMQueries", "getModels" });
+        assertEquals("21", answer.get(answer.size() - 1));
+        assertTrue(answer.toString(), answer.toString().contains("$(NAME)printers^1.0$(DESCRIPTION)office printers$(TIME)"));
     }
 
     /**
@@ -137,38 +137,38 @@ public class CCMCliTest {
         targets.put("ep-ok-1", "com.syrerio.ccm.data.StaticSubscriber");
         targets.put("ep-fail-1", "com.syrerio.ccm.data.StaticSubscriber");
         ((JRIMReportManager) ConfigurationManager.instance().getReportManager()).insertPlanInfo("printers", "1.0", targets, "0", null);
-        File f = new File(dir, "sync.xml");
-        Files.write(f.toPath(), ("<activity_plan><name>sync</name><activity><name>A1</name><application>SoftwareDistribution"
+        File file = new File(dir, "sync.xml");
+        Files.write(file.toPath(), ("<activity_plan><name>sync</name><activity><name>A1</name><application>SoftwareDistribution"
                 + "</application><operation>Install</operation><target_resource_type>endpoint</target_resource_type>"
                 + "<targets type=\"list\">ep-ok-1, ep-fail-1</targets></activity></activity_plan>").getBytes());
-        String[][] p = { { "SW_APM_PLAN_FILE", f.getPath() }, { "SW_APM_SUBMIT", "true" },
+        String[][] parameters = { { "SW_APM_PLAN_FILE", file.getPath() }, { "SW_APM_SUBMIT", "true" },
                 { "SW_CCM_CB_METHOD_0", "ccm_receive_report" }, { "SW_CCM_REFMODEL_NAME", "printers" },
                 { "SW_CCM_REFMODEL_VERSION", "1.0" } };
-        Property[] args = new Property[p.length + 1];
-        for (int i = 0; i < p.length; i++) {
-            args[i] = new Property(p[i][0], new AnyImpl());
-            args[i].value.insert_string(p[i][1]);
+        Property[] args = new Property[parameters.length + 1];
+        for (int i = 0; i < parameters.length; i++) {
+            args[i] = new Property(parameters[i][0], new AnyImpl());
+            args[i].value.insert_string(parameters[i][1]);
         }
-        args[p.length] = new Property("SW_CCM_CB_OBJECT_0", new AnyImpl());
-        args[p.length].value.insert_Object(Dir.getDir().lookupInstance("CCM"));
+        args[parameters.length] = new Property("SW_CCM_CB_OBJECT_0", new AnyImpl());
+        args[parameters.length].value.insert_Object(Dir.getDir().lookupInstance("CCM"));
         APM apm = APMHelper.narrow(Dir.getDir().lookupInstance("ActivityPlanner"));
         apm.import_plan(args, new AnyHolder());
 
-        Connection c = DriverManager.getConnection("jdbc:h2:" + dir + "/ccm;MODE=DB2;AUTO_SERVER=TRUE", "rim", "rim");
+        Connection connection = DriverManager.getConnection("jdbc:h2:" + dir + "/ccm;MODE=DB2;AUTO_SERVER=TRUE", "rim", "rim");
         try {
-            PreparedStatement s = c.prepareStatement("SELECT TARGET_NAME, PLAN_STATUS FROM CCM_REPORT WHERE REFERENCE_MODEL = ?");
-            s.setString(1, "printers^1.0");
-            TreeMap<String, String> m = new TreeMap<String, String>();
-            for (int i = 0; i < 300 && !m.toString().equals("{ep-fail-1=Failed, ep-ok-1=Successful}"); i++) {
+            PreparedStatement statement = connection.prepareStatement("SELECT TARGET_NAME, PLAN_STATUS FROM CCM_REPORT WHERE REFERENCE_MODEL = ?");
+            statement.setString(1, "printers^1.0");
+            TreeMap<String, String> outcomes = new TreeMap<String, String>();
+            for (int i = 0; i < 300 && !outcomes.toString().equals("{ep-fail-1=Failed, ep-ok-1=Successful}"); i++) {
                 Thread.sleep(100);
-                ResultSet rs = s.executeQuery();
+                ResultSet rs = statement.executeQuery();
                 while (rs.next()) {
-                    m.put(rs.getString(1).trim(), rs.getString(2).trim());
+                    outcomes.put(rs.getString(1).trim(), rs.getString(2).trim());
                 }
             }
-            assertEquals("{ep-fail-1=Failed, ep-ok-1=Successful}", m.toString());
+            assertEquals("{ep-fail-1=Failed, ep-ok-1=Successful}", outcomes.toString());
         } finally {
-            c.close();
+            connection.close();
         }
     }
 }

@@ -56,9 +56,9 @@ public class CcmDataTest {
         String[][] defaults = { { "rim.dir", dir.getPath() }, { "TMESysdir", dir.getPath() },
                                 { "TME.bindir", new File(dir, "bin").getPath() }, { "TMEUser", "root" },
                                 { "TMEPswd", "secret" } };
-        for (String[] d : defaults) {
-            if (System.getProperty(d[0]) == null) {
-                System.setProperty(d[0], d[1]);
+        for (String[] setting : defaults) {
+            if (System.getProperty(setting[0]) == null) {
+                System.setProperty(setting[0], setting[1]);
             }
         }
         File gui = new File(System.getProperty("TME.bindir"), "TME/CCM/GUI");
@@ -98,10 +98,10 @@ public class CcmDataTest {
         // a top model is listed by getRoots and loaded whole by getRoot with its key, as the commands do
         Hashtable roots = cfg.getRoots(new CcmFactory());
         String key = null;
-        for (Enumeration e = roots.keys(); e.hasMoreElements();) {
-            Object k = e.nextElement();
-            if (((ReferenceModel) roots.get(k)).getName().equals("desktops")) {
-                key = (String) k;
+        for (Enumeration keys = roots.keys(); keys.hasMoreElements();) {
+            Object rootKey = keys.nextElement();
+            if (((ReferenceModel) roots.get(rootKey)).getName().equals("desktops")) {
+                key = (String) rootKey;
             }
         }
         assertNotNull(key);
@@ -213,9 +213,9 @@ public class CcmDataTest {
     @Test
     public void jdbcRootsAreTheModelsWithoutParent() throws Exception {
         String url = "jdbc:h2:mem:jdbcroots;MODE=DB2;DB_CLOSE_DELAY=-1";
-        Connection c = DriverManager.getConnection(url, "sa", "");
-        RunScript.execute(c, new InputStreamReader(getClass().getResourceAsStream("/com/syrerio/ccm/data/ccm.sql"), "UTF-8"));
-        Statement st = c.createStatement();
+        Connection connection = DriverManager.getConnection(url, "sa", "");
+        RunScript.execute(connection, new InputStreamReader(getClass().getResourceAsStream("/com/syrerio/ccm/data/ccm.sql"), "UTF-8"));
+        Statement st = connection.createStatement();
         st.executeUpdate("insert into REFERENCE_MODEL (REF_MODEL_ID, NAME, VER, PARENT, IS_LEAF) values ('1', 'a', '1', '0', 0)");
         st.executeUpdate("insert into REFERENCE_MODEL (REF_MODEL_ID, NAME, VER, PARENT, IS_LEAF) values ('2', 'b', '1', NULL, 1)");
         st.executeUpdate("insert into REFERENCE_MODEL (REF_MODEL_ID, NAME, VER, PARENT, IS_LEAF) values ('3', 'c', '1', '1', 1)");
@@ -242,7 +242,7 @@ public class CcmDataTest {
         assertEquals("b", ((ReferenceModel) roots.get("2")).getName());
         assertNotNull(((ReferenceModel) roots.get("1")).contains("c", "1"));
         jdbc.resetConnection();
-        c.close();
+        connection.close();
     }
 
     @Test

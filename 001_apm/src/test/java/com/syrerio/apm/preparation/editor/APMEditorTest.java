@@ -149,14 +149,14 @@ public class APMEditorTest {
 	/**
 	 * The button of the container with that tool tip, null if there is none.
 	 */
-	private static JButton button(Container c, String tip) {
-		for (Component child : c.getComponents()) {
+	private static JButton button(Container container, String tip) {
+		for (Component child : container.getComponents()) {
 			if (child instanceof JButton && tip.equals(((JButton) child).getToolTipText())) {
 				return (JButton) child;
 			}
-			JButton b = child instanceof Container ? button((Container) child, tip) : null;
-			if (b != null) {
-				return b;
+			JButton found = child instanceof Container ? button((Container) child, tip) : null;
+			if (found != null) {
+				return found;
 			}
 		}
 		return null;

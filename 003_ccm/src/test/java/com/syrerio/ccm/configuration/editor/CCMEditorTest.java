@@ -71,8 +71,9 @@ public class CCMEditorTest {
 	@AfterClass
 	public static void removeSettings() {
 		// the splash remembers host and user in the process's working directory
-		if (!settingsExisted)
+		if (!settingsExisted) {
 			new File("settings.xml").delete();
+		}
 	}
 
 	@BeforeClass
@@ -141,9 +142,11 @@ public class CCMEditorTest {
 		act("AddElement");
 		ElementDialog element = (ElementDialog) waitFor(() -> window(ElementDialog.class));
 		SwingUtilities.invokeAndWait(() -> {
-			for (Component c : find(element, JTextField.class))
-				if (((JTextField) c).getColumns() == 25)
-					((JTextField) c).setText("office^1.0");
+			for (Component field : find(element, JTextField.class)) {
+				if (((JTextField) field).getColumns() == 25) {
+					((JTextField) field).setText("office^1.0");
+				}
+			}
 			((JComboBox) find(element, JComboBox.class).get(0)).setSelectedItem("IC---");
 			element.okButton.doClick();
 		});
@@ -198,18 +201,20 @@ public class CCMEditorTest {
 			submit.okButton.doClick();
 		});
 		JDialog result = (JDialog) waitFor(() -> {
-			for (Window w : Window.getWindows())
-				if (w instanceof JDialog && w.isShowing() && !(w instanceof SubmitActionDialog) && !find(w, JTextArea.class).isEmpty())
-					return w;
+			for (Window window : Window.getWindows()) {
+				if (window instanceof JDialog && window.isShowing() && !(window instanceof SubmitActionDialog) && !find(window, JTextArea.class).isEmpty()) {
+					return window;
+				}
+			}
 			return null;
 		});
 		SwingUtilities.invokeAndWait(() -> ((JButton) find(result, JButton.class).get(0)).doClick());
 
-		Connection c = DriverManager.getConnection("jdbc:h2:" + System.getProperty("rim.dir") + "/planner;MODE=DB2;AUTO_SERVER=TRUE", "rim", "rim");
+		Connection connection = DriverManager.getConnection("jdbc:h2:" + System.getProperty("rim.dir") + "/planner;MODE=DB2;AUTO_SERVER=TRUE", "rim", "rim");
 		try {
-			PreparedStatement p = c.prepareStatement("SELECT START_NOT_BEFORE FROM ACTIVITY_PLAN WHERE NAME = ?");
-			p.setString(1, "ccm_submit");
-			ResultSet rs = p.executeQuery();
+			PreparedStatement statement = connection.prepareStatement("SELECT START_NOT_BEFORE FROM ACTIVITY_PLAN WHERE NAME = ?");
+			statement.setString(1, "ccm_submit");
+			ResultSet rs = statement.executeQuery();
 			assertTrue(rs.next());
 			Calendar stored = Calendar.getInstance();
 			stored.setTime(rs.getTimestamp(1));
@@ -218,7 +223,7 @@ public class CCMEditorTest {
 			assertEquals(start.get(Calendar.HOUR_OF_DAY), stored.get(Calendar.HOUR_OF_DAY));
 			assertEquals(start.get(Calendar.MINUTE), stored.get(Calendar.MINUTE));
 		} finally {
-			c.close();
+			connection.close();
 		}
 	}
 
@@ -230,8 +235,9 @@ public class CCMEditorTest {
 			List<Component> fields = find(properties, JTextField.class);
 			((JTextField) fields.get(0)).setText("fromtarget");
 			((JTextField) fields.get(2)).setText("ep-win1");
-			for (Component c : find(properties, JCheckBox.class))
-				((JCheckBox) c).setSelected("Software".equals(((JCheckBox) c).getText()));
+			for (Component box : find(properties, JCheckBox.class)) {
+				((JCheckBox) box).setSelected("Software".equals(((JCheckBox) box).getText()));
+			}
 			properties.okButton.doClick();
 		});
 		// the console goes on with the new model after the dialog closes
@@ -275,9 +281,10 @@ public class CCMEditorTest {
 		SwingUtilities.invokeAndWait(() -> {
 		});
 		List<String> subscribers = new ArrayList<>();
-		for (Object s : editor.model.getCCMRoot().contains("web", "2.0").getSubscriberList())
-			subscribers.add(((ISubscriber) s).getName() + " " + s.getClass().getSimpleName()
-					+ (s instanceof FilterSubscriber ? " " + ((FilterSubscriber) s).getSubscriber().get(0).getClass().getSimpleName() : ""));
+		for (Object listed : editor.model.getCCMRoot().contains("web", "2.0").getSubscriberList()) {
+			subscribers.add(((ISubscriber) listed).getName() + " " + listed.getClass().getSimpleName()
+					+ (listed instanceof FilterSubscriber ? " " + ((FilterSubscriber) listed).getSubscriber().get(0).getClass().getSimpleName() : ""));
+		}
 		assertEquals(Arrays.asList("pm-windows ProfileManagerSubscriber", "ep-win1 StaticSubscriber", "ep-win2 StaticSubscriber",
 				"ep-ok-1 WebSubscriber StaticSubscriber"), subscribers);
 	}
@@ -295,13 +302,13 @@ public class CCMEditorTest {
 		JDialog confirm = (JDialog) waitFor(() -> optionPane());
 		SwingUtilities.invokeLater(() -> button(confirm, "Yes").doClick());
 		waitFor(() -> editor.model.getCCMRoot() != before);
-		Connection c = DriverManager.getConnection("jdbc:h2:" + System.getProperty("rim.dir") + "/ccm;MODE=DB2;AUTO_SERVER=TRUE", "rim", "rim");
+		Connection connection = DriverManager.getConnection("jdbc:h2:" + System.getProperty("rim.dir") + "/ccm;MODE=DB2;AUTO_SERVER=TRUE", "rim", "rim");
 		try {
-			ResultSet rs = c.createStatement().executeQuery("SELECT (SELECT COUNT(*) FROM ELEMENT) + (SELECT COUNT(*) FROM SUBSCRIBER)");
+			ResultSet rs = connection.createStatement().executeQuery("SELECT (SELECT COUNT(*) FROM ELEMENT) + (SELECT COUNT(*) FROM SUBSCRIBER)");
 			rs.next();
 			assertEquals(0, rs.getInt(1));
 		} finally {
-			c.close();
+			connection.close();
 		}
 	}
 
@@ -352,43 +359,52 @@ public class CCMEditorTest {
 		return (SubscriberDialog) waitFor(() -> window(SubscriberDialog.class));
 	}
 
-	private static JButton button(Container c, String text) {
-		for (Component b : find(c, JButton.class))
-			if (text.equals(((JButton) b).getText()))
-				return (JButton) b;
+	private static JButton button(Container container, String text) {
+		for (Component component : find(container, JButton.class)) {
+			if (text.equals(((JButton) component).getText())) {
+				return (JButton) component;
+			}
+		}
 		throw new AssertionError("no button " + text);
 	}
 
 	private static Window window(Class type) {
-		for (Window w : Window.getWindows())
-			if (type.isInstance(w) && w.isShowing())
-				return w;
+		for (Window window : Window.getWindows()) {
+			if (type.isInstance(window) && window.isShowing()) {
+				return window;
+			}
+		}
 		return null;
 	}
 
 	private static Window optionPane() {
-		for (Window w : Window.getWindows())
-			if (w instanceof JDialog && w.isShowing() && !find(w, JOptionPane.class).isEmpty())
-				return w;
+		for (Window window : Window.getWindows()) {
+			if (window instanceof JDialog && window.isShowing() && !find(window, JOptionPane.class).isEmpty()) {
+				return window;
+			}
+		}
 		return null;
 	}
 
-	private static List<Component> find(Container c, Class type) {
+	private static List<Component> find(Container container, Class type) {
 		List<Component> found = new ArrayList<>();
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child))
+		for (Component child : container.getComponents()) {
+			if (type.isInstance(child)) {
 				found.add(child);
-			if (child instanceof Container)
+			}
+			if (child instanceof Container) {
 				found.addAll(find((Container) child, type));
+			}
 		}
 		return found;
 	}
 
 	private static Object waitFor(Callable<Object> condition) throws Exception {
 		for (int i = 0; i < 300; i++) {
-			Object o = condition.call();
-			if (o != null && !Boolean.FALSE.equals(o))
-				return o;
+			Object result = condition.call();
+			if (result != null && !Boolean.FALSE.equals(result)) {
+				return result;
+			}
 			Thread.sleep(100);
 		}
 		throw new AssertionError("timed out");

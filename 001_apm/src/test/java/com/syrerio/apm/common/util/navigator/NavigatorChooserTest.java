@@ -44,20 +44,23 @@ public class NavigatorChooserTest {
 	 */
 	private void answer(INavigator navigator, final String[] choose, final boolean ok) {
 		final NavigatorChooser chooser = (NavigatorChooser) navigator;
-		Thread t = new Thread() {
+		Thread answering = new Thread() {
 			public void run() {
 				try {
-					while (!chooser.isShowing())
+					while (!chooser.isShowing()) {
 						Thread.sleep(50);
+					}
 					SwingUtilities.invokeAndWait(new Runnable() {
 						public void run() {
 							ListModel model = chooser.list.getModel();
 							shown = new ArrayList();
-							for (int i = 0; i < model.getSize(); i++)
+							for (int i = 0; i < model.getSize(); i++) {
 								shown.add(model.getElementAt(i));
+							}
 							int[] rows = new int[choose.length];
-							for (int i = 0; i < choose.length; i++)
+							for (int i = 0; i < choose.length; i++) {
 								rows[i] = shown.indexOf(choose[i]);
+							}
 							chooser.list.setSelectedIndices(rows);
 							(ok ? chooser.okButton : chooser.cancelButton).doClick();
 						}
@@ -67,8 +70,8 @@ public class NavigatorChooserTest {
 				}
 			}
 		};
-		t.setDaemon(true);
-		t.start();
+		answering.setDaemon(true);
+		answering.start();
 	}
 
 	@Test(timeout = 60000)

@@ -46,10 +46,13 @@ public class SubscriberFromCSVTest {
 
 		SwingUtilities.invokeLater(() -> ((AbstractButton) find(panel, AbstractButton.class, "Select file")).doClick());
 		JFileChooser chooser = null;
-		for (int i = 0; i < 100 && chooser == null; i++, Thread.sleep(100))
-			for (Window w : Window.getWindows())
-				if (w.isShowing() && find(w, JFileChooser.class, null) != null)
-					chooser = (JFileChooser) find(w, JFileChooser.class, null);
+		for (int i = 0; i < 100 && chooser == null; i++, Thread.sleep(100)) {
+			for (Window window : Window.getWindows()) {
+				if (window.isShowing() && find(window, JFileChooser.class, null) != null) {
+					chooser = (JFileChooser) find(window, JFileChooser.class, null);
+				}
+			}
+		}
 		JFileChooser files = chooser;
 		SwingUtilities.invokeAndWait(() -> {
 			files.setSelectedFile(csv);
@@ -66,21 +69,25 @@ public class SubscriberFromCSVTest {
 	}
 
 	private static Component waitFor(Window window, Class type) throws Exception {
-		for (int i = 0; i < 100; i++, Thread.sleep(100))
-			if (window.isShowing() && find(window, type, null) != null)
+		for (int i = 0; i < 100; i++, Thread.sleep(100)) {
+			if (window.isShowing() && find(window, type, null) != null) {
 				return find(window, type, null);
+			}
+		}
 		throw new AssertionError("timed out");
 	}
 
 	/**
 	 * The first component of the type, and with that text if it is a button and text is given.
 	 */
-	private static Component find(Container c, Class type, String text) {
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child) && (text == null || text.equals(((AbstractButton) child).getText())))
+	private static Component find(Container container, Class type, String text) {
+		for (Component child : container.getComponents()) {
+			if (type.isInstance(child) && (text == null || text.equals(((AbstractButton) child).getText()))) {
 				return child;
-			if (child instanceof Container && find((Container) child, type, text) != null)
+			}
+			if (child instanceof Container && find((Container) child, type, text) != null) {
 				return find((Container) child, type, text);
+			}
 		}
 		return null;
 	}

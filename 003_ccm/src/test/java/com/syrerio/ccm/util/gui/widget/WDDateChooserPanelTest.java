@@ -17,9 +17,10 @@ import org.junit.Test;
 public class WDDateChooserPanelTest {
 
 	private static Component find(Component[] components, Class type, String text) {
-		for (Component c : components) {
-			if (type.isInstance(c) && (text == null || text.equals(((JButton) c).getText())))
-				return c;
+		for (Component component : components) {
+			if (type.isInstance(component) && (text == null || text.equals(((JButton) component).getText()))) {
+				return component;
+			}
 		}
 		return null;
 	}

@@ -36,8 +36,9 @@ public class InventoryPluginTest {
 
 	private static List targets(String[] labels) {
 		List targets = new ArrayList();
-		for (int i = 0; i < labels.length; i++)
+		for (int i = 0; i < labels.length; i++) {
 			targets.add(new TargetData(labels[i], null));
+		}
 		return targets;
 	}
 
@@ -45,8 +46,9 @@ public class InventoryPluginTest {
 		INVElement element = new INVElement();
 		element.setName("hardware");
 		element.setAttribute(INVElement.VIEW, "HARDWARE_VIEW");
-		for (int i = 0; i < tests.length; i += 2)
+		for (int i = 0; i < tests.length; i += 2) {
 			element.setAttribute(tests[i], tests[i + 1]);
+		}
 		element.setDesiredState(condition);
 		return element;
 	}

@@ -46,10 +46,12 @@ public class INVElementPanelTest {
 				JTable tests = (JTable) ((JScrollPane) panel.getComponent(6)).getViewport().getView();
 				for (int row = 0; row < tests.getRowCount(); row++) {
 					String column = ((String) tests.getValueAt(row, 0)).trim();
-					if (column.equals("OS_NAME"))
+					if (column.equals("OS_NAME")) {
 						tests.setValueAt("= 'Windows'", row, 2);
-					if (column.equals("MEMORY_KB"))
+					}
+					if (column.equals("MEMORY_KB")) {
 						tests.setValueAt(">= 16777216", row, 2);
+					}
 				}
 				((JTextArea) ((JScrollPane) panel.getComponent(8)).getViewport().getView()).setText("OS_NAME AND MEMORY_KB");
 				panel.guiToData(element);
