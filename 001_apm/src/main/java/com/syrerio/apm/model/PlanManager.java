@@ -75,13 +75,15 @@ public class PlanManager {
 	 * @return true if the plan had an ID that it no longer has
 	 */
 	public static boolean renamePlan(String name, ActivityPlan plan) {
-		if (plan.getPlanID() != null && name.equals(plan.getName()))
+		if (plan.getPlanID() != null && name.equals(plan.getName())) {
 			return false;
+		}
 		boolean hadID = plan.getPlanID() != null;
 		plan.setName(name);
 		plan.setPlanID(newPlanID());
-		for (Enumeration e = plan.getActivities(); e.hasMoreElements();)
-			((Activity) e.nextElement()).setPlanID(plan.getPlanID());
+		for (Enumeration activities = plan.getActivities(); activities.hasMoreElements();) {
+			((Activity) activities.nextElement()).setPlanID(plan.getPlanID());
+		}
 		return hadID;
 	}
 
@@ -89,6 +91,7 @@ public class PlanManager {
 	 * Checks the database connection, opening it again once if it failed.
 	 */
 	public void checkDbConnection() throws Exception {
+		trace.trace(Trace.TL4, ">>> checkDbConnection");
 		try {
 			db.checkConnection();
 		} catch (Exception e) {
@@ -96,6 +99,7 @@ public class PlanManager {
 			db.reconnect();
 			db.checkConnection();
 		}
+		trace.trace(Trace.TL4, "<<< checkDbConnection");
 	}
 
 	// ---- store
@@ -115,45 +119,47 @@ public class PlanManager {
 	 * @param state 'E' draft, 'T' template, 'S' submitted
 	 */
 	public void storePlan(ActivityPlan plan, PlanLayout layout, char state) throws Exception {
-		if (plan.getPlanID() == null)
+		trace.trace(Trace.TL4, ">>> storePlan");
+		if (plan.getPlanID() == null) {
 			plan.setPlanID(newPlanID());
+		}
 		String id = plan.getPlanID();
 		trace.trace(Trace.TL4, "Storing plan " + plan.getName() + " (" + id + ") as " + state);
 		try {
 			db.deletePlanDefinition(id);
 			db.insert_ACTIVITY_PLAN(plan, state, System.getProperty("TMEUser"));
 			Hashtable vars = plan.getVariables();
-			for (Enumeration e = vars.keys(); e.hasMoreElements();) {
-				String name = (String) e.nextElement();
+			for (Enumeration names = vars.keys(); names.hasMoreElements();) {
+				String name = (String) names.nextElement();
 				db.insert_VARIABLE(id, name, (String) vars.get(name));
 			}
 			storeSpecs(id, -1, plan.getTargetsSpecs());
 			int seq = 0;
-			for (Enumeration e = plan.getActivities(); e.hasMoreElements();) {
-				Activity a = (Activity) e.nextElement();
-				a.setPlanID(id);
-				db.insert_ACTIVITY(a, seq++);
-				Hashtable params = a.getParameters() == null ? new Hashtable() : a.getParameters();
-				for (Enumeration p = params.keys(); p.hasMoreElements();) {
-					String name = (String) p.nextElement();
-					db.insert_ACT_PARAMETER(id, a.getActivityID(), name, String.valueOf(params.get(name)));
+			for (Enumeration activities = plan.getActivities(); activities.hasMoreElements();) {
+				Activity activity = (Activity) activities.nextElement();
+				activity.setPlanID(id);
+				db.insert_ACTIVITY(activity, seq++);
+				Hashtable params = activity.getParameters() == null ? new Hashtable() : activity.getParameters();
+				for (Enumeration paramNames = params.keys(); paramNames.hasMoreElements();) {
+					String name = (String) paramNames.nextElement();
+					db.insert_ACT_PARAMETER(id, activity.getActivityID(), name, String.valueOf(params.get(name)));
 				}
-				if (a.getTimeConstraints() != null) {
-					Vector w = a.getTimeConstraints().getWindows();
-					for (int i = 0; i < w.size(); i++) {
-						ExecutionWindow ew = (ExecutionWindow) w.elementAt(i);
-						db.insert_EXECUTION_WINDOW(id, a.getActivityID(), ew.getStart(), ew.getEnd());
+				if (activity.getTimeConstraints() != null) {
+					Vector windows = activity.getTimeConstraints().getWindows();
+					for (int i = 0; i < windows.size(); i++) {
+						ExecutionWindow ew = (ExecutionWindow) windows.elementAt(i);
+						db.insert_EXECUTION_WINDOW(id, activity.getActivityID(), ew.getStart(), ew.getEnd());
 					}
 				}
-				storeSpecs(id, a.getActivityID(), a.getTargetsSpecs());
+				storeSpecs(id, activity.getActivityID(), activity.getTargetsSpecs());
 			}
 			if (layout != null) {
 				layout.setPlanID(id);
 				db.delete_ACT_LAYOUT(id, layout.getLayoutName());
-				for (Enumeration e = layout.getActivityIDs(); e.hasMoreElements();) {
-					int actId = ((Integer) e.nextElement()).intValue();
-					Position p = layout.getActivityPosition(actId);
-					db.insert_ACT_LAYOUT(id, layout.getLayoutName(), actId, p.getX(), p.getY());
+				for (Enumeration actIds = layout.getActivityIDs(); actIds.hasMoreElements();) {
+					int actId = ((Integer) actIds.nextElement()).intValue();
+					Position position = layout.getActivityPosition(actId);
+					db.insert_ACT_LAYOUT(id, layout.getLayoutName(), actId, position.getX(), position.getY());
 				}
 			}
 			db.commit();
@@ -161,48 +167,57 @@ public class PlanManager {
 			db.rollback();
 			throw e;
 		}
+		trace.trace(Trace.TL4, "<<< storePlan");
 	}
 
 	private void storeSpecs(String planId, int actId, TargetsSpecs specs) throws Exception {
-		if (specs == null)
+		trace.trace(Trace.TL4, ">>> storeSpecs");
+		if (specs == null) {
+			trace.trace(Trace.TL4, "<<< storeSpecs");
 			return;
+		}
 		Vector[] lists = { specs.getInclTargetsSpecs(), specs.getExclTargetsSpecs() };
 		char[] use = { 'I', 'E' };
-		for (int l = 0; l < 2; l++) {
-			for (int i = 0; lists[l] != null && i < lists[l].size(); i++) {
-				SingleTargetsSpec s = (SingleTargetsSpec) lists[l].elementAt(i);
-				db.insert_TARGET_SPEC(planId, actId, use[l], i, s.getType(), s.getSpecString());
+		for (int listIndex = 0; listIndex < 2; listIndex++) {
+			for (int i = 0; lists[listIndex] != null && i < lists[listIndex].size(); i++) {
+				SingleTargetsSpec spec = (SingleTargetsSpec) lists[listIndex].elementAt(i);
+				db.insert_TARGET_SPEC(planId, actId, use[listIndex], i, spec.getType(), spec.getSpecString());
 			}
 		}
+		trace.trace(Trace.TL4, "<<< storeSpecs");
 	}
 
 	// ---- load
 
 	public ActivityPlan loadPlan(String planId) throws Exception {
+		trace.trace(Trace.TL4, ">>> loadPlan");
 		ResultSet rs = db.getPlan(planId);
-		if (!rs.next())
+		if (!rs.next()) {
 			throw new Exception("Plan not found: " + planId);
+		}
 		ActivityPlan plan = DBInterface.makePlan(rs, factory);
 		Hashtable vars = new Hashtable();
 		vars.put(planId, db.getVariables(planId));
 		Vector acts = new Vector();
 		rs = db.queryActivities(planId);
-		while (rs.next())
+		while (rs.next()) {
 			acts.addElement(DBInterface.makeActivity(rs, factory));
+		}
 		Hashtable actsByPlan = new Hashtable();
 		actsByPlan.put(planId, acts);
 		Hashtable params = new Hashtable();
-		Hashtable p = db.getActivitiesParameters(planId);
-		for (Enumeration e = p.keys(); e.hasMoreElements();) {
-			String actId = (String) e.nextElement();
-			params.put(planId + " " + actId, DBInterface.reworkActivityParameters((Hashtable) p.get(actId)));
+		Hashtable storedParams = db.getActivitiesParameters(planId);
+		for (Enumeration actIds = storedParams.keys(); actIds.hasMoreElements();) {
+			String actId = (String) actIds.nextElement();
+			params.put(planId + " " + actId, DBInterface.reworkActivityParameters((Hashtable) storedParams.get(actId)));
 		}
 		Hashtable windows = new Hashtable();
-		Hashtable w = db.queryExecutionWindows(planId);
-		for (Enumeration e = w.keys(); e.hasMoreElements();) {
-			String actId = (String) e.nextElement();
-			windows.put(planId + " " + actId, ((TimeConstraints) w.get(actId)).getWindows());
+		Hashtable storedWindows = db.queryExecutionWindows(planId);
+		for (Enumeration actIds = storedWindows.keys(); actIds.hasMoreElements();) {
+			String actId = (String) actIds.nextElement();
+			windows.put(planId + " " + actId, ((TimeConstraints) storedWindows.get(actId)).getWindows());
 		}
+		trace.trace(Trace.TL4, "<<< loadPlan");
 		return buildPlan(plan, vars, actsByPlan, params, windows);
 	}
 
@@ -219,12 +234,13 @@ public class PlanManager {
 	}
 
 	private static void setPlugIns(ActivityPlan plan, Hashtable pInfo) throws APMInvalidPluginException {
-		for (Enumeration e = plan.getActivities(); e.hasMoreElements();) {
-			Activity a = (Activity) e.nextElement();
-			ISchedulableApplication plugIn = a.getApplicationID() == null ? null : (ISchedulableApplication) pInfo.get(a.getApplicationID());
-			if (plugIn == null)
-				throw new APMInvalidPluginException(a.getApplicationID());
-			a.setPlugIn(plugIn);
+		for (Enumeration activities = plan.getActivities(); activities.hasMoreElements();) {
+			Activity activity = (Activity) activities.nextElement();
+			ISchedulableApplication plugIn = activity.getApplicationID() == null ? null : (ISchedulableApplication) pInfo.get(activity.getApplicationID());
+			if (plugIn == null) {
+				throw new APMInvalidPluginException(activity.getApplicationID());
+			}
+			activity.setPlugIn(plugIn);
 		}
 	}
 
@@ -238,51 +254,62 @@ public class PlanManager {
 	 * @param ews "planId activityId" to a Vector of the activity's ExecutionWindows
 	 */
 	public ActivityPlan buildPlan(ActivityPlan plan, Hashtable vars, Hashtable acts, Hashtable params, Hashtable ews) throws Exception {
+		trace.trace(Trace.TL4, ">>> buildPlan");
 		String id = plan.getPlanID();
-		if (vars.get(id) != null)
+		if (vars.get(id) != null) {
 			plan.setVariables((Hashtable) vars.get(id));
-		if (plan.getTargetsSpecs() != null)
+		}
+		if (plan.getTargetsSpecs() != null) {
 			loadSpecs(plan.getTargetsSpecs(), db.getPlanTargetSpec(id, 'I'), db.getPlanTargetSpec(id, 'E'));
+		}
 		Vector list = acts.get(id) == null ? new Vector() : (Vector) acts.get(id);
 		for (int i = 0; i < list.size(); i++) {
-			Activity a = (Activity) list.elementAt(i);
-			String key = id + " " + a.getActivityID();
-			if (params.get(key) != null)
-				a.setParameters((Hashtable) params.get(key));
-			Vector w = (Vector) ews.get(key);
-			if (w != null) {
-				TimeConstraints tc = new TimeConstraints();
-				for (int j = 0; j < w.size(); j++)
-					tc.addWindow((ExecutionWindow) w.elementAt(j));
-				a.setTimeConstraints(tc);
+			Activity activity = (Activity) list.elementAt(i);
+			String key = id + " " + activity.getActivityID();
+			if (params.get(key) != null) {
+				activity.setParameters((Hashtable) params.get(key));
 			}
-			if (a.getTargetsSpecs() != null)
-				loadSpecs(a.getTargetsSpecs(), db.getActivityTargetsSpec(id, a.getActivityID(), 'I'),
-						db.getActivityTargetsSpec(id, a.getActivityID(), 'E'));
-			plan.addActivity(a);
-			factory.activityCreated(a);
+			Vector windows = (Vector) ews.get(key);
+			if (windows != null) {
+				TimeConstraints tc = new TimeConstraints();
+				for (int j = 0; j < windows.size(); j++) {
+					tc.addWindow((ExecutionWindow) windows.elementAt(j));
+				}
+				activity.setTimeConstraints(tc);
+			}
+			if (activity.getTargetsSpecs() != null) {
+				loadSpecs(activity.getTargetsSpecs(), db.getActivityTargetsSpec(id, activity.getActivityID(), 'I'),
+						db.getActivityTargetsSpec(id, activity.getActivityID(), 'E'));
+			}
+			plan.addActivity(activity);
+			factory.activityCreated(activity);
 		}
 		factory.planCreated(plan);
+		trace.trace(Trace.TL4, "<<< buildPlan");
 		return plan;
 	}
 
 	private static void loadSpecs(TargetsSpecs specs, ResultSet incl, ResultSet excl) throws Exception {
-		while (incl.next())
+		while (incl.next()) {
 			specs.getInclTargetsSpecs().addElement(SingleTargetsSpec.create(incl.getString("SPEC_TYPE"), incl.getString("SPEC_DATA")));
-		while (excl.next())
+		}
+		while (excl.next()) {
 			specs.getExclTargetsSpecs().addElement(SingleTargetsSpec.create(excl.getString("SPEC_TYPE"), excl.getString("SPEC_DATA")));
+		}
 	}
 
 	/**
 	 * @return the stored layout (an empty one if none was stored)
 	 */
 	public PlanLayout loadPlanLayout(String planId, String layoutName) throws Exception {
+		trace.trace(Trace.TL4, ">>> loadPlanLayout");
 		PlanLayout layout = new PlanLayout(planId, layoutName);
 		Hashtable positions = db.getActivityLayout(planId, layoutName);
-		for (Enumeration e = positions.keys(); e.hasMoreElements();) {
-			Integer actId = (Integer) e.nextElement();
+		for (Enumeration actIds = positions.keys(); actIds.hasMoreElements();) {
+			Integer actId = (Integer) actIds.nextElement();
 			layout.addActivityPosition(actId.intValue(), (Position) positions.get(actId));
 		}
+		trace.trace(Trace.TL4, "<<< loadPlanLayout");
 		return layout;
 	}
 
@@ -294,14 +321,16 @@ public class PlanManager {
 	 * @return BasePlanInfo of each plan
 	 */
 	public Vector listPlans(Object filter) throws Exception {
+		trace.trace(Trace.TL4, ">>> listPlans");
 		ResultSet rs = db.queryBasePlanInfo(filter == null ? "ET" : filter.toString());
-		Vector v = new Vector();
+		Vector plans = new Vector();
 		while (rs.next()) {
 			String state = rs.getString("IS_TEMPLATE");
-			v.addElement(new BasePlanInfo(rs.getString("PLAN_ID"), rs.getString("NAME"), state == null || state.length() == 0 ? ' ' : state.charAt(0),
+			plans.addElement(new BasePlanInfo(rs.getString("PLAN_ID"), rs.getString("NAME"), state == null || state.length() == 0 ? ' ' : state.charAt(0),
 					rs.getString("OWNER")));
 		}
-		return v;
+		trace.trace(Trace.TL4, "<<< listPlans");
+		return plans;
 	}
 
 	/**
@@ -325,8 +354,11 @@ public class PlanManager {
 	 * @return false if the plan is not stored
 	 */
 	public boolean deletePlan(String planId) throws Exception {
-		if (!db.getPlan(planId).next())
+		trace.trace(Trace.TL4, ">>> deletePlan");
+		if (!db.getPlan(planId).next()) {
+			trace.trace(Trace.TL4, "<<< deletePlan");
 			return false;
+		}
 		try {
 			db.delete_ACTIVITY_PLAN(planId);
 			db.commit();
@@ -334,6 +366,7 @@ public class PlanManager {
 			db.rollback();
 			throw e;
 		}
+		trace.trace(Trace.TL4, "<<< deletePlan");
 		return true;
 	}
 
@@ -344,8 +377,9 @@ public class PlanManager {
 	 */
 	public LockInfo isPlanLocked(String planId) throws Exception {
 		ResultSet rs = db.queryPlanLocks(planId);
-		if (!rs.next())
+		if (!rs.next()) {
 			return null;
+		}
 		return new LockInfo(rs.getString("PLAN_ID"), rs.getString("USER_ID"), rs.getString("HOST_NAME"), rs.getTimestamp("LOCK_DATE"));
 	}
 
@@ -357,9 +391,11 @@ public class PlanManager {
 	 * @throws Exception if another user, or the user on another host, holds the lock
 	 */
 	public Date lockPlan(ActivityPlan plan, String user, String host) throws Exception {
+		trace.trace(Trace.TL4, ">>> lockPlan");
 		LockInfo lock = isPlanLocked(plan.getPlanID());
-		if (lock != null && !(String.valueOf(user).equals(lock.getUser()) && String.valueOf(host).equals(lock.getManagedNode())))
+		if (lock != null && !(String.valueOf(user).equals(lock.getUser()) && String.valueOf(host).equals(lock.getManagedNode()))) {
 			throw new Exception("Plan " + plan.getName() + " is locked by " + lock.getUser() + " on " + lock.getManagedNode() + " since " + lock.getLockDate());
+		}
 		Date now = new Date((System.currentTimeMillis() / 1000) * 1000);
 		try {
 			db.delete_PLAN_LOCKS(plan.getPlanID());
@@ -369,6 +405,7 @@ public class PlanManager {
 			db.rollback();
 			throw e;
 		}
+		trace.trace(Trace.TL4, "<<< lockPlan");
 		return now;
 	}
 
@@ -386,6 +423,7 @@ public class PlanManager {
 	 * @param pInfo the loaded plug-ins (not needed by the format)
 	 */
 	public void exportPlan(String fileName, ActivityPlan plan, int indent, Hashtable pInfo) throws Exception {
+		trace.trace(Trace.TL4, ">>> exportPlan");
 		Document doc = new org.apache.xerces.dom.DocumentImpl();
 		Element root = doc.createElement("activity_plan");
 		doc.appendChild(root);
@@ -405,48 +443,50 @@ public class PlanManager {
 		add(doc, root, "pre_evaluate_conditions", String.valueOf(plan.preEvaluateConditions()));
 		add(doc, root, "cancel_at_cutoff", String.valueOf(plan.cancelAtCutoff()));
 		add(doc, root, "termination_activity", plan.getActivityNameById(plan.getTerminationActivity()));
-		FrequencyInformation f = plan.getFreqInfo();
-		if (f != null) {
-			Element r = add(doc, root, "recursion", f.getFreqInfo(f.getRecursionType()));
-			r.setAttribute("type", String.valueOf(f.getRecursionType()));
-			r.setAttribute("dynamic", String.valueOf(f.isTargetResolutionDynamic()));
-			r.setAttribute("stop_on_error_level", String.valueOf(f.getStopOnErrorLevel()));
-			r.setAttribute("stop_on_overlap", String.valueOf(f.getStopOnOverlap()));
-			if (f.getAbsoluteExpirationDate() != null)
-				r.setAttribute("expiration", df.format(f.getAbsoluteExpirationDate()));
-			if (f.getRelativeExpirationDate() != null)
-				r.setAttribute("relative_expiration", f.getRelativeExpirationDate());
+		FrequencyInformation frequency = plan.getFreqInfo();
+		if (frequency != null) {
+			Element recursion = add(doc, root, "recursion", frequency.getFreqInfo(frequency.getRecursionType()));
+			recursion.setAttribute("type", String.valueOf(frequency.getRecursionType()));
+			recursion.setAttribute("dynamic", String.valueOf(frequency.isTargetResolutionDynamic()));
+			recursion.setAttribute("stop_on_error_level", String.valueOf(frequency.getStopOnErrorLevel()));
+			recursion.setAttribute("stop_on_overlap", String.valueOf(frequency.getStopOnOverlap()));
+			if (frequency.getAbsoluteExpirationDate() != null) {
+				recursion.setAttribute("expiration", df.format(frequency.getAbsoluteExpirationDate()));
+			}
+			if (frequency.getRelativeExpirationDate() != null) {
+				recursion.setAttribute("relative_expiration", frequency.getRelativeExpirationDate());
+			}
 		}
 		Hashtable vars = plan.getVariables();
-		for (Enumeration e = vars.keys(); e.hasMoreElements();) {
-			String name = (String) e.nextElement();
-			Element v = node(doc, root, "variable");
-			add(doc, v, "name", name);
-			add(doc, v, "value", (String) vars.get(name));
+		for (Enumeration names = vars.keys(); names.hasMoreElements();) {
+			String name = (String) names.nextElement();
+			Element variable = node(doc, root, "variable");
+			add(doc, variable, "name", name);
+			add(doc, variable, "value", (String) vars.get(name));
 		}
 		addTargets(doc, root, plan.getTargetsSpecs(), plan.getTargetsComputation());
-		for (Enumeration e = plan.getActivities(); e.hasMoreElements();) {
-			Activity a = (Activity) e.nextElement();
+		for (Enumeration activities = plan.getActivities(); activities.hasMoreElements();) {
+			Activity activity = (Activity) activities.nextElement();
 			Element act = node(doc, root, "activity");
-			add(doc, act, "name", a.getName());
-			add(doc, act, "description", a.getDescription());
-			add(doc, act, "application", a.getApplicationID());
-			add(doc, act, "operation", a.getOperationID());
-			Hashtable params = a.getParameters() == null ? new Hashtable() : a.getParameters();
-			for (Enumeration p = params.keys(); p.hasMoreElements();) {
-				String name = (String) p.nextElement();
+			add(doc, act, "name", activity.getName());
+			add(doc, act, "description", activity.getDescription());
+			add(doc, act, "application", activity.getApplicationID());
+			add(doc, act, "operation", activity.getOperationID());
+			Hashtable params = activity.getParameters() == null ? new Hashtable() : activity.getParameters();
+			for (Enumeration paramNames = params.keys(); paramNames.hasMoreElements();) {
+				String name = (String) paramNames.nextElement();
 				Element par = node(doc, act, "parameter");
 				add(doc, par, "name", name);
 				add(doc, par, "value", String.valueOf(params.get(name)));
 			}
-			addTargets(doc, act, a.getTargetsSpecs(), a.getTargetsComputation());
-			add(doc, act, "condition", a.getCondition());
-			if (a.getTimeConstraints() != null) {
-				Vector w = a.getTimeConstraints().getWindows();
-				for (int i = 0; i < w.size(); i++) {
+			addTargets(doc, act, activity.getTargetsSpecs(), activity.getTargetsComputation());
+			add(doc, act, "condition", activity.getCondition());
+			if (activity.getTimeConstraints() != null) {
+				Vector windows = activity.getTimeConstraints().getWindows();
+				for (int i = 0; i < windows.size(); i++) {
 					Element ew = node(doc, act, "execution_window");
-					add(doc, ew, "start", df.format(((ExecutionWindow) w.elementAt(i)).getStart()));
-					add(doc, ew, "end", df.format(((ExecutionWindow) w.elementAt(i)).getEnd()));
+					add(doc, ew, "start", df.format(((ExecutionWindow) windows.elementAt(i)).getStart()));
+					add(doc, ew, "end", df.format(((ExecutionWindow) windows.elementAt(i)).getEnd()));
 				}
 			}
 		}
@@ -460,19 +500,21 @@ public class PlanManager {
 		} finally {
 			out.close();
 		}
+		trace.trace(Trace.TL4, "<<< exportPlan");
 	}
 
 	private static void addTargets(Document doc, Element parent, TargetsSpecs specs, String computation) {
-		if (specs == null)
+		if (specs == null) {
 			return;
+		}
 		add(doc, parent, "target_resource_type", TargetsSpecs.getResourceTypeName(specs.getTargetResourceType()));
 		add(doc, parent, "targets_computation", computation);
 		Vector[] lists = { specs.getInclTargetsSpecs(), specs.getExclTargetsSpecs() };
 		String[] tags = { "targets", "excluded_targets" };
-		for (int l = 0; l < 2; l++) {
-			for (int i = 0; lists[l] != null && i < lists[l].size(); i++) {
-				SingleTargetsSpec s = (SingleTargetsSpec) lists[l].elementAt(i);
-				add(doc, parent, tags[l], s.getSpecString()).setAttribute("type", s.getType());
+		for (int listIndex = 0; listIndex < 2; listIndex++) {
+			for (int i = 0; lists[listIndex] != null && i < lists[listIndex].size(); i++) {
+				SingleTargetsSpec spec = (SingleTargetsSpec) lists[listIndex].elementAt(i);
+				add(doc, parent, tags[listIndex], spec.getSpecString()).setAttribute("type", spec.getType());
 			}
 		}
 	}
@@ -481,12 +523,12 @@ public class PlanManager {
 	 * Appends an element holding text; with null text, the element is made but not appended.
 	 */
 	private static Element add(Document doc, Element parent, String tag, String text) {
-		Element e = doc.createElement(tag);
+		Element element = doc.createElement(tag);
 		if (text != null) {
-			e.appendChild(doc.createTextNode(text));
-			parent.appendChild(e);
+			element.appendChild(doc.createTextNode(text));
+			parent.appendChild(element);
 		}
-		return e;
+		return element;
 	}
 
 	private static Element node(Document doc, Element parent, String tag) {
@@ -507,9 +549,11 @@ public class PlanManager {
 	 */
 	public ActivityPlan importPlan(InputStream in, boolean store, boolean overwrite, int state, String encoding, boolean submit, Hashtable pInfo)
 			throws Exception {
+		trace.trace(Trace.TL4, ">>> importPlan");
 		ActivityPlan plan = parsePlan(in, encoding);
-		if (pInfo != null)
+		if (pInfo != null) {
 			setPlugIns(plan, pInfo);
+		}
 		plan.setOverride(overwrite);
 		plan.setSubmit(submit);
 		if (store) {
@@ -517,10 +561,11 @@ public class PlanManager {
 		} else {
 			String id = isPlanIntoRepository(plan.getName());
 			plan.setPlanID(id != null ? id : newPlanID());
-			for (Enumeration e = plan.getActivities(); e.hasMoreElements();) {
-				((Activity) e.nextElement()).setPlanID(plan.getPlanID());
+			for (Enumeration activities = plan.getActivities(); activities.hasMoreElements();) {
+				((Activity) activities.nextElement()).setPlanID(plan.getPlanID());
 			}
 		}
+		trace.trace(Trace.TL4, "<<< importPlan");
 		return plan;
 	}
 
@@ -534,27 +579,34 @@ public class PlanManager {
 	 * @throws Exception if a submitted plan of that name exists and overwrite is false
 	 */
 	public ActivityPlan importPlan(InputStream xml, Hashtable extraParams, boolean overwrite, String credentials) throws Exception {
+		trace.trace(Trace.TL4, ">>> importPlan 2");
 		ActivityPlan plan = parsePlan(xml, null);
-		for (Enumeration e = plan.getActivities(); extraParams != null && e.hasMoreElements();)
-			((Activity) e.nextElement()).getParameters().putAll(extraParams);
+		for (Enumeration activities = plan.getActivities(); extraParams != null && activities.hasMoreElements();) {
+			((Activity) activities.nextElement()).getParameters().putAll(extraParams);
+		}
 		plan.setCredentials(credentials);
 		storeImported(plan, 'S', overwrite);
+		trace.trace(Trace.TL4, "<<< importPlan 2");
 		return loadPlan(plan.getPlanID());
 	}
 
 	private void storeImported(ActivityPlan plan, char state, boolean overwrite) throws Exception {
+		trace.trace(Trace.TL4, ">>> storeImported");
 		ResultSet rs = state == 'S' ? db.queryPlanSubmitted(plan.getName()) : db.queryPlanTemplateDraft(plan.getName());
 		if (rs.next()) {
-			if (!overwrite)
+			if (!overwrite) {
 				throw new Exception("A plan named " + plan.getName() + " is already stored");
+			}
 			plan.setPlanID(rs.getString("PLAN_ID"));
 		} else {
 			plan.setPlanID(newPlanID());
 		}
 		storePlan(plan, null, state);
+		trace.trace(Trace.TL4, "<<< storeImported");
 	}
 
 	private ActivityPlan parsePlan(InputStream in, String encoding) throws Exception {
+		trace.trace(Trace.TL4, ">>> parsePlan");
 		DOMParser parser = new DOMParser();
 		// not to resolve external entities where the parser allows it, as the sync protocol does
 		try {
@@ -563,132 +615,146 @@ public class PlanManager {
 		} catch (Exception e) {
 		}
 		InputSource src = new InputSource(in);
-		if (encoding != null && encoding.length() > 0)
+		if (encoding != null && encoding.length() > 0) {
 			src.setEncoding(encoding);
+		}
 		parser.parse(src);
 		Element root = parser.getDocument().getDocumentElement();
-		if (!root.getTagName().equals("activity_plan"))
+		if (!root.getTagName().equals("activity_plan")) {
 			throw new Exception("Not an activity plan: " + root.getTagName());
+		}
 		SimpleDateFormat df = new SimpleDateFormat(XML_DATE);
 		ActivityPlan plan = factory.createActivityPlan();
 		plan.setName(text(root, "name"));
 		plan.setStartNotBefore(date(df, text(root, "start_not_before")));
 		plan.setDescription(text(root, "description"));
-		if (text(root, "priority") != null)
+		if (text(root, "priority") != null) {
 			plan.setPriority(Integer.parseInt(text(root, "priority")));
+		}
 		plan.setMailAddress(text(root, "mail_address"));
 		plan.setAbsoluteCompleteNotAfter(date(df, text(root, "complete_not_after")));
 		plan.setRelativeCompleteNotAfter(text(root, "relative_complete_not_after"));
 		plan.setAbsoluteNotifyDate(date(df, text(root, "notify_date")));
 		plan.setRelativeNotifyDate(text(root, "relative_notify_date"));
-		if (text(root, "stop_on_error_level") != null)
+		if (text(root, "stop_on_error_level") != null) {
 			plan.setStopPlanOnErrorLevel(Integer.parseInt(text(root, "stop_on_error_level")));
+		}
 		plan.setSubmittedPaused("true".equals(text(root, "submit_paused")));
 		plan.setPostNotice("true".equals(text(root, "post_notice")));
 		plan.setPreEvaluateConditions("true".equals(text(root, "pre_evaluate_conditions")));
 		plan.setCancelAtCutoff("true".equals(text(root, "cancel_at_cutoff")));
-		Element r = child(root, "recursion");
-		if (r != null) {
-			FrequencyInformation f = new FrequencyInformation(Integer.parseInt(r.getAttribute("type")), text(r));
-			f.setDynamicTargetResolution(!"false".equals(r.getAttribute("dynamic")));
-			if (r.getAttribute("stop_on_error_level").length() > 0)
-				f.setStopOnErrorLevel(Integer.parseInt(r.getAttribute("stop_on_error_level")));
-			f.setStopOnOverlap("true".equals(r.getAttribute("stop_on_overlap")));
-			f.setAbsoluteExpirationDate(date(df, r.getAttribute("expiration")));
-			f.setRelativeExpirationDate(r.getAttribute("relative_expiration").length() > 0 ? r.getAttribute("relative_expiration") : null);
-			plan.setFreqInfo(f);
+		Element recursion = child(root, "recursion");
+		if (recursion != null) {
+			FrequencyInformation frequency = new FrequencyInformation(Integer.parseInt(recursion.getAttribute("type")), text(recursion));
+			frequency.setDynamicTargetResolution(!"false".equals(recursion.getAttribute("dynamic")));
+			if (recursion.getAttribute("stop_on_error_level").length() > 0) {
+				frequency.setStopOnErrorLevel(Integer.parseInt(recursion.getAttribute("stop_on_error_level")));
+			}
+			frequency.setStopOnOverlap("true".equals(recursion.getAttribute("stop_on_overlap")));
+			frequency.setAbsoluteExpirationDate(date(df, recursion.getAttribute("expiration")));
+			frequency.setRelativeExpirationDate(recursion.getAttribute("relative_expiration").length() > 0 ? recursion.getAttribute("relative_expiration") : null);
+			plan.setFreqInfo(frequency);
 		}
 		plan.setTargetsSpecs(readTargets(root));
 		plan.setTargetsComputation(text(root, "targets_computation"));
 		String termination = text(root, "termination_activity");
 		int id = 1;
-		for (Node n = root.getFirstChild(); n != null; n = n.getNextSibling()) {
-			if (!(n instanceof Element))
+		for (Node node = root.getFirstChild(); node != null; node = node.getNextSibling()) {
+			if (!(node instanceof Element)) {
 				continue;
-			Element e = (Element) n;
-			if (e.getTagName().equals("variable")) {
-				plan.addVariable(text(e, "name"), text(e, "value") == null ? "" : text(e, "value"));
-			} else if (e.getTagName().equals("activity")) {
-				Activity a = factory.createActivity();
-				a.setActivityID(id++);
-				a.setName(text(e, "name"));
-				a.setDescription(text(e, "description"));
-				a.setApplicationID(text(e, "application"));
-				a.setOperationID(text(e, "operation"));
-				a.setCondition(text(e, "condition"));
+			}
+			Element element = (Element) node;
+			if (element.getTagName().equals("variable")) {
+				plan.addVariable(text(element, "name"), text(element, "value") == null ? "" : text(element, "value"));
+			} else if (element.getTagName().equals("activity")) {
+				Activity activity = factory.createActivity();
+				activity.setActivityID(id++);
+				activity.setName(text(element, "name"));
+				activity.setDescription(text(element, "description"));
+				activity.setApplicationID(text(element, "application"));
+				activity.setOperationID(text(element, "operation"));
+				activity.setCondition(text(element, "condition"));
 				Hashtable params = new Hashtable();
-				NodeList ps = e.getElementsByTagName("parameter");
+				NodeList ps = element.getElementsByTagName("parameter");
 				for (int i = 0; i < ps.getLength(); i++) {
 					String value = text((Element) ps.item(i), "value");
 					params.put(text((Element) ps.item(i), "name"), value == null ? "" : value);
 				}
-				a.setParameters(params);
-				a.setTargetsSpecs(readTargets(e));
-				a.setTargetsComputation(text(e, "targets_computation"));
-				NodeList ws = e.getElementsByTagName("execution_window");
+				activity.setParameters(params);
+				activity.setTargetsSpecs(readTargets(element));
+				activity.setTargetsComputation(text(element, "targets_computation"));
+				NodeList ws = element.getElementsByTagName("execution_window");
 				if (ws.getLength() > 0) {
 					TimeConstraints tc = new TimeConstraints();
-					for (int i = 0; i < ws.getLength(); i++)
+					for (int i = 0; i < ws.getLength(); i++) {
 						tc.addWindow(new ExecutionWindow(date(df, text((Element) ws.item(i), "start")), date(df, text((Element) ws.item(i), "end"))));
-					a.setTimeConstraints(tc);
+					}
+					activity.setTimeConstraints(tc);
 				}
-				plan.addActivity(a);
-				if (a.getName() != null && a.getName().equals(termination))
-					plan.setTerminationActivity(a.getActivityID());
-				factory.activityCreated(a);
+				plan.addActivity(activity);
+				if (activity.getName() != null && activity.getName().equals(termination)) {
+					plan.setTerminationActivity(activity.getActivityID());
+				}
+				factory.activityCreated(activity);
 			}
 		}
 		factory.planCreated(plan);
+		trace.trace(Trace.TL4, "<<< parsePlan");
 		return plan;
 	}
 
 	/**
 	 * The targets and excluded_targets children of an element, or null if it has neither.
 	 */
-	private static TargetsSpecs readTargets(Element e) {
+	private static TargetsSpecs readTargets(Element element) {
 		Vector incl = new Vector();
 		Vector excl = new Vector();
-		for (Node n = e.getFirstChild(); n != null; n = n.getNextSibling()) {
-			if (n instanceof Element && (((Element) n).getTagName().equals("targets") || ((Element) n).getTagName().equals("excluded_targets"))) {
-				Element t = (Element) n;
-				String type = t.getAttribute("type").length() > 0 ? t.getAttribute("type") : "list";
-				SingleTargetsSpec s = SingleTargetsSpec.create(type, text(t) == null ? "" : text(t).trim());
-				(t.getTagName().equals("targets") ? incl : excl).addElement(s);
+		for (Node node = element.getFirstChild(); node != null; node = node.getNextSibling()) {
+			if (node instanceof Element && (((Element) node).getTagName().equals("targets") || ((Element) node).getTagName().equals("excluded_targets"))) {
+				Element targets = (Element) node;
+				String type = targets.getAttribute("type").length() > 0 ? targets.getAttribute("type") : "list";
+				SingleTargetsSpec spec = SingleTargetsSpec.create(type, text(targets) == null ? "" : text(targets).trim());
+				(targets.getTagName().equals("targets") ? incl : excl).addElement(spec);
 			}
 		}
-		String resType = text(e, "target_resource_type");
-		if (incl.size() == 0 && excl.size() == 0 && resType == null)
+		String resType = text(element, "target_resource_type");
+		if (incl.size() == 0 && excl.size() == 0 && resType == null) {
 			return null;
+		}
 		TargetsSpecs specs = new TargetsSpecs(incl, excl);
 		specs.setTargetResourceType(resType == null ? -1 : TargetsSpecs.getResourceType(resType));
 		return specs;
 	}
 
-	private static Element child(Element e, String tag) {
-		for (Node n = e.getFirstChild(); n != null; n = n.getNextSibling())
-			if (n instanceof Element && ((Element) n).getTagName().equals(tag))
-				return (Element) n;
+	private static Element child(Element element, String tag) {
+		for (Node node = element.getFirstChild(); node != null; node = node.getNextSibling()) {
+			if (node instanceof Element && ((Element) node).getTagName().equals(tag)) {
+				return (Element) node;
+			}
+		}
 		return null;
 	}
 
 	/**
 	 * @return the text of the child element, null if there is none
 	 */
-	private static String text(Element e, String tag) {
-		Element c = child(e, tag);
-		return c == null ? null : text(c);
+	private static String text(Element element, String tag) {
+		Element childElement = child(element, tag);
+		return childElement == null ? null : text(childElement);
 	}
 
-	private static String text(Element e) {
-		StringBuffer b = new StringBuffer();
-		for (Node n = e.getFirstChild(); n != null; n = n.getNextSibling())
-			if (n.getNodeType() == Node.TEXT_NODE || n.getNodeType() == Node.CDATA_SECTION_NODE)
-				b.append(n.getNodeValue());
-		return b.length() == 0 ? null : b.toString();
+	private static String text(Element element) {
+		StringBuffer buffer = new StringBuffer();
+		for (Node node = element.getFirstChild(); node != null; node = node.getNextSibling()) {
+			if (node.getNodeType() == Node.TEXT_NODE || node.getNodeType() == Node.CDATA_SECTION_NODE) {
+				buffer.append(node.getNodeValue());
+			}
+		}
+		return buffer.length() == 0 ? null : buffer.toString();
 	}
 
-	private static Date date(SimpleDateFormat df, String s) throws Exception {
-		return s == null || s.length() == 0 ? null : df.parse(s.trim());
+	private static Date date(SimpleDateFormat df, String value) throws Exception {
+		return value == null || value.length() == 0 ? null : df.parse(value.trim());
 	}
 
 	// ---- plug-in registry
@@ -699,6 +765,7 @@ public class PlanManager {
 	 *         (if asked) files
 	 */
 	public Collection loadPlugins2(boolean withFiles) throws Exception {
+		trace.trace(Trace.TL4, ">>> loadPlugins2");
 		Hashtable byName = new Hashtable();
 		Vector list = new Vector();
 		ResultSet rs = db.queryPlugins();
@@ -714,17 +781,20 @@ public class PlanManager {
 				byName.put(name, psi);
 				list.addElement(psi);
 			}
-			if (rs.getString("OPERATION_ID") != null)
+			if (rs.getString("OPERATION_ID") != null) {
 				psi.addOperation(rs.getString("OPERATION_ID"));
+			}
 		}
 		if (withFiles) {
 			rs = db.queryPluginFileInfo();
 			while (rs.next()) {
 				PluginStatusInfo psi = (PluginStatusInfo) byName.get(rs.getString("APPLICATION_TYPE"));
-				if (psi != null)
+				if (psi != null) {
 					psi.addFile(rs.getString("PATHNAME"), Long.parseLong(rs.getString("CRC32")), rs.getInt("FILE_FLAG"));
+				}
 			}
 		}
+		trace.trace(Trace.TL4, "<<< loadPlugins2");
 		return list;
 	}
 
@@ -737,6 +807,7 @@ public class PlanManager {
 	 * @param files its files (FileInfo)
 	 */
 	public void updatePlugin(String name, Object className, Object classpath, Object operations, Vector files) throws Exception {
+		trace.trace(Trace.TL4, ">>> updatePlugin");
 		try {
 			if (className != null || classpath != null || operations != null) {
 				String cls = (String) className;
@@ -748,16 +819,20 @@ public class PlanManager {
 					cls = cls == null ? rs.getString("CLASS_NAME") : cls;
 					cp = cp == null ? rs.getString("CLASSPATH") : cp;
 					description = rs.getString("DESCRIPTION");
-					if (rs.getString("OPERATION_ID") != null)
+					if (rs.getString("OPERATION_ID") != null) {
 						ops.addElement(rs.getString("OPERATION_ID"));
+					}
 				}
-				if (operations != null)
+				if (operations != null) {
 					ops = (Vector) operations;
+				}
 				db.delete_APPL_OPERATION(name);
-				if (ops.size() == 0)
+				if (ops.size() == 0) {
 					ops.addElement(null);
-				for (int i = 0; i < ops.size(); i++)
+				}
+				for (int i = 0; i < ops.size(); i++) {
 					db.insert_APPL_OPERATION(name, (String) ops.elementAt(i), cls, cp, description);
+				}
 			}
 			if (files != null) {
 				db.delete_PLUGIN_FILE_INFO(name);
@@ -771,5 +846,6 @@ public class PlanManager {
 			db.rollback();
 			throw e;
 		}
+		trace.trace(Trace.TL4, "<<< updatePlugin");
 	}
 }

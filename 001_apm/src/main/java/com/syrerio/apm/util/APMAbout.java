@@ -1,5 +1,7 @@
 package com.syrerio.apm.util;
 
+import com.syrerio.ccm.util.Trace;
+
 import java.awt.Frame;
 import java.util.ListResourceBundle;
 import java.util.Locale;
@@ -32,12 +34,15 @@ public class APMAbout {
 
 	private String mode;
 
+	private Trace trace = new Trace(getClass().getName());
+
 	public APMAbout(Frame frame, String mode) {
 		this.frame = frame;
 		this.mode = mode;
 	}
 
 	public void show() {
+		trace.trace(4, ">>> show");
 		String text = nlsResources.getString("AboutText");
 		if ("editor".equals(mode)) {
 			text = nlsResources.getString("AboutEditor") + "\n" + text;
@@ -45,5 +50,6 @@ public class APMAbout {
 		Object[] options = { nlsResources.getString("AboutClose") };
 		JOptionPane.showOptionDialog(frame, text, nlsResources.getString("AboutTitle"), JOptionPane.DEFAULT_OPTION,
 				JOptionPane.INFORMATION_MESSAGE, null, options, options[0]);
+		trace.trace(4, "<<< show");
 	}
 }

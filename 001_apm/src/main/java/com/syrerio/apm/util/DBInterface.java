@@ -65,9 +65,9 @@ public class DBInterface extends DBQuery {
 		this.autoCommit = autoCommit;
 	}
 
-	private DBInterface(RIM_Session s) {
-		super(s);
-		session = s;
+	private DBInterface(RIM_Session rimSession) {
+		super(rimSession);
+		session = rimSession;
 	}
 
 	private static RIM_Session openSession() throws Exception {
@@ -77,29 +77,30 @@ public class DBInterface extends DBQuery {
 		} catch (Exception e) {
 			throw new InvalidRimName(RIM_NAME);
 		}
-		RIM_Session s = new RIM_Session(RDBMS_InterfaceHelper.narrow(rim));
-		s.connect();
-		return s;
+		RIM_Session rimSession = new RIM_Session(RDBMS_InterfaceHelper.narrow(rim));
+		rimSession.connect();
+		return rimSession;
 	}
 
 	/**
-	 * The lists a and b one after the other.
+	 * The lists first and second one after the other.
 	 */
-	public static ColumnType[] join(ColumnType[] a, ColumnType[] b) {
-		ColumnType[] c = new ColumnType[a.length + b.length];
-		System.arraycopy(a, 0, c, 0, a.length);
-		System.arraycopy(b, 0, c, a.length, b.length);
-		return c;
+	public static ColumnType[] join(ColumnType[] first, ColumnType[] second) {
+		ColumnType[] joined = new ColumnType[first.length + second.length];
+		System.arraycopy(first, 0, joined, 0, first.length);
+		System.arraycopy(second, 0, joined, first.length, second.length);
+		return joined;
 	}
 
 	/**
 	 * The list with each column named "TABLE.COLUMN", for queries that join tables.
 	 */
 	public static ColumnType[] qualify(String table, ColumnType[] columns) {
-		ColumnType[] c = new ColumnType[columns.length];
-		for (int i = 0; i < c.length; i++)
-			c[i] = new ColumnType(table + "." + columns[i].getName(), columns[i].getFieldType());
-		return c;
+		ColumnType[] qualified = new ColumnType[columns.length];
+		for (int i = 0; i < qualified.length; i++) {
+			qualified[i] = new ColumnType(table + "." + columns[i].getName(), columns[i].getFieldType());
+		}
+		return qualified;
 	}
 
 	/**
@@ -137,12 +138,14 @@ public class DBInterface extends DBQuery {
 	 * Closes the connection and opens it again.
 	 */
 	public void reconnect() throws Exception {
+		trace.trace(4, ">>> reconnect");
 		try {
 			session.release();
 		} catch (Throwable t) {
 			trace.trace(Trace.TL3, "Release failed: " + t);
 		}
 		session.connect();
+		trace.trace(4, "<<< reconnect");
 	}
 
 	// ---- the four forms DBQuery lacks
@@ -184,9 +187,12 @@ public class DBInterface extends DBQuery {
 	 * As queryAllTargetInfos, only targets whose OID is known.
 	 */
 	public ResultSet queryAllTargetInfosWithOID(String planId, int recNum, int actId, int[] status, int[] prevStatus) throws Exception {
+		trace.trace(4, ">>> queryAllTargetInfosWithOID");
 		StringBuffer where = new StringBuffer(key(planId, actId, recNum)).append(" and TARGET_OID != '-----'");
 		where.append(inList("STATUS", status)).append(inList("PREV_STATUS", prevStatus)).append(" ORDER BY TARGET_NAME");
-		return query("ACT_STATUS_TGT", ACT_STAT_TGT_INFO_COLUMNS, where.toString());
+		ResultSet rs = query("ACT_STATUS_TGT", ACT_STAT_TGT_INFO_COLUMNS, where.toString());
+		trace.trace(4, "<<< queryAllTargetInfosWithOID");
+		return rs;
 	}
 
 	public ResultSet queryAllTargetNames(String planId, int actId, int recNum, int[] status) throws Exception {
@@ -212,19 +218,23 @@ public class DBInterface extends DBQuery {
 	/**
 	 * Inserts the target rows; the counter, if any, counts them and commits at each interval.
 	 */
-	public void insert_ACT_STATUS_TARGET(TargetStatus[] ts, Counter c) throws Exception {
+	public void insert_ACT_STATUS_TARGET(TargetStatus[] ts, Counter counter) throws Exception {
+		trace.trace(4, ">>> insert_ACT_STATUS_TARGET");
 		for (int i = 0; i < ts.length; i++) {
-			TargetStatus t = ts[i];
-			session.insert_rows(new val_row[] { row("ACT_STATUS_TGT", new Object[] { "PLAN_ID", t.getPlanID(), "ACTIVITY_ID",
-					new Integer(t.getActivityID()), "REC_NUMBER", new Integer(t.getRecursionNumber()), "TARGET_NAME", t.getTargetName(),
-					"TARGET_OID", t.getTargetOID(), "TARGET_TYPE", new Integer(t.getTargetType()), "STATUS", new Integer(t.getStatus()),
-					"PREV_STATUS", new Integer(t.getPreviousStatus()), "GATEWAY_LABEL", t.getGatewayLabel(), "MANAGER_LABEL",
-					t.getManagerLabel(), "MANAGER_OID", t.getManagerOID() }) });
-			if (c != null && c.decrement())
+			TargetStatus targetStatus = ts[i];
+			session.insert_rows(new val_row[] { row("ACT_STATUS_TGT", new Object[] { "PLAN_ID", targetStatus.getPlanID(), "ACTIVITY_ID",
+					new Integer(targetStatus.getActivityID()), "REC_NUMBER", new Integer(targetStatus.getRecursionNumber()), "TARGET_NAME", targetStatus.getTargetName(),
+					"TARGET_OID", targetStatus.getTargetOID(), "TARGET_TYPE", new Integer(targetStatus.getTargetType()), "STATUS", new Integer(targetStatus.getStatus()),
+					"PREV_STATUS", new Integer(targetStatus.getPreviousStatus()), "GATEWAY_LABEL", targetStatus.getGatewayLabel(), "MANAGER_LABEL",
+					targetStatus.getManagerLabel(), "MANAGER_OID", targetStatus.getManagerOID() }) });
+			if (counter != null && counter.decrement()) {
 				commit();
+			}
 		}
-		if (autoCommit)
+		if (autoCommit) {
 			commit();
+		}
+		trace.trace(4, "<<< insert_ACT_STATUS_TARGET");
 	}
 
 	public void updatePlanStatus(String planId, int recNum, Date startTime, Date completionTime, int newStatus, int prevStatus) throws Exception {
@@ -253,8 +263,9 @@ public class DBInterface extends DBQuery {
 		val_row row = RIM_Session.create_row("ACTIVITY_STATUS", 1);
 		RIM_Session.add_field(row, "APPL_SPEC_ID", id);
 		session.update_rows(row, key(planId, actId, recNum));
-		if (autoCommit)
+		if (autoCommit) {
 			commit();
+		}
 	}
 
 	/**
@@ -288,14 +299,18 @@ public class DBInterface extends DBQuery {
 
 	private void updateTargets(String planId, int actId, int recNum, String[] targets, String column, int newStatus, int prevStatus,
 			Date startTime, Date completionTime, String message, int returnCode) throws Exception {
+		trace.trace(4, ">>> updateTargets");
 		val_row row = row("ACT_STATUS_TGT", new Object[] { "STATUS", new Integer(newStatus), "PREV_STATUS", prevStatus < 0 ? null : new Integer(prevStatus),
 				"START_TIME", startTime, "COMPLETION_TIME", completionTime, "MESSAGE", message, "RETURN_CODE",
 				returnCode < 0 ? null : new Integer(returnCode) });
 		row = nonNull(row);
-		for (int i = 0; i < targets.length; i++)
+		for (int i = 0; i < targets.length; i++) {
 			session.update_rows(row, key(planId, actId, recNum) + " and " + column + " = '" + JRIMManager.escapeLiteral(targets[i]) + "'");
-		if (autoCommit)
+		}
+		if (autoCommit) {
 			commit();
+		}
+		trace.trace(4, "<<< updateTargets");
 	}
 
 	/**
@@ -325,6 +340,7 @@ public class DBInterface extends DBQuery {
 	 * @param planRow delete its plan status row and checkpoint markers
 	 */
 	public void deletePlanStatus(String planId, int recNum, boolean entries, boolean planRow) throws Exception {
+		trace.trace(4, ">>> deletePlanStatus");
 		if (entries) {
 			session.delete_rows("ACT_STATUS_TGT", planKey(planId) + " and REC_NUMBER = " + recNum);
 			session.delete_rows("ACTIVITY_STATUS", planKey(planId) + " and REC_NUMBER = " + recNum);
@@ -333,8 +349,10 @@ public class DBInterface extends DBQuery {
 			session.delete_rows("ACT_PLAN_STATUS", planKey(planId) + " and REC_NUM = " + recNum);
 			session.delete_rows("CHECKPOINT_MARKER", planKey(planId) + " and REC_NUM = " + recNum);
 		}
-		if (autoCommit)
+		if (autoCommit) {
 			commit();
+		}
+		trace.trace(4, "<<< deletePlanStatus");
 	}
 
 	/**
@@ -342,11 +360,14 @@ public class DBInterface extends DBQuery {
 	 * specs and lists, layouts and lock.
 	 */
 	public void delete_ACTIVITY_PLAN(String planId) throws Exception {
+		trace.trace(4, ">>> delete_ACTIVITY_PLAN");
 		deletePlanDefinition(planId);
 		session.delete_rows("ACT_LAYOUT", planKey(planId));
 		session.delete_rows("PLAN_LOCKS", planKey(planId));
-		if (autoCommit)
+		if (autoCommit) {
 			commit();
+		}
+		trace.trace(4, "<<< delete_ACTIVITY_PLAN");
 	}
 
 	// ---- plan definition writes (PlanManager)
@@ -356,10 +377,13 @@ public class DBInterface extends DBQuery {
 	 * targets), keeping its layouts and its lock.
 	 */
 	public void deletePlanDefinition(String planId) throws Exception {
+		trace.trace(4, ">>> deletePlanDefinition");
 		String[] tables = { "ACTIVITY_PLAN", "ACTIVITY", "ACT_PARAMETER", "VARIABLE", "EXECUTION_WINDOW", "PLAN_TARGET_SPEC", "ACT_TARGET_SPEC", "PLAN_TARGET",
 				"ACTIVITY_TARGET" };
-		for (int i = 0; i < tables.length; i++)
+		for (int i = 0; i < tables.length; i++) {
 			session.delete_rows(tables[i], planKey(planId));
+		}
+		trace.trace(4, "<<< deletePlanDefinition");
 	}
 
 	/**
@@ -367,44 +391,46 @@ public class DBInterface extends DBQuery {
 	 * 
 	 * @param state 'E' draft, 'T' template, 'S' submitted
 	 */
-	public void insert_ACTIVITY_PLAN(ActivityPlan p, char state, String owner) throws Exception {
-		FrequencyInformation f = p.getFreqInfo();
-		insert(row("ACTIVITY_PLAN", new Object[] { "PLAN_ID", p.getPlanID(), "NAME", p.getName(), "IS_TEMPLATE", String.valueOf(state), "DESCRIPTION",
-				p.getDescription(), "OWNER", owner, "LAST_UPDATE", new Date(), "PRIORITY", new Integer(p.getPriority()), "TERMINATION_ACT",
-				new Integer(p.getTerminationActivity()), "MAIL_ADDRESS", p.getMailAddress(), "SUBMIT_PAUSED", flag(p.isSubmittedPaused()),
-				"POST_NOTICE", flag(p.postNotice()), "PRE_EVAL_COND", flag(p.preEvaluateConditions()), "CANCEL_AT_CUTOFF", flag(p.cancelAtCutoff()),
-				"START_NOT_BEFORE", p.getStartNotBefore(), "ABS_COMPL_NOT_AFTER", p.getAbsoluteCompleteNotAfter(), "REL_COMPL_NOT_AFTER",
-				p.getRelativeCompleteNotAfter(), "ABS_NOTIFY_DATE", p.getAbsoluteNotifyDate(), "REL_NOTIFY_DATE", p.getRelativeNotifyDate(),
-				"STOP_ON_ERRLEV", new Integer(p.getStopPlanOnErrorLevel()), "REC_TYPE", new Integer(f == null ? 0 : f.getRecursionType()),
-				"REC_VALUE", f == null ? null : f.getFreqInfo(f.getRecursionType()), "REC_DYNAMIC", flag(f == null || f.isTargetResolutionDynamic()),
-				"REC_STOP_ERRLEV", new Integer(f == null ? -1 : f.getStopOnErrorLevel()), "REC_ABS_EXPIRATION",
-				f == null ? null : f.getAbsoluteExpirationDate(), "REC_REL_EXPIRATION", f == null ? null : f.getRelativeExpirationDate(),
-				"REC_STOP_OVERLAP", flag(f != null && f.getStopOnOverlap()), "TARGET_RES_TYPE",
-				new Integer(p.getTargetsSpecs() == null ? 0 : p.getTargetResourceType()), "TARGETS_COMPUTATION", p.getTargetsComputation(),
-				"CREDENTIALS", p.getCredentials() == null ? null : new String(Base64.encode(p.getCredentials().getBytes("UTF-8"))) }));
+	public void insert_ACTIVITY_PLAN(ActivityPlan plan, char state, String owner) throws Exception {
+		FrequencyInformation frequency = plan.getFreqInfo();
+		insert(row("ACTIVITY_PLAN", new Object[] { "PLAN_ID", plan.getPlanID(), "NAME", plan.getName(), "IS_TEMPLATE", String.valueOf(state), "DESCRIPTION",
+				plan.getDescription(), "OWNER", owner, "LAST_UPDATE", new Date(), "PRIORITY", new Integer(plan.getPriority()), "TERMINATION_ACT",
+				new Integer(plan.getTerminationActivity()), "MAIL_ADDRESS", plan.getMailAddress(), "SUBMIT_PAUSED", flag(plan.isSubmittedPaused()),
+				"POST_NOTICE", flag(plan.postNotice()), "PRE_EVAL_COND", flag(plan.preEvaluateConditions()), "CANCEL_AT_CUTOFF", flag(plan.cancelAtCutoff()),
+				"START_NOT_BEFORE", plan.getStartNotBefore(), "ABS_COMPL_NOT_AFTER", plan.getAbsoluteCompleteNotAfter(), "REL_COMPL_NOT_AFTER",
+				plan.getRelativeCompleteNotAfter(), "ABS_NOTIFY_DATE", plan.getAbsoluteNotifyDate(), "REL_NOTIFY_DATE", plan.getRelativeNotifyDate(),
+				"STOP_ON_ERRLEV", new Integer(plan.getStopPlanOnErrorLevel()), "REC_TYPE", new Integer(frequency == null ? 0 : frequency.getRecursionType()),
+				"REC_VALUE", frequency == null ? null : frequency.getFreqInfo(frequency.getRecursionType()), "REC_DYNAMIC", flag(frequency == null || frequency.isTargetResolutionDynamic()),
+				"REC_STOP_ERRLEV", new Integer(frequency == null ? -1 : frequency.getStopOnErrorLevel()), "REC_ABS_EXPIRATION",
+				frequency == null ? null : frequency.getAbsoluteExpirationDate(), "REC_REL_EXPIRATION", frequency == null ? null : frequency.getRelativeExpirationDate(),
+				"REC_STOP_OVERLAP", flag(frequency != null && frequency.getStopOnOverlap()), "TARGET_RES_TYPE",
+				new Integer(plan.getTargetsSpecs() == null ? 0 : plan.getTargetResourceType()), "TARGETS_COMPUTATION", plan.getTargetsComputation(),
+				"CREDENTIALS", plan.getCredentials() == null ? null : new String(Base64.encode(plan.getCredentials().getBytes("UTF-8"))) }));
 	}
 
 	/**
 	 * @param seq the place of the activity in its plan
 	 */
-	public void insert_ACTIVITY(Activity a, int seq) throws Exception {
-		insert(row("ACTIVITY", new Object[] { "PLAN_ID", a.getPlanID(), "ACTIVITY_ID", new Integer(a.getActivityID()), "NAME", a.getName(),
-				"DESCRIPTION", a.getDescription(), "APPLICATION_TYPE", a.getApplicationID(), "OPERATION_ID", a.getOperationID(), "ACT_CONDITION",
-				a.getCondition(), "TARGET_RES_TYPE", new Integer(a.getTargetsSpecs() == null ? 0 : a.getTargetResourceType()),
-				"TARGETS_COMPUTATION", a.getTargetsComputation(), "SEQ_NUM", new Integer(seq) }));
+	public void insert_ACTIVITY(Activity activity, int seq) throws Exception {
+		insert(row("ACTIVITY", new Object[] { "PLAN_ID", activity.getPlanID(), "ACTIVITY_ID", new Integer(activity.getActivityID()), "NAME", activity.getName(),
+				"DESCRIPTION", activity.getDescription(), "APPLICATION_TYPE", activity.getApplicationID(), "OPERATION_ID", activity.getOperationID(), "ACT_CONDITION",
+				activity.getCondition(), "TARGET_RES_TYPE", new Integer(activity.getTargetsSpecs() == null ? 0 : activity.getTargetResourceType()),
+				"TARGETS_COMPUTATION", activity.getTargetsComputation(), "SEQ_NUM", new Integer(seq) }));
 	}
 
 	/**
 	 * Writes a parameter, in rows NAME, NAME#1, NAME#2... when the value is long.
 	 */
 	public void insert_ACT_PARAMETER(String planId, int actId, String name, String value) throws Exception {
-		int n = 0;
+		trace.trace(4, ">>> insert_ACT_PARAMETER");
+		int part = 0;
 		do {
-			String chunk = value == null ? null : value.substring(n * PARAMETER_CHUNK, Math.min(value.length(), (n + 1) * PARAMETER_CHUNK));
+			String chunk = value == null ? null : value.substring(part * PARAMETER_CHUNK, Math.min(value.length(), (part + 1) * PARAMETER_CHUNK));
 			insert(row("ACT_PARAMETER", new Object[] { "PLAN_ID", planId, "ACTIVITY_ID", new Integer(actId), "PARAMETER_NAME",
-					n == 0 ? name : name + "#" + n, "PARAMETER_DATA", chunk }));
-			n++;
-		} while (value != null && n * PARAMETER_CHUNK < value.length());
+					part == 0 ? name : name + "#" + part, "PARAMETER_DATA", chunk }));
+			part++;
+		} while (value != null && part * PARAMETER_CHUNK < value.length());
+		trace.trace(4, "<<< insert_ACT_PARAMETER");
 	}
 
 	public void insert_VARIABLE(String planId, String name, String value) throws Exception {
@@ -420,6 +446,7 @@ public class DBInterface extends DBQuery {
 	 * @param use 'I' include, 'E' exclude
 	 */
 	public void insert_TARGET_SPEC(String planId, int actId, char use, int num, String type, String data) throws Exception {
+		trace.trace(4, ">>> insert_TARGET_SPEC");
 		Object[] values = { "PLAN_ID", planId, "SPEC_USE", String.valueOf(use), "SPEC_NUM", new Integer(num), "SPEC_TYPE", type, "SPEC_DATA", data };
 		if (actId == -1) {
 			insert(row("PLAN_TARGET_SPEC", values));
@@ -428,6 +455,7 @@ public class DBInterface extends DBQuery {
 			RIM_Session.add_field(row, "ACTIVITY_ID", actId);
 			insert(row);
 		}
+		trace.trace(4, "<<< insert_TARGET_SPEC");
 	}
 
 	public void insert_PLAN_LOCKS(String planId, String name, String user, String host, Date date) throws Exception {
@@ -436,32 +464,36 @@ public class DBInterface extends DBQuery {
 
 	public void delete_PLAN_LOCKS(String planId) throws Exception {
 		session.delete_rows("PLAN_LOCKS", planKey(planId));
-		if (autoCommit)
+		if (autoCommit) {
 			commit();
+		}
 	}
 
 	public void delete_ACT_LAYOUT(String planId, String layoutName) throws Exception {
 		session.delete_rows("ACT_LAYOUT", planKey(planId) + " and USER_ID = '" + JRIMManager.escapeLiteral(layoutName) + "'");
 	}
 
-	public void insert_ACT_LAYOUT(String planId, String layoutName, int actId, int x, int y) throws Exception {
-		insert(row("ACT_LAYOUT", new Object[] { "PLAN_ID", planId, "USER_ID", layoutName, "ACTIVITY_ID", new Integer(actId), "X_COORD", new Integer(x),
-				"Y_COORD", new Integer(y) }));
+	public void insert_ACT_LAYOUT(String planId, String layoutName, int actId, int xCoord, int yCoord) throws Exception {
+		insert(row("ACT_LAYOUT", new Object[] { "PLAN_ID", planId, "USER_ID", layoutName, "ACTIVITY_ID", new Integer(actId), "X_COORD", new Integer(xCoord),
+				"Y_COORD", new Integer(yCoord) }));
 	}
 
 	/**
 	 * Replaces the checkpoint marker of a plan recursion (actId -1) or of one of its activities.
 	 */
 	public void insertCheckpointMarker(String planId, int recNum, int actId, String marker) throws Exception {
+		trace.trace(4, ">>> insertCheckpointMarker");
 		deleteCheckpointMarker(planId, recNum, actId);
 		insert(row("CHECKPOINT_MARKER", new Object[] { "PLAN_ID", planId, "REC_NUM", new Integer(recNum), "ACTIVITY_ID", new Integer(actId), "MARKER",
 				marker }));
+		trace.trace(4, "<<< insertCheckpointMarker");
 	}
 
 	public void deleteCheckpointMarker(String planId, int recNum, int actId) throws Exception {
 		session.delete_rows("CHECKPOINT_MARKER", planKey(planId) + " and REC_NUM = " + recNum + " and ACTIVITY_ID = " + actId);
-		if (autoCommit)
+		if (autoCommit) {
 			commit();
+		}
 	}
 
 	/**
@@ -528,34 +560,35 @@ public class DBInterface extends DBQuery {
 	 * @return the TARGET_NAME of each row
 	 */
 	public static Vector makeTargets(ResultSet rs) throws Exception {
-		Vector v = new Vector();
-		while (rs.next())
-			v.addElement(rs.getString("TARGET_NAME"));
-		return v;
+		Vector targets = new Vector();
+		while (rs.next()) {
+			targets.addElement(rs.getString("TARGET_NAME"));
+		}
+		return targets;
 	}
 
 	/**
 	 * A plan from a row of ACTIVITY_PLAN or V_PLAN_STATUS, without its activities, variables and
 	 * target specs (PlanManager.buildPlan adds them).
 	 */
-	public static ActivityPlan makePlan(ResultSet rs, Factory f) throws Exception {
-		ActivityPlan p = f.createActivityPlan();
-		p.setPlanID(rs.getString("PLAN_ID"));
-		p.setName(rs.getString("NAME"));
-		p.setDescription(rs.getString("DESCRIPTION"));
-		p.setPriority(rs.getInt("PRIORITY"));
-		p.setTerminationActivity(rs.getInt("TERMINATION_ACT"));
-		p.setMailAddress(rs.getString("MAIL_ADDRESS"));
-		p.setSubmittedPaused(rs.getInt("SUBMIT_PAUSED") != 0);
-		p.setPostNotice(rs.getInt("POST_NOTICE") != 0);
-		p.setPreEvaluateConditions(rs.getInt("PRE_EVAL_COND") != 0);
-		p.setCancelAtCutoff(rs.getInt("CANCEL_AT_CUTOFF") != 0);
-		p.setStartNotBefore(rs.getTimestamp("START_NOT_BEFORE"));
-		p.setAbsoluteCompleteNotAfter(rs.getTimestamp("ABS_COMPL_NOT_AFTER"));
-		p.setRelativeCompleteNotAfter(rs.getString("REL_COMPL_NOT_AFTER"));
-		p.setAbsoluteNotifyDate(rs.getTimestamp("ABS_NOTIFY_DATE"));
-		p.setRelativeNotifyDate(rs.getString("REL_NOTIFY_DATE"));
-		p.setStopPlanOnErrorLevel(rs.getInt("STOP_ON_ERRLEV"));
+	public static ActivityPlan makePlan(ResultSet rs, Factory factory) throws Exception {
+		ActivityPlan plan = factory.createActivityPlan();
+		plan.setPlanID(rs.getString("PLAN_ID"));
+		plan.setName(rs.getString("NAME"));
+		plan.setDescription(rs.getString("DESCRIPTION"));
+		plan.setPriority(rs.getInt("PRIORITY"));
+		plan.setTerminationActivity(rs.getInt("TERMINATION_ACT"));
+		plan.setMailAddress(rs.getString("MAIL_ADDRESS"));
+		plan.setSubmittedPaused(rs.getInt("SUBMIT_PAUSED") != 0);
+		plan.setPostNotice(rs.getInt("POST_NOTICE") != 0);
+		plan.setPreEvaluateConditions(rs.getInt("PRE_EVAL_COND") != 0);
+		plan.setCancelAtCutoff(rs.getInt("CANCEL_AT_CUTOFF") != 0);
+		plan.setStartNotBefore(rs.getTimestamp("START_NOT_BEFORE"));
+		plan.setAbsoluteCompleteNotAfter(rs.getTimestamp("ABS_COMPL_NOT_AFTER"));
+		plan.setRelativeCompleteNotAfter(rs.getString("REL_COMPL_NOT_AFTER"));
+		plan.setAbsoluteNotifyDate(rs.getTimestamp("ABS_NOTIFY_DATE"));
+		plan.setRelativeNotifyDate(rs.getString("REL_NOTIFY_DATE"));
+		plan.setStopPlanOnErrorLevel(rs.getInt("STOP_ON_ERRLEV"));
 		int recType = rs.getInt("REC_TYPE");
 		if (recType != 0) {
 			FrequencyInformation fi = new FrequencyInformation(recType, rs.getString("REC_VALUE"));
@@ -564,24 +597,24 @@ public class DBInterface extends DBQuery {
 			fi.setAbsoluteExpirationDate(rs.getTimestamp("REC_ABS_EXPIRATION"));
 			fi.setRelativeExpirationDate(rs.getString("REC_REL_EXPIRATION"));
 			fi.setStopOnOverlap(rs.getInt("REC_STOP_OVERLAP") != 0);
-			p.setFreqInfo(fi);
+			plan.setFreqInfo(fi);
 		}
 		int resType = rs.getInt("TARGET_RES_TYPE");
 		if (resType != 0) {
-			p.setTargetsSpecs(new TargetsSpecs(new Vector(), new Vector()));
-			p.getTargetsSpecs().setTargetResourceType(resType);
+			plan.setTargetsSpecs(new TargetsSpecs(new Vector(), new Vector()));
+			plan.getTargetsSpecs().setTargetResourceType(resType);
 		}
-		p.setTargetsComputation(rs.getString("TARGETS_COMPUTATION"));
+		plan.setTargetsComputation(rs.getString("TARGETS_COMPUTATION"));
 		String credentials = rs.getString("CREDENTIALS");
-		p.setCredentials(credentials == null ? null : new String(Base64.decode(credentials.toCharArray()), "UTF-8"));
-		return p;
+		plan.setCredentials(credentials == null ? null : new String(Base64.decode(credentials.toCharArray()), "UTF-8"));
+		return plan;
 	}
 
 	/**
 	 * The recursion of the plan in a row of V_PLAN_STATUS.
 	 */
-	public static ActivityPlanInstance makePlanInstance(ActivityPlan p, ResultSet rs) throws Exception {
-		ActivityPlanInstance api = new ActivityPlanInstance(p, rs.getInt("REC_NUM"), rs.getInt("STATUS"));
+	public static ActivityPlanInstance makePlanInstance(ActivityPlan plan, ResultSet rs) throws Exception {
+		ActivityPlanInstance api = new ActivityPlanInstance(plan, rs.getInt("REC_NUM"), rs.getInt("STATUS"));
 		api.setPreviousStatus(rs.getInt("PREV_STATUS"));
 		api.setStartTime(rs.getTimestamp("START_TIME"));
 		api.setTimeReference(rs.getTimestamp("TIME_REFERENCE"));
@@ -591,54 +624,54 @@ public class DBInterface extends DBQuery {
 	/**
 	 * An activity from a row of ACTIVITY or V_ACT_STATUS, without parameters, windows and targets.
 	 */
-	public static Activity makeActivity(ResultSet rs, Factory f) throws Exception {
-		return makeActivity(rs, f, "");
+	public static Activity makeActivity(ResultSet rs, Factory factory) throws Exception {
+		return makeActivity(rs, factory, "");
 	}
 
 	/**
 	 * An activity from a row of the join of ACTIVITY and ACT_PLAN_STATUS.
 	 */
-	public static Activity makeActivityEx(ResultSet rs, Factory f) throws Exception {
-		return makeActivity(rs, f, "ACTIVITY.");
+	public static Activity makeActivityEx(ResultSet rs, Factory factory) throws Exception {
+		return makeActivity(rs, factory, "ACTIVITY.");
 	}
 
-	private static Activity makeActivity(ResultSet rs, Factory f, String t) throws Exception {
-		Activity a = f.createActivity();
-		a.setPlanID(rs.getString(t + "PLAN_ID"));
-		a.setActivityID(rs.getInt(t + "ACTIVITY_ID"));
-		a.setName(rs.getString(t + "NAME"));
-		a.setDescription(rs.getString(t + "DESCRIPTION"));
-		a.setApplicationID(rs.getString(t + "APPLICATION_TYPE"));
-		a.setOperationID(rs.getString(t + "OPERATION_ID"));
-		a.setCondition(rs.getString(t + "ACT_CONDITION"));
-		int resType = rs.getInt(t + "TARGET_RES_TYPE");
+	private static Activity makeActivity(ResultSet rs, Factory factory, String prefix) throws Exception {
+		Activity activity = factory.createActivity();
+		activity.setPlanID(rs.getString(prefix + "PLAN_ID"));
+		activity.setActivityID(rs.getInt(prefix + "ACTIVITY_ID"));
+		activity.setName(rs.getString(prefix + "NAME"));
+		activity.setDescription(rs.getString(prefix + "DESCRIPTION"));
+		activity.setApplicationID(rs.getString(prefix + "APPLICATION_TYPE"));
+		activity.setOperationID(rs.getString(prefix + "OPERATION_ID"));
+		activity.setCondition(rs.getString(prefix + "ACT_CONDITION"));
+		int resType = rs.getInt(prefix + "TARGET_RES_TYPE");
 		if (resType != 0) {
-			a.setTargetsSpecs(new TargetsSpecs(new Vector(), new Vector()));
-			a.getTargetsSpecs().setTargetResourceType(resType);
+			activity.setTargetsSpecs(new TargetsSpecs(new Vector(), new Vector()));
+			activity.getTargetsSpecs().setTargetResourceType(resType);
 		}
-		a.setTargetsComputation(rs.getString(t + "TARGETS_COMPUTATION"));
-		return a;
+		activity.setTargetsComputation(rs.getString(prefix + "TARGETS_COMPUTATION"));
+		return activity;
 	}
 
 	/**
 	 * The instance of the activity in a row of V_ACT_STATUS.
 	 */
-	public static ActivityInstance makeActivityInstance(Activity a, ResultSet rs) throws Exception {
-		return makeActivityInstance(a, rs, "");
+	public static ActivityInstance makeActivityInstance(Activity activity, ResultSet rs) throws Exception {
+		return makeActivityInstance(activity, rs, "");
 	}
 
 	/**
 	 * The instance of the activity in a row of the join of V_ACT_STATUS_EX and ACT_PLAN_STATUS.
 	 */
-	public static ActivityInstance makeActivityInstanceEx(Activity a, ResultSet rs) throws Exception {
-		return makeActivityInstance(a, rs, "V_ACT_STATUS_EX.");
+	public static ActivityInstance makeActivityInstanceEx(Activity activity, ResultSet rs) throws Exception {
+		return makeActivityInstance(activity, rs, "V_ACT_STATUS_EX.");
 	}
 
-	private static ActivityInstance makeActivityInstance(Activity a, ResultSet rs, String t) throws Exception {
-		ActivityInstance ai = new ActivityInstance(a, rs.getInt(t + "REC_NUMBER"));
-		ai.setStatus(rs.getInt(t + "STATUS"));
-		ai.setPreviousStatus(rs.getInt(t + "PREV_STATUS"));
-		ai.setApplSpecId(rs.getString(t + "APPL_SPEC_ID"));
+	private static ActivityInstance makeActivityInstance(Activity activity, ResultSet rs, String prefix) throws Exception {
+		ActivityInstance ai = new ActivityInstance(activity, rs.getInt(prefix + "REC_NUMBER"));
+		ai.setStatus(rs.getInt(prefix + "STATUS"));
+		ai.setPreviousStatus(rs.getInt(prefix + "PREV_STATUS"));
+		ai.setApplSpecId(rs.getString(prefix + "APPL_SPEC_ID"));
 		return ai;
 	}
 
@@ -649,26 +682,28 @@ public class DBInterface extends DBQuery {
 	 */
 	public static Hashtable reworkActivityParameters(Hashtable params) {
 		Vector names = new Vector();
-		for (Enumeration e = params.keys(); e.hasMoreElements();) {
-			String name = (String) e.nextElement();
-			if (name.indexOf('#') == -1)
+		for (Enumeration keys = params.keys(); keys.hasMoreElements();) {
+			String name = (String) keys.nextElement();
+			if (name.indexOf('#') == -1) {
 				names.addElement(name);
+			}
 		}
 		for (int i = 0; i < names.size(); i++) {
 			String name = (String) names.elementAt(i);
 			StringBuffer value = new StringBuffer((String) params.get(name));
-			for (int n = 1; params.containsKey(name + "#" + n); n++)
-				value.append((String) params.remove(name + "#" + n));
+			for (int part = 1; params.containsKey(name + "#" + part); part++) {
+				value.append((String) params.remove(name + "#" + part));
+			}
 			params.put(name, value.toString());
 		}
 		return params;
 	}
 
 	/**
-	 * @return s with each single quote doubled, to be put between quotes in a where clause
+	 * @return value with each single quote doubled, to be put between quotes in a where clause
 	 */
-	public static String prepareStringForQuery(String s) {
-		return JRIMManager.escapeLiteral(s);
+	public static String prepareStringForQuery(String value) {
+		return JRIMManager.escapeLiteral(value);
 	}
 
 	// ---- helpers
@@ -686,20 +721,22 @@ public class DBInterface extends DBQuery {
 	}
 
 	private static String inList(String column, int[] values) {
-		if (values == null || values.length == 0)
+		if (values == null || values.length == 0) {
 			return "";
-		StringBuffer b = new StringBuffer(" and ").append(column).append(" in (");
-		for (int i = 0; i < values.length; i++)
-			b.append(i > 0 ? ", " : "").append(values[i]);
-		return b.append(")").toString();
+		}
+		StringBuffer clause = new StringBuffer(" and ").append(column).append(" in (");
+		for (int i = 0; i < values.length; i++) {
+			clause.append(i > 0 ? ", " : "").append(values[i]);
+		}
+		return clause.append(")").toString();
 	}
 
-	private static Integer flag(boolean b) {
-		return new Integer(b ? 1 : 0);
+	private static Integer flag(boolean set) {
+		return new Integer(set ? 1 : 0);
 	}
 
-	private static String date(Date d) {
-		return d == null ? null : new SimpleDateFormat(DATE_FORMAT).format(d);
+	private static String date(Date value) {
+		return value == null ? null : new SimpleDateFormat(DATE_FORMAT).format(value);
 	}
 
 	/**
@@ -709,21 +746,23 @@ public class DBInterface extends DBQuery {
 		val_row row = RIM_Session.create_row(table, pairs.length / 2);
 		for (int i = 0; i < pairs.length; i += 2) {
 			String column = (String) pairs[i];
-			Object v = pairs[i + 1];
-			if (v instanceof Integer)
-				RIM_Session.add_field(row, column, ((Integer) v).intValue());
-			else if (v instanceof Date)
-				RIM_Session.add_date_field(row, column, date((Date) v));
-			else
-				RIM_Session.add_field(row, column, (String) v);
+			Object value = pairs[i + 1];
+			if (value instanceof Integer) {
+				RIM_Session.add_field(row, column, ((Integer) value).intValue());
+			} else if (value instanceof Date) {
+				RIM_Session.add_date_field(row, column, date((Date) value));
+			} else {
+				RIM_Session.add_field(row, column, (String) value);
+			}
 		}
 		return row;
 	}
 
 	private void insert(val_row row) throws Exception {
 		session.insert_rows(new val_row[] { row });
-		if (autoCommit)
+		if (autoCommit) {
 			commit();
+		}
 	}
 
 	/**
@@ -731,18 +770,21 @@ public class DBInterface extends DBQuery {
 	 */
 	private void update(val_row row, String where) throws Exception {
 		val_row set = nonNull(row);
-		if (set.fields.length > 0)
+		if (set.fields.length > 0) {
 			session.update_rows(set, where);
-		if (autoCommit)
+		}
+		if (autoCommit) {
 			commit();
+		}
 	}
 
 	private static val_row nonNull(val_row row) {
 		Vector fields = new Vector();
 		for (int i = 0; i < row.fields.length; i++) {
-			field_data d = row.fields[i].data;
-			if (!(d.discriminator() == 1 && d.sdata() == null) && !(d.discriminator() == 3 && d.ddata() == null))
+			field_data data = row.fields[i].data;
+			if (!(data.discriminator() == 1 && data.sdata() == null) && !(data.discriminator() == 3 && data.ddata() == null)) {
 				fields.addElement(row.fields[i]);
+			}
 		}
 		val_row set = RIM_Session.create_row(row.table_name, fields.size());
 		set.fields = (val_field[]) fields.toArray(new val_field[0]);

@@ -14,6 +14,7 @@ public class NotificationManager {
     private static Trace trace = new Trace(NotificationManager.class.getName());
 
     public static void notifyMessage(ActivityPlan plan, String event, Object[] args) {
+        trace.trace(4, ">>> notifyMessage");
         if (plan.postNotice()) {
             sendNotice(event, args, 0);
         }
@@ -24,12 +25,15 @@ public class NotificationManager {
                 trace.trace(2, "Mail to " + plan.getMailAddress() + " failed: " + e);
             }
         }
+        trace.trace(4, "<<< notifyMessage");
     }
 
     public static void sendNotice(String event, Object[] args, int severity) {
+        trace.trace(4, ">>> sendNotice");
         String text = text(event, args);
         trace.trace(3, "Notice " + text);
         Logger.getInstance().log((severity > 0) ? severity : Logger.INFO, text);
+        trace.trace(4, "<<< sendNotice");
     }
 
     private static String text(String event, Object[] args) {

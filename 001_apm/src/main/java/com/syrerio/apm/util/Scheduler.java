@@ -24,6 +24,7 @@ public class Scheduler {
     private static Trace trace = new Trace(Scheduler.class.getName());
 
     public static synchronized void add_event(final int type, final String data, Date date) {
+        trace.trace(4, ">>> add_event");
         if (timer_ == null) {
             timer_ = new Timer("Scheduler", true);
         }
@@ -40,6 +41,7 @@ public class Scheduler {
         pending_.put(task, new Integer(type));
         trace.trace(4, "Event " + type + " (" + data + ") at " + date);
         timer_.schedule(task, date);
+        trace.trace(4, "<<< add_event");
     }
 
     public static boolean isProcessReportsEventPresent() {

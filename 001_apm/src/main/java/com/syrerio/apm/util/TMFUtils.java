@@ -53,16 +53,20 @@ public class TMFUtils {
 	 * Copies the endpoint's file to localPath; a failure is traced and leaves no copy.
 	 */
 	public static void read_file(String endpoint, String path, String localPath) {
-		if (isEndpoint(endpoint) == null)
+		trace.trace(4, ">>> read_file");
+		if (isEndpoint(endpoint) == null) {
+			trace.trace(4, "<<< read_file");
 			return;
+		}
 		try {
 			InputStream in = new FileInputStream(path);
 			OutputStream out = new FileOutputStream(localPath);
 			try {
 				byte[] buf = new byte[4096];
-				int n;
-				while ((n = in.read(buf)) > 0)
-					out.write(buf, 0, n);
+				int count;
+				while ((count = in.read(buf)) > 0) {
+					out.write(buf, 0, count);
+				}
 			} finally {
 				in.close();
 				out.close();
@@ -70,5 +74,6 @@ public class TMFUtils {
 		} catch (Exception e) {
 			trace.trace(Trace.TL2, "Unable to read " + path + " on " + endpoint + ": " + e);
 		}
+		trace.trace(4, "<<< read_file");
 	}
 }
