@@ -1341,6 +1341,7 @@ public class APMEditor extends JFrame implements APMPlugInInterface, Constants {
 
 		}
 		this.role = originalRole;
+		flagLock = false;
 		setEnableComponent(role);
 
 		activityPlanData = new ActivityPlanData();

@@ -144,6 +144,15 @@ public class APMEditorTest {
 		assertEquals(name, ActivityDialogsTest.waitPlanChanged(current).getName());
 		assertFalse(((Boolean) ActivityDialogsTest.get(editor, "role")).booleanValue());
 		assertFalse(((JButton) ActivityDialogsTest.get(editor, "buttonSaveAsDraft")).isEnabled());
+
+		// New leaves the other user's lock alone, and the plan saved next is this editor's to unlock
+		ActivityPlanData next = ActivityDialogsTest.newPlan();
+		ActivityDialogsTest.addActivity("Mine");
+		ActivityDialogsTest.saveDraft();
+		assertNotNull(pm.isPlanLocked(next.getPlanID()));
+		ActivityDialogsTest.newPlan();
+		assertEquals(null, pm.isPlanLocked(next.getPlanID()));
+		assertEquals("viewer", pm.isPlanLocked(plan.getPlanID()).getUser());
 	}
 
 	/**
