@@ -119,7 +119,6 @@ public class APMEditorTest {
 		assertNotNull(imported.getPlanID());
 		ActivityDialogsTest.saveDraft();
 		assertEquals(imported.getPlanID(), pm.isPlanIntoRepository(name));
-		pm.unlockPlan(imported.getPlanID());
 		ActivityDialogsTest.openFile(file.getPath());
 		String message = ActivityDialogsTest.answer(Integer.valueOf(JOptionPane.OK_OPTION));
 		assertTrue(message, message.startsWith("AMN4043E"));
