@@ -498,7 +498,7 @@ public class PlanManager {
 	 * the ID of the draft or template of its name, else a new one, so that it is saved like any other.
 	 * 
 	 * @param store store the plan in the repository
-	 * @param overwrite replace a stored plan of the same name and state
+	 * @param overwrite replace a stored plan of the same name and state (a submitted one: store anew)
 	 * @param state the state to store it in: 0 draft, 1 template, 2 submitted
 	 * @param encoding the document's encoding, null if it says itself
 	 * @param submit mark the plan to be submitted once stored
@@ -528,7 +528,7 @@ public class PlanManager {
 	 * Stores a plan document as a submitted plan (the engine's import).
 	 * 
 	 * @param extraParams put into the parameters of every activity
-	 * @param overwrite replace a submitted plan of the same name
+	 * @param overwrite store it anew, under its own ID, when a submitted plan has the same name
 	 * @param credentials "user/password" the plan runs with
 	 * @return the stored plan, loaded again
 	 * @throws Exception if a submitted plan of that name exists and overwrite is false
@@ -547,7 +547,8 @@ public class PlanManager {
 		if (rs.next()) {
 			if (!overwrite)
 				throw new Exception("A plan named " + plan.getName() + " is already stored");
-			plan.setPlanID(rs.getString("PLAN_ID"));
+			// a submitted plan keeps the statuses of its instance: a new submission gets its own ID
+			plan.setPlanID(state == 'S' ? newPlanID() : rs.getString("PLAN_ID"));
 		} else {
 			plan.setPlanID(newPlanID());
 		}

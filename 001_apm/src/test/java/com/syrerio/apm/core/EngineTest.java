@@ -130,18 +130,41 @@ public class EngineTest extends EngineFixture {
     }
 
     /**
+     * Imports and submits in this JVM the plan of A1 on ep-ok-1 and ep-fail-1, with the import
+     * option (SW_APM_...) true; gives its id.
+     */
+    private static String submit(String name, String option) throws Exception {
+        Hashtable<String, String> env = new Hashtable<String, String>();
+        env.put("SW_APM_PLAN_FILE", write(name, activity("A1", "SoftwareDistribution", "ep-ok-1, ep-fail-1", null)).getPath());
+        env.put("SW_APM_SUBMIT", "true");
+        env.put(option, "true");
+        return APMMain.getInstance().importPlan(env);
+    }
+
+    /**
      * An import that asks for it removes the stored plan once submitted; the plan runs to its end.
      */
     @Test
     public void planDeletedAfterSubmissionRunsToItsEnd() throws Exception {
-        Hashtable<String, String> env = new Hashtable<String, String>();
-        env.put("SW_APM_PLAN_FILE", write("Deleted", activity("A1", "SoftwareDistribution", "ep-ok-1, ep-fail-1", null)).getPath());
-        env.put("SW_APM_SUBMIT", "true");
-        env.put("SW_APM_DELETE_AFTER_SUBMISSION", "true");
-        String id = APMMain.getInstance().importPlan(env);
+        String id = submit("Deleted", "SW_APM_DELETE_AFTER_SUBMISSION");
         assertEquals("0", query("SELECT COUNT(*) FROM ACTIVITY_PLAN WHERE PLAN_ID = ?", id));
         assertEquals("7", waitFor("[367]", "SELECT STATUS FROM ACT_PLAN_STATUS WHERE PLAN_ID = ?", id));
         assertEquals("1", query("SELECT COUNT(*) FROM ACT_STATUS_TGT WHERE PLAN_ID = ? AND STATUS = 6", id));
+    }
+
+    /**
+     * A plan submitted again under the name of a submitted plan, with overwrite as the change
+     * manager sends it, runs again under its own ID; the first keeps its statuses.
+     */
+    @Test(timeout = 60000)
+    public void planSubmittedAgainUnderItsNameRunsAgain() throws Exception {
+        String first = submit("Again", "SW_APM_OVERWRITE");
+        String ended = statuses(first);
+        assertEquals("plan=7 {A1=7, A1/ep-fail-1=7, A1/ep-ok-1=6}", ended);
+        String second = submit("Again", "SW_APM_OVERWRITE");
+        assertFalse(second.equals(first));
+        assertEquals(ended, statuses(second));
+        assertEquals(ended, statuses(first));
     }
 
     @Test
