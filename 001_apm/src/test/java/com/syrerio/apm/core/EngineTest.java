@@ -60,9 +60,9 @@ public class EngineTest extends EngineFixture {
      */
     private static String logged(String text) throws Exception {
         for (int i = 0; i < 100; i++) {
-            for (String l : Files.readAllLines(new File(dir, "apm.log").toPath())) {
-                if (l.contains(text)) {
-                    return l;
+            for (String line : Files.readAllLines(new File(dir, "apm.log").toPath())) {
+                if (line.contains(text)) {
+                    return line;
                 }
             }
             Thread.sleep(100);
@@ -86,11 +86,11 @@ public class EngineTest extends EngineFixture {
     public void childOperationReportReachesThePlugIn() throws Exception {
         String id = importPlan("Parent", activity("A1", "SoftwareDistribution", "ep-linux1, ep-linux2, ep-win1, ep-ok-1, ep-ok-2", null));
         String opId = waitFor("STANDIN-.*", "SELECT APPL_SPEC_ID FROM ACTIVITY_STATUS WHERE PLAN_ID = ?", id);
-        Report r = new Report(new String[] { "ep-child" }, 1, "CHILD-1", "child operation failed", true);
-        Hashtable<String, String> h = new Hashtable<String, String>();
-        h.put(ISchedulableApplicationEx3.SW_APM_CHILD_OP_ID_0, opId);
-        r.setData(new Object[] { h });
-        APMMain.getInstance().reportPosted(r);
+        Report report = new Report(new String[] { "ep-child" }, 1, "CHILD-1", "child operation failed", true);
+        Hashtable<String, String> properties = new Hashtable<String, String>();
+        properties.put(ISchedulableApplicationEx3.SW_APM_CHILD_OP_ID_0, opId);
+        report.setData(new Object[] { properties });
+        APMMain.getInstance().reportPosted(report);
         assertTrue(logged("plan Parent, child").matches(".* W SoftwareDistribution: activity A1 of plan Parent, child report: child operation failed"));
         assertEquals("plan=6", statuses(id).substring(0, 6));
     }
@@ -106,8 +106,8 @@ public class EngineTest extends EngineFixture {
         String sql = "SELECT TARGET_OID FROM ACT_STATUS_TGT WHERE PLAN_ID = ? AND TARGET_NAME = 'ep-ok-2'";
         String oid = query(sql, id);
         query("UPDATE ACT_STATUS_TGT SET TARGET_OID = 'stale' WHERE PLAN_ID = ? AND TARGET_NAME = 'ep-ok-2'", id);
-        String[] t = { "ep-ok-2" };
-        APMMain.getInstance().reportPosted(new Report(t, t, 0, opId, "moved", false, Report.INTERMEDIATE, 1));
+        String[] targets = { "ep-ok-2" };
+        APMMain.getInstance().reportPosted(new Report(targets, targets, 0, opId, "moved", false, Report.INTERMEDIATE, 1));
         assertEquals(oid, waitFor(oid, sql, id));
         assertEquals("plan=6", statuses(id).substring(0, 6));
     }
