@@ -31,12 +31,13 @@ class UpdatePlanHandler {
     }
 
     public void handleUpdate(int mode) throws Exception {
-        APMHandler h = APMHandler.getInstance();
+        trace.trace(4, ">>> handleUpdate");
+        APMHandler handler = APMHandler.getInstance();
         ActivityPlan plan = (ActivityPlan) data_;
         plan.setPlanID(planId_);
         APMHandler.getPlanManager().storePlan(plan, null, 'S');
         trace.trace(4, "Plan " + plan.getName() + " (" + planId_ + ") updated");
-        Enumeration en = h.getDeps().getPlanInstances();
+        Enumeration en = handler.getDeps().getPlanInstances();
         while (en.hasMoreElements()) {
             ActivityPlanInstance api = (ActivityPlanInstance) en.nextElement();
             if (!planId_.equals(api.getPlan().getPlanID())) {
@@ -45,20 +46,21 @@ class UpdatePlanHandler {
             Enumeration ais = api.getActivitiesInstances();
             while (ais.hasMoreElements()) {
                 ActivityInstance ai = (ActivityInstance) ais.nextElement();
-                Activity a = plan.getActivity(ai.getActivity().getActivityID());
-                if (a == null || ai.getStatus() != 0) {
+                Activity activity = plan.getActivity(ai.getActivity().getActivityID());
+                if (activity == null || ai.getStatus() != 0) {
                     continue;
                 }
-                h.getDeps().unqueue(ai, pq_);
-                ActivityInstance n = new ActivityInstance(a, ai.getRecNumber());
-                n.setStatus(0);
-                n.setPreviousStatus(ai.getPreviousStatus());
-                n.targetStats = ai.targetStats;
-                api.addActivityInstance(n);
+                handler.getDeps().unqueue(ai, pq_);
+                ActivityInstance updated = new ActivityInstance(activity, ai.getRecNumber());
+                updated.setStatus(0);
+                updated.setPreviousStatus(ai.getPreviousStatus());
+                updated.targetStats = ai.targetStats;
+                api.addActivityInstance(updated);
             }
             api.setPlan(plan);
-            h.getDeps().submitReadyActivities(pq_, api);
+            handler.getDeps().submitReadyActivities(pq_, api);
         }
-        h.getDBConnection().commit();
+        handler.getDBConnection().commit();
+        trace.trace(4, "<<< handleUpdate");
     }
 }
