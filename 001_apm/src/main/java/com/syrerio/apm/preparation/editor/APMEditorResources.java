@@ -16,8 +16,8 @@ public class APMEditorResources extends ListResourceBundle {
 	}
 
 	static final Object[][] contents = {
-		{ "TivoliIcon1", Tool.loadImageIcon(IMAGES + "tivoli1.gif") },
-		{ "TivoliIcon2", Tool.loadImageIcon(IMAGES + "tivoli2.gif") },
+		{ "TivoliIcon1", Tool.loadImageIcon(IMAGES + "banner1.gif") },
+		{ "TivoliIcon2", Tool.loadImageIcon(IMAGES + "banner2.gif") },
 		{ "TivoliSplashScreen", Tool.loadImageIcon(IMAGES + "SplashScreen.gif") },
 		{ "ButtonIconNew", Tool.loadImageIcon(IMAGES + "new_s.gif") },
 		{ "ButtonIconOpen", Tool.loadImageIcon(IMAGES + "open_s.gif") },
