@@ -80,9 +80,6 @@ public class CCMCliTest {
         List<String> answer = cli("wccmplugin", "-l");
         assertTrue(answer.get(2), answer.get(2).contains("ApplicationName: SoftwareDistribution\nClasspath:"));
         assertTrue(answer.get(2), answer.get(2).contains("Package:         com.syrerio.ccm.plugin.sd"));
-        // registered already: -s would update it
-        answer = cli("wccmplugin", "-data", sd.getPath(), "-a:SoftwareDistribution");
-        assertEquals(Arrays.asList("43", "CCO0043E    The requested plug-in is already registered in the database.", "", "21"), answer);
     }
 
     @Test

@@ -3,15 +3,15 @@ package com.syrerio.ccm.navigator.gui.subscriber;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.syrerio.ccm.util.gui.ComponentFinder.find;
+import static com.syrerio.ccm.util.gui.ComponentFinder.shown;
+import static com.syrerio.ccm.util.gui.ComponentFinder.waitFor;
 
 import com.syrerio.ccm.configuration.SubscriberDialog;
 import com.syrerio.ccm.data.CcmDataTest;
 import com.syrerio.ccm.data.CcmFactory;
 import com.syrerio.ccm.data.ISubscriber;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -41,19 +41,11 @@ public class SubscriberFromCSVTest {
 		SubscriberDialog dialog = new SubscriberDialog();
 		dialog.setData(subscribers);
 		SwingUtilities.invokeLater(() -> dialog.show());
-		SubscriberFromCSV panel = (SubscriberFromCSV) waitFor(dialog, SubscriberFromCSV.class);
+		SubscriberFromCSV panel = (SubscriberFromCSV) waitFor(() -> find(dialog, SubscriberFromCSV.class, null));
 		assertFalse(dialog.okButton.isEnabled());
 
 		SwingUtilities.invokeLater(() -> ((AbstractButton) find(panel, AbstractButton.class, "Select file")).doClick());
-		JFileChooser chooser = null;
-		for (int i = 0; i < 100 && chooser == null; i++, Thread.sleep(100)) {
-			for (Window window : Window.getWindows()) {
-				if (window.isShowing() && find(window, JFileChooser.class, null) != null) {
-					chooser = (JFileChooser) find(window, JFileChooser.class, null);
-				}
-			}
-		}
-		JFileChooser files = chooser;
+		JFileChooser files = (JFileChooser) waitFor(() -> shown(JFileChooser.class));
 		SwingUtilities.invokeAndWait(() -> {
 			files.setSelectedFile(csv);
 			files.approveSelection();
@@ -66,29 +58,5 @@ public class SubscriberFromCSVTest {
 		ISubscriber subscriber = (ISubscriber) subscribers.elementAt(0);
 		assertEquals(csv.getPath(), subscriber.getName());
 		assertEquals(new HashSet<>(Arrays.asList("ep-win1", "ep-win2", "ep-linux1")), new HashSet<>(subscriber.getTargets()));
-	}
-
-	private static Component waitFor(Window window, Class type) throws Exception {
-		for (int i = 0; i < 100; i++, Thread.sleep(100)) {
-			if (window.isShowing() && find(window, type, null) != null) {
-				return find(window, type, null);
-			}
-		}
-		throw new AssertionError("timed out");
-	}
-
-	/**
-	 * The first component of the type, and with that text if it is a button and text is given.
-	 */
-	private static Component find(Container container, Class type, String text) {
-		for (Component child : container.getComponents()) {
-			if (type.isInstance(child) && (text == null || text.equals(((AbstractButton) child).getText()))) {
-				return child;
-			}
-			if (child instanceof Container && find((Container) child, type, text) != null) {
-				return find((Container) child, type, text);
-			}
-		}
-		return null;
 	}
 }

@@ -2,8 +2,8 @@ package com.syrerio.ccm.util.gui.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.syrerio.ccm.util.gui.ComponentFinder.find;
 
-import java.awt.Component;
 import java.awt.Insets;
 import java.util.Calendar;
 
@@ -15,15 +15,6 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 public class WDDateChooserPanelTest {
-
-	private static Component find(Component[] components, Class type, String text) {
-		for (Component component : components) {
-			if (type.isInstance(component) && (text == null || text.equals(((JButton) component).getText()))) {
-				return component;
-			}
-		}
-		return null;
-	}
 
 	@Test
 	public void aDayPickedInTheChooserIsTheFieldsDate() throws Exception {
@@ -41,11 +32,11 @@ public class WDDateChooserPanelTest {
 				start.set(2026, Calendar.MARCH, 3, 10, 30);
 				dateTxt.setDate(start.getTime());
 
-				((JButton) find(dateTxt.getComponents(), JButton.class, "")).doClick();
-				((JButton) find(dateTxt.dateChooserPanel.getComponents(), JButton.class, "15")).doClick();
+				((JButton) find(dateTxt, JButton.class, "")).doClick();
+				((JButton) find(dateTxt.dateChooserPanel, JButton.class, "15")).doClick();
 
 				picked.setTime(dateTxt.getDate());
-				shown[0] = ((JTextField) find(dateTxt.getComponents(), JTextField.class, null)).getText();
+				shown[0] = ((JTextField) find(dateTxt, JTextField.class, null)).getText();
 				frame.dispose();
 			}
 		});
@@ -64,14 +55,14 @@ public class WDDateChooserPanelTest {
 				Calendar start = Calendar.getInstance();
 				start.set(2026, Calendar.DECEMBER, 15);
 				panel.setDate(start.getTime());
-				((JButton) find(panel.getComponents(), JButton.class, ">")).doClick();
+				((JButton) find(panel, JButton.class, ">")).doClick();
 				shown.setTime(panel.getDate());
 				assertEquals(2027, shown.get(Calendar.YEAR));
 				assertEquals(Calendar.JANUARY, shown.get(Calendar.MONTH));
-				((JButton) find(panel.getComponents(), JButton.class, "<")).doClick();
+				((JButton) find(panel, JButton.class, "<")).doClick();
 				shown.setTime(panel.getDate());
 				for (String text : new String[] { "31", "<<" }) {
-					JButton button = (JButton) find(panel.getComponents(), JButton.class, text);
+					JButton button = (JButton) find(panel, JButton.class, text);
 					Insets insets = button.getInsets();
 					assertTrue(text, button.getFontMetrics(button.getFont()).stringWidth(text) <= 48 - insets.left - insets.right);
 				}
