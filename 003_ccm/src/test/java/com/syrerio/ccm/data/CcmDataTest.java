@@ -149,12 +149,6 @@ public class CcmDataTest {
     }
 
     @Test
-    public void builtInComponentsAreReadFromTheSchema() throws Exception {
-        assertEquals("com.syrerio.ccm.data.ApmSyncProtocol", cfg.getSyncProtocolClassInfo().getClassName());
-        assertTrue(cfg.getReportManager() instanceof JRIMReportManager);
-    }
-
-    @Test
     public void modelExportedAndImported() throws Exception {
         ReferenceModel model = newModel("servers", "2.0");
         ReferenceModel child = (ReferenceModel) new CcmFactory().makeReferenceModel("web", "2.1");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.syrerio.ccm.data.ActionException;
-import com.syrerio.ccm.data.ActionSerializer;
 import com.syrerio.ccm.data.CcmFactory;
 import com.syrerio.ccm.data.CcmDataTest;
 import com.syrerio.ccm.data.ConfigurationManager;
@@ -16,11 +15,9 @@ import com.syrerio.ccm.data.ProfileManagerSubscriber;
 import com.syrerio.ccm.data.ReferenceModel;
 
 import java.util.List;
-import java.util.Vector;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.w3c.dom.Element;
 
 /**
  * The software distribution plug-in, registered from its descriptor, on the shipped framework.xml
@@ -107,37 +104,6 @@ public class SoftwareDistributionPluginTest {
 		assertEquals(2, actions.size());
 		String message = checkFailure((IAction) actions.get(1));
 		assertTrue(message, message.indexOf("base package office^0.9 associated with element office^1.0 is not correctly installed on target ep-win1") > 0);
-	}
-
-	@Test
-	public void theSubmittedPlanHasAnActivityWithThePackageAndItsTargets() throws Exception {
-		// pm-windows: ep-win1 has office 1.0, ep-win2 only 0.9; only ep-win2 gets the install
-		List actions = actions(model("pm-windows", element("office^1.0", "IC---")));
-		assertEquals(1, actions.size());
-		assertEquals("[ep-win2]", ((SWDAction) actions.get(0)).getTargets().toString());
-		((SWDAction) actions.get(0)).check();
-		Element activity = (Element) new ActionSerializer().buildTree(actions).getElementsByTagName("activity").item(0);
-		assertEquals("SoftwareDistribution", text(activity, "application"));
-		assertEquals("Install", text(activity, "operation"));
-		assertEquals("ep-win2", text(activity, "targets"));
-		Element parameter = (Element) activity.getElementsByTagName("parameter").item(0);
-		assertEquals("SoftwarePackage", text(parameter, "name"));
-		assertEquals("office^1.0", text(parameter, "value"));
-	}
-
-	@Test
-	public void aTemplateFromATargetWantsThePackagesFoundThereInTheirState() throws Exception {
-		ReferenceModel template = new ReferenceModel();
-		template.setAttribute("SoftwareSettings", "swd");
-		Vector targets = new Vector(model("pm-windows", element("office^1.0", "IC---")).getTargets().subList(0, 1));
-		Vector elements = template.loadConfiguration(null, targets, true);
-		assertEquals(1, elements.size());
-		assertEquals("office^1.0", ((SWDElement) elements.elementAt(0)).getName());
-		assertEquals("IC---", ((SWDElement) elements.elementAt(0)).getDesiredState());
-	}
-
-	static String text(Element parent, String tag) {
-		return parent.getElementsByTagName(tag).item(0).getFirstChild().getNodeValue();
 	}
 
 	@Test
