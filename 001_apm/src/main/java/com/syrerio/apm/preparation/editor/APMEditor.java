@@ -2614,12 +2614,12 @@ public class APMEditor extends JFrame implements APMPlugInInterface, Constants {
 	}
 
 	/**
-	 * Returns -1 when the caller must abort the save: the plan is locked by someone else, or the
-	 * database failed. Otherwise it returns 0, and both save paths check only for -1. A new plan
-	 * whose name already exists in the repository gets the lock only after the user confirms
-	 * overwriting it. For a plan that is not new, a lock that is already present counts as ours
-	 * only when the user matches and its date is within 1000 ms of gLockDate; any other lock stops
-	 * the save.
+	 * Returns -1 when the caller must abort the save: the plan is locked by someone else, the user
+	 * declines to overwrite a stored plan of the same name, or the database failed. Otherwise it
+	 * returns 0, and both save paths check only for -1. A new plan whose name already exists in
+	 * the repository gets the lock only after the user confirms overwriting it. For a plan that
+	 * is not new, a lock that is already present counts as ours only when the user matches and
+	 * its date is within 1000 ms of gLockDate; any other lock stops the save.
 	 */
 	private int lockPlan() {
 		if (newPlan) {// il piano è nuovo, potrebbe già esistere nel DB
@@ -2631,7 +2631,7 @@ public class APMEditor extends JFrame implements APMPlugInInterface, Constants {
 						return -1;
 					} else {
 						if (!Tool.showConfirmMessage(this, PLAN_ALREADY_EXISTS))
-							return 0;
+							return -1;
 						else
 							gLockDate = planManager.lockPlan(activityPlanData, System.getProperty("TMEUser"), System
 									.getProperty("apm.hostname"));

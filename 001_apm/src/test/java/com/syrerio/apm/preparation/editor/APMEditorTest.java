@@ -62,6 +62,26 @@ public class APMEditorTest {
 		assertEquals(310, checkAgain.getX());
 		assertEquals(220, checkAgain.getY());
 		assertEquals("install", checkAgain.getOperationID());
+
+		// a new plan of the stored plan's name is not saved when No is answered to the overwrite
+		ActivityPlanData other = ActivityDialogsTest.newPlan();
+		other.setName(name);
+		ActivityDialogsTest.async(new Runnable() {
+			public void run() {
+				editor.handleSave(null, "draft");
+			}
+		});
+		String message = ActivityDialogsTest.answer(Integer.valueOf(JOptionPane.NO_OPTION));
+		assertTrue(message, message.startsWith("AMN4044E"));
+		ActivityDialogsTest.newPlan();
+		PlanManager pm = new PlanManager(new DBInterface());
+		int stored = 0;
+		for (Object info : pm.listPlans(null)) {
+			if (name.equals(((BasePlanInfo) info).getPlanName())) {
+				stored++;
+			}
+		}
+		assertEquals(1, stored);
 	}
 
 	@Test
