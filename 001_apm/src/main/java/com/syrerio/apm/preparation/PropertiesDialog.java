@@ -2175,6 +2175,7 @@ public static final String bin_copyright = "\n\nLicensed Materials - Property of
 					if(radioAbsoluteNotify.isSelected())
 					{
 						activityPlanData.setAbsoluteNotifyDate(dateTimeNotify.getDate());
+						activityPlanData.setRelativeNotifyDate(null);
 					}
 					else if(radioRelativeNotify.isSelected())
 					{
@@ -2205,14 +2206,15 @@ public static final String bin_copyright = "\n\nLicensed Materials - Property of
 							return true;
 						}
 						activityPlanData.setRelativeNotifyDate(textHoursNotify.getText() + ":" + textMinutesNotify.getText());
+						activityPlanData.setAbsoluteNotifyDate(null);
 					}
 						
 				}	
 				else
 				{
-						// Unchecking clears only the absolute notify date. A relative one already
-						// on the plan is not reset here.
+						// Unchecking clears both the absolute and the relative notify date.
 						activityPlanData.setAbsoluteNotifyDate(null);
+						activityPlanData.setRelativeNotifyDate(null);
 				}
 				
 				activityPlanData.setSubmittedPaused(checkPause.isSelected());
@@ -2255,6 +2257,7 @@ public static final String bin_copyright = "\n\nLicensed Materials - Property of
 					if(radioAbsoluteComp.isSelected())
 					{
 						activityPlanData.setAbsoluteCompleteNotAfter(dateTimeEnd.getDate());
+						activityPlanData.setRelativeCompleteNotAfter(null);
 					}
 					else if(radioRelativeComp.isSelected())
 					{
@@ -2276,11 +2279,13 @@ public static final String bin_copyright = "\n\nLicensed Materials - Property of
 							return true;
 						}
 						activityPlanData.setRelativeCompleteNotAfter(textHours.getText() + ":" + textMinutes.getText());
+						activityPlanData.setAbsoluteCompleteNotAfter(null);
 					}
 				}
 				else
 				{
 						activityPlanData.setAbsoluteCompleteNotAfter(null);
+						activityPlanData.setRelativeCompleteNotAfter(null);
 				}
 				
 				// getCompleteNotAfter is given the start as its base, or now when no start is set.
@@ -2378,6 +2383,7 @@ public static final String bin_copyright = "\n\nLicensed Materials - Property of
 			if(radioAbsoluteComp.isSelected())
 			{
 				activityPlanData.setAbsoluteCompleteNotAfter(dateTimeEnd.getDate());
+				activityPlanData.setRelativeCompleteNotAfter(null);
 			}
 
 			else if(radioRelativeComp.isSelected())
@@ -2398,12 +2404,14 @@ public static final String bin_copyright = "\n\nLicensed Materials - Property of
 					return true;
 				}
 				activityPlanData.setRelativeCompleteNotAfter(textHours.getText() + ":" + textMinutes.getText());
+				activityPlanData.setAbsoluteCompleteNotAfter(null);
 			}
 
 		}
 		else
 		{
 			activityPlanData.setAbsoluteCompleteNotAfter(null);
+			activityPlanData.setRelativeCompleteNotAfter(null);
 		}
 		
 			if(headingExpir.isSelected())
@@ -2435,6 +2443,7 @@ public static final String bin_copyright = "\n\nLicensed Materials - Property of
 					}
 
 					fi.setAbsoluteExpirationDate(textExpirDate.getDate());
+					fi.setRelativeExpirationDate(null);
 				}
 				else if(radioRelativeExp.isSelected())
 				{
@@ -2456,13 +2465,14 @@ public static final String bin_copyright = "\n\nLicensed Materials - Property of
 						return true;
 					}
 					fi.setRelativeExpirationDate(textHoursExp.getText() + ":" + textMinutesExp.getText());
+					fi.setAbsoluteExpirationDate(null);
 				}
 			}
 			else
 			{
-				// Unchecking clears only the absolute expiration. A relative expiration already
-				// stored stays in place.
+				// Unchecking clears both the absolute and the relative expiration.
 				fi.setAbsoluteExpirationDate(null);
+				fi.setRelativeExpirationDate(null);
 			}
 					
 			fi.setStopOnOverlap(checkStop.isSelected());

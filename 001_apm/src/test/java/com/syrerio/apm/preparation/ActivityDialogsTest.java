@@ -601,12 +601,16 @@ public class ActivityDialogsTest {
 	@Test
 	public void planVariableIsAddedAndReservedNameRefused() throws Exception {
 		final ActivityPlanData plan = newPlan();
+		plan.setRelativeNotifyDate("2:30");
+		plan.setRelativeCompleteNotAfter("5:00");
 		async(new Runnable() {
 			public void run() {
 				editor.handleShowPropertiesDialog(null);
 			}
 		});
 		final PropertiesDialog dialog = waitFor(PropertiesDialog.class);
+		final javax.swing.JCheckBox notify = (javax.swing.JCheckBox) get(dialog, "checkNotifyDate");
+		final javax.swing.JCheckBox complete = (javax.swing.JCheckBox) get(dialog, "headingComplete");
 		final javax.swing.table.DefaultTableModel model = (javax.swing.table.DefaultTableModel) get(get(dialog, "variablesDialog"), "tableModel");
 		async(new Runnable() {
 			public void run() {
@@ -620,12 +624,17 @@ public class ActivityDialogsTest {
 			public void run() {
 				assertEquals("", model.getValueAt(1, 0));
 				model.removeRow(1);
+				notify.doClick();
+				complete.doClick();
 				dialog.okButton.doClick();
 			}
 		});
 		waitClosed(dialog);
 		assertEquals("webserver", plan.getVariables().get("PKG"));
 		assertEquals(null, plan.getVariables().get("ORIGINATOR"));
+		// unticked notify and completion times are gone from the plan
+		assertEquals(null, plan.getNotifyDate());
+		assertEquals(null, plan.getCompleteNotAfter());
 	}
 
 	@Test
