@@ -391,6 +391,7 @@ public class ActivityDialogsTest {
 	@Test
 	public void nameWithBlanksIsRefused() throws Exception {
 		newPlan();
+		addActivity("Kept");
 		final IdentifierDialog dialog = openIdentifier();
 		edt(new Runnable() {
 			public void run() {
@@ -404,7 +405,9 @@ public class ActivityDialogsTest {
 				dialog.cancelButton.doClick();
 			}
 		});
-		assertEquals(0, ActivityData.getActivityPlanData().getActivitiesNum());
+		assertEquals(1, ActivityData.getActivityPlanData().getActivitiesNum());
+		// the cancelled dialog keeps the unsaved change made before it
+		assertEquals(Boolean.TRUE, get(editor, "save"));
 	}
 
 	private static ConditionDialog openCondition(ActivityData activity) throws Exception {

@@ -1147,7 +1147,7 @@ public class APMEditor extends JFrame implements APMPlugInInterface, Constants {
 			// The plug-in receives the current parameters and returns the new ones. On an
 			// exception the activity's parameters are left unchanged.
 			lastSelectedActivityData.setParameters(plugIn.collectParameters(operation, lastSelectedActivityData.getParameters(), this, role));
-			save = plugIn.isChanged();
+			save = save || plugIn.isChanged();
 		} catch (Throwable t) {
 			trace.trace(3, "Exception found calling plug in collect parameter: " + t.toString());
 			Tool.showErrorDialog(this, t.getMessage());
@@ -1192,7 +1192,7 @@ public class APMEditor extends JFrame implements APMPlugInInterface, Constants {
 		dialogIdentifier = new IdentifierDialog(this, role);
 		dialogIdentifier.setData(activityData);
 		dialogIdentifier.show();
-		save = dialogIdentifier.isChanged();
+		save = save || dialogIdentifier.isChanged();
 		labelStatus.setText("");
 
 		// The activity is added only when the identifier dialog reports a change. On cancel
@@ -1215,7 +1215,7 @@ public class APMEditor extends JFrame implements APMPlugInInterface, Constants {
 		DialogBase dialog = new AddTargetDialog(this, role, true);
 		dialog.setData(lastSelectedActivityData);
 		dialog.show();
-		save = dialog.isChanged();
+		save = save || dialog.isChanged();
 
 		if (lastSelectedActivityData.getTargetsSpecs() == null) {
 			PropertiesDialog.setVisibilityTabbedPane(true);
@@ -1238,7 +1238,7 @@ public class APMEditor extends JFrame implements APMPlugInInterface, Constants {
 		dialogIdentifier = new IdentifierDialog(this, role);
 		dialogIdentifier.setData(lastSelectedActivityData);
 		dialogIdentifier.show();
-		save = dialogIdentifier.isChanged();
+		save = save || dialogIdentifier.isChanged();
 	}
 
 	public void handleShowConditionDialog(ActionEvent event) {
@@ -1246,14 +1246,14 @@ public class APMEditor extends JFrame implements APMPlugInInterface, Constants {
 		dialog.setData(lastSelectedActivityData);
 		dialog.setPlanTargetsSpecs(activityPlanData.getTargetsSpecs());
 		dialog.show();
-		save = dialog.isChanged();
+		save = save || dialog.isChanged();
 	}
 
 	public void handleShowExecutionTimeDialog(ActionEvent event) {
 		DialogBase dialog = new ExecutionTimeDialog(this, role);
 		dialog.setData(lastSelectedActivityData);
 		dialog.show();
-		save = dialog.isChanged();
+		save = save || dialog.isChanged();
 	}
 
 	public void handleChangeTraceLevel() {
@@ -1275,7 +1275,7 @@ public class APMEditor extends JFrame implements APMPlugInInterface, Constants {
 		DialogBase dialog = new SortActivityDialog(this);
 		dialog.setData(activityPlanData);
 		dialog.show();
-		save = dialog.isChanged();
+		save = save || dialog.isChanged();
 	}
 
 	public void handleShowPropertiesDialog(ActionEvent event) {
@@ -1283,7 +1283,7 @@ public class APMEditor extends JFrame implements APMPlugInInterface, Constants {
 		PropertiesDialog propertiesDialog = new PropertiesDialog(this, true, role, planManager);
 		propertiesDialog.setData(activityPlanData);
 		propertiesDialog.show();
-		save = propertiesDialog.isChanged();
+		save = save || propertiesDialog.isChanged();
 		// newPlan is taken from the dialog, which may turn the plan into a new one.
 		newPlan = propertiesDialog.isNewPlan();
 
@@ -2199,7 +2199,7 @@ public class APMEditor extends JFrame implements APMPlugInInterface, Constants {
 			dialogIdentifier = new IdentifierDialog(this, role);
 			dialogIdentifier.setData(lastSelectedActivityData);
 			dialogIdentifier.show();
-			save = dialogIdentifier.isChanged();
+			save = save || dialogIdentifier.isChanged();
 		}
 	}
 
