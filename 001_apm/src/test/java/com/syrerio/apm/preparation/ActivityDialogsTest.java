@@ -451,6 +451,14 @@ public class ActivityDialogsTest {
 		assertEquals(nls.getString("SynErr"), press(again.okButton, Integer.valueOf(JOptionPane.NO_OPTION)));
 		waitClosed(again);
 		assertEquals("SA(First)", second.getCondition());
+
+		// "SA(First)" names First, not Fir, so Fir can be removed
+		ActivityData fir = addActivity("Fir");
+		select(fir);
+		call("handleRemoveActivity");
+		answer(Integer.valueOf(JOptionPane.YES_OPTION));
+		settle();
+		assertEquals(null, plan.getActivity("Fir"));
 	}
 
 	@Test

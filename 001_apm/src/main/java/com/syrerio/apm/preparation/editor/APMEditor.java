@@ -1866,10 +1866,9 @@ public class APMEditor extends JFrame implements APMPlugInInterface, Constants {
 			while (activities.hasMoreElements()) {
 				String condition = ((ActivityData) activities.nextElement()).getCondition();
 				String nodeName = lastSelectedActivityData.getName();
-				// This is a substring test for "(" followed by the selected name in any activity's
-				// condition. For example, a condition containing "(Activity1" blocks removing
-				// Activity1.
-				if (!(condition == null || condition.equals("")) && condition.indexOf("(" + nodeName) != -1) {
+				// Any activity whose condition names the selected one blocks its removal. The whole
+				// name is matched, so "SA(Activity10)" does not block removing Activity1.
+				if (ActivityPlanChecker.getReferencedActivities(condition).contains(nodeName)) {
 					canRemove = false;
 				}
 			}
