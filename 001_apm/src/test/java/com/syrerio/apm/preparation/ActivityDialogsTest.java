@@ -391,6 +391,7 @@ public class ActivityDialogsTest {
 	@Test
 	public void nameWithBlanksIsRefused() throws Exception {
 		newPlan();
+		addActivity("Kept");
 		final IdentifierDialog dialog = openIdentifier();
 		edt(new Runnable() {
 			public void run() {
@@ -404,7 +405,9 @@ public class ActivityDialogsTest {
 				dialog.cancelButton.doClick();
 			}
 		});
-		assertEquals(0, ActivityData.getActivityPlanData().getActivitiesNum());
+		assertEquals(1, ActivityData.getActivityPlanData().getActivitiesNum());
+		// the cancelled dialog keeps the unsaved change made before it
+		assertEquals(Boolean.TRUE, get(editor, "save"));
 	}
 
 	private static ConditionDialog openCondition(ActivityData activity) throws Exception {
@@ -448,6 +451,14 @@ public class ActivityDialogsTest {
 		assertEquals(nls.getString("SynErr"), press(again.okButton, Integer.valueOf(JOptionPane.NO_OPTION)));
 		waitClosed(again);
 		assertEquals("SA(First)", second.getCondition());
+
+		// "SA(First)" names First, not Fir, so Fir can be removed
+		ActivityData fir = addActivity("Fir");
+		select(fir);
+		call("handleRemoveActivity");
+		answer(Integer.valueOf(JOptionPane.YES_OPTION));
+		settle();
+		assertEquals(null, plan.getActivity("Fir"));
 	}
 
 	@Test
@@ -601,12 +612,16 @@ public class ActivityDialogsTest {
 	@Test
 	public void planVariableIsAddedAndReservedNameRefused() throws Exception {
 		final ActivityPlanData plan = newPlan();
+		plan.setRelativeNotifyDate("2:30");
+		plan.setRelativeCompleteNotAfter("5:00");
 		async(new Runnable() {
 			public void run() {
 				editor.handleShowPropertiesDialog(null);
 			}
 		});
 		final PropertiesDialog dialog = waitFor(PropertiesDialog.class);
+		final javax.swing.JCheckBox notify = (javax.swing.JCheckBox) get(dialog, "checkNotifyDate");
+		final javax.swing.JCheckBox complete = (javax.swing.JCheckBox) get(dialog, "headingComplete");
 		final javax.swing.table.DefaultTableModel model = (javax.swing.table.DefaultTableModel) get(get(dialog, "variablesDialog"), "tableModel");
 		async(new Runnable() {
 			public void run() {
@@ -620,12 +635,17 @@ public class ActivityDialogsTest {
 			public void run() {
 				assertEquals("", model.getValueAt(1, 0));
 				model.removeRow(1);
+				notify.doClick();
+				complete.doClick();
 				dialog.okButton.doClick();
 			}
 		});
 		waitClosed(dialog);
 		assertEquals("webserver", plan.getVariables().get("PKG"));
 		assertEquals(null, plan.getVariables().get("ORIGINATOR"));
+		// unticked notify and completion times are gone from the plan
+		assertEquals(null, plan.getNotifyDate());
+		assertEquals(null, plan.getCompleteNotAfter());
 	}
 
 	@Test

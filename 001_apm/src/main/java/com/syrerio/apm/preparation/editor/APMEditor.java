@@ -1147,7 +1147,7 @@ public class APMEditor extends JFrame implements APMPlugInInterface, Constants {
 			// The plug-in receives the current parameters and returns the new ones. On an
 			// exception the activity's parameters are left unchanged.
 			lastSelectedActivityData.setParameters(plugIn.collectParameters(operation, lastSelectedActivityData.getParameters(), this, role));
-			save = plugIn.isChanged();
+			save = save || plugIn.isChanged();
 		} catch (Throwable t) {
 			trace.trace(3, "Exception found calling plug in collect parameter: " + t.toString());
 			Tool.showErrorDialog(this, t.getMessage());
@@ -1192,7 +1192,7 @@ public class APMEditor extends JFrame implements APMPlugInInterface, Constants {
 		dialogIdentifier = new IdentifierDialog(this, role);
 		dialogIdentifier.setData(activityData);
 		dialogIdentifier.show();
-		save = dialogIdentifier.isChanged();
+		save = save || dialogIdentifier.isChanged();
 		labelStatus.setText("");
 
 		// The activity is added only when the identifier dialog reports a change. On cancel
@@ -1215,7 +1215,7 @@ public class APMEditor extends JFrame implements APMPlugInInterface, Constants {
 		DialogBase dialog = new AddTargetDialog(this, role, true);
 		dialog.setData(lastSelectedActivityData);
 		dialog.show();
-		save = dialog.isChanged();
+		save = save || dialog.isChanged();
 
 		if (lastSelectedActivityData.getTargetsSpecs() == null) {
 			PropertiesDialog.setVisibilityTabbedPane(true);
@@ -1238,7 +1238,7 @@ public class APMEditor extends JFrame implements APMPlugInInterface, Constants {
 		dialogIdentifier = new IdentifierDialog(this, role);
 		dialogIdentifier.setData(lastSelectedActivityData);
 		dialogIdentifier.show();
-		save = dialogIdentifier.isChanged();
+		save = save || dialogIdentifier.isChanged();
 	}
 
 	public void handleShowConditionDialog(ActionEvent event) {
@@ -1246,14 +1246,14 @@ public class APMEditor extends JFrame implements APMPlugInInterface, Constants {
 		dialog.setData(lastSelectedActivityData);
 		dialog.setPlanTargetsSpecs(activityPlanData.getTargetsSpecs());
 		dialog.show();
-		save = dialog.isChanged();
+		save = save || dialog.isChanged();
 	}
 
 	public void handleShowExecutionTimeDialog(ActionEvent event) {
 		DialogBase dialog = new ExecutionTimeDialog(this, role);
 		dialog.setData(lastSelectedActivityData);
 		dialog.show();
-		save = dialog.isChanged();
+		save = save || dialog.isChanged();
 	}
 
 	public void handleChangeTraceLevel() {
@@ -1275,7 +1275,7 @@ public class APMEditor extends JFrame implements APMPlugInInterface, Constants {
 		DialogBase dialog = new SortActivityDialog(this);
 		dialog.setData(activityPlanData);
 		dialog.show();
-		save = dialog.isChanged();
+		save = save || dialog.isChanged();
 	}
 
 	public void handleShowPropertiesDialog(ActionEvent event) {
@@ -1283,7 +1283,7 @@ public class APMEditor extends JFrame implements APMPlugInInterface, Constants {
 		PropertiesDialog propertiesDialog = new PropertiesDialog(this, true, role, planManager);
 		propertiesDialog.setData(activityPlanData);
 		propertiesDialog.show();
-		save = propertiesDialog.isChanged();
+		save = save || propertiesDialog.isChanged();
 		// newPlan is taken from the dialog, which may turn the plan into a new one.
 		newPlan = propertiesDialog.isNewPlan();
 
@@ -1866,10 +1866,9 @@ public class APMEditor extends JFrame implements APMPlugInInterface, Constants {
 			while (activities.hasMoreElements()) {
 				String condition = ((ActivityData) activities.nextElement()).getCondition();
 				String nodeName = lastSelectedActivityData.getName();
-				// This is a substring test for "(" followed by the selected name in any activity's
-				// condition. For example, a condition containing "(Activity1" blocks removing
-				// Activity1.
-				if (!(condition == null || condition.equals("")) && condition.indexOf("(" + nodeName) != -1) {
+				// Any activity whose condition names the selected one blocks its removal. The whole
+				// name is matched, so "SA(Activity10)" does not block removing Activity1.
+				if (ActivityPlanChecker.getReferencedActivities(condition).contains(nodeName)) {
 					canRemove = false;
 				}
 			}
@@ -2199,7 +2198,7 @@ public class APMEditor extends JFrame implements APMPlugInInterface, Constants {
 			dialogIdentifier = new IdentifierDialog(this, role);
 			dialogIdentifier.setData(lastSelectedActivityData);
 			dialogIdentifier.show();
-			save = dialogIdentifier.isChanged();
+			save = save || dialogIdentifier.isChanged();
 		}
 	}
 
@@ -2614,12 +2613,12 @@ public class APMEditor extends JFrame implements APMPlugInInterface, Constants {
 	}
 
 	/**
-	 * Returns -1 when the caller must abort the save: the plan is locked by someone else, or the
-	 * database failed. Otherwise it returns 0, and both save paths check only for -1. A new plan
-	 * whose name already exists in the repository gets the lock only after the user confirms
-	 * overwriting it. For a plan that is not new, a lock that is already present counts as ours
-	 * only when the user matches and its date is within 1000 ms of gLockDate; any other lock stops
-	 * the save.
+	 * Returns -1 when the caller must abort the save: the plan is locked by someone else, the user
+	 * declines to overwrite a stored plan of the same name, or the database failed. Otherwise it
+	 * returns 0, and both save paths check only for -1. A new plan whose name already exists in
+	 * the repository gets the lock only after the user confirms overwriting it. For a plan that
+	 * is not new, a lock that is already present counts as ours only when the user matches and
+	 * its date is within 1000 ms of gLockDate; any other lock stops the save.
 	 */
 	private int lockPlan() {
 		if (newPlan) {// il piano è nuovo, potrebbe già esistere nel DB
@@ -2631,7 +2630,7 @@ public class APMEditor extends JFrame implements APMPlugInInterface, Constants {
 						return -1;
 					} else {
 						if (!Tool.showConfirmMessage(this, PLAN_ALREADY_EXISTS))
-							return 0;
+							return -1;
 						else
 							gLockDate = planManager.lockPlan(activityPlanData, System.getProperty("TMEUser"), System
 									.getProperty("apm.hostname"));
