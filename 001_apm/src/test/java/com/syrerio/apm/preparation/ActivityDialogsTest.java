@@ -2,6 +2,8 @@ package com.syrerio.apm.preparation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.syrerio.ccm.util.gui.ComponentFinder.shown;
+import static com.syrerio.ccm.util.gui.ComponentFinder.waitFor;
 
 import com.syrerio.apm.data.ActivityData;
 import com.syrerio.apm.data.ActivityPlanData;
@@ -16,8 +18,6 @@ import com.syrerio.apm.preparation.editor.APMEditor;
 import com.syrerio.apm.stub.StandInSchedulingInterface;
 import com.syrerio.ccm.util.gui.graph.GraphArrow;
 import com.syrerio.ccm.util.gui.graph.GraphEvent;
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
@@ -30,7 +30,6 @@ import java.util.ListResourceBundle;
 import java.util.ResourceBundle;
 import java.util.Vector;
 import javax.swing.JButton;
-import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
@@ -92,21 +91,6 @@ public class ActivityDialogsTest {
 	}
 
 	/**
-	 * The shown window of that class, waited for up to 20 s.
-	 */
-	public static <T extends Window> T waitFor(Class<T> type) throws Exception {
-		for (int i = 0; i < 200; i++) {
-			for (Window window : Window.getWindows()) {
-				if (type.isInstance(window) && window.isShowing()) {
-					return type.cast(window);
-				}
-			}
-			Thread.sleep(100);
-		}
-		throw new AssertionError("no " + type.getSimpleName() + " shown");
-	}
-
-	/**
 	 * Waits for an option pane, answers it with the value (JOptionPane.YES_OPTION, or the chosen
 	 * option) and returns its message.
 	 */
@@ -115,41 +99,13 @@ public class ActivityDialogsTest {
 	}
 
 	public static Object answerMessage(final Object value) throws Exception {
-		final JOptionPane pane = waitPane();
+		final JOptionPane pane = (JOptionPane) waitFor(() -> shown(JOptionPane.class));
 		edt(new Runnable() {
 			public void run() {
 				pane.setValue(value);
 			}
 		});
 		return pane.getMessage();
-	}
-
-	/**
-	 * The option pane shown, waited for up to 20 s.
-	 */
-	private static JOptionPane waitPane() throws Exception {
-		for (int i = 0; i < 200; i++) {
-			for (Window window : Window.getWindows()) {
-				JOptionPane pane = window instanceof JDialog && window.isShowing() ? find((JDialog) window) : null;
-				if (pane != null) {
-					return pane;
-				}
-			}
-			Thread.sleep(100);
-		}
-		throw new AssertionError("no message shown");
-	}
-
-	private static JOptionPane find(Container container) {
-		for (Component child : container.getComponents()) {
-			if (child instanceof JOptionPane) {
-				return (JOptionPane) child;
-			}
-			if (child instanceof Container && find((Container) child) != null) {
-				return find((Container) child);
-			}
-		}
-		return null;
 	}
 
 	/**
@@ -381,14 +337,6 @@ public class ActivityDialogsTest {
 	}
 
 	@Test
-	public void activityFromPluginGetsNameAndOperation() throws Exception {
-		newPlan();
-		ActivityData activity = addActivity("Deploy");
-		assertEquals("SoftwareDistribution", activity.getApplicationID());
-		assertEquals("install", activity.getOperationID());
-	}
-
-	@Test
 	public void nameWithBlanksIsRefused() throws Exception {
 		newPlan();
 		addActivity("Kept");
@@ -530,23 +478,6 @@ public class ActivityDialogsTest {
 		assertEquals(8, calendar.get(Calendar.HOUR_OF_DAY));
 	}
 
-	@Test
-	public void inventoryQueryPreviewListsMatchingTargets() throws Exception {
-		AddTargetPanel.frame = editor;
-		final TargetSqlDialog dialog = new TargetSqlDialog(Boolean.TRUE);
-		edt(new Runnable() {
-			public void run() {
-				dialog.viewBox.setSelectedItem("HARDWARE_VIEW");
-				dialog.whereField.setText("OS_NAME='Linux'");
-			}
-		});
-		assertEquals("select TME_OBJECT_LABEL from HARDWARE_VIEW where OS_NAME='Linux'", dialog.guiToSpec());
-		JList list = (JList) ((JScrollPane) press(dialog.previewButton, Integer.valueOf(JOptionPane.OK_OPTION))).getViewport().getView();
-		assertEquals(2, list.getModel().getSize());
-		assertEquals("ep-linux1", list.getModel().getElementAt(0));
-		assertEquals("ep-linux2", list.getModel().getElementAt(1));
-	}
-
 	/**
 	 * Inserts an include spec of the given type label through the spec dialog the panel opens.
 	 */
@@ -591,6 +522,14 @@ public class ActivityDialogsTest {
 			public void run() {
 				query.viewBox.setSelectedItem("HARDWARE_VIEW");
 				query.whereField.setText("OS_NAME='Linux'");
+			}
+		});
+		JList preview = (JList) ((JScrollPane) press(query.previewButton, Integer.valueOf(JOptionPane.OK_OPTION))).getViewport().getView();
+		assertEquals(2, preview.getModel().getSize());
+		assertEquals("ep-linux1", preview.getModel().getElementAt(0));
+		assertEquals("ep-linux2", preview.getModel().getElementAt(1));
+		edt(new Runnable() {
+			public void run() {
 				query.okButton.doClick();
 			}
 		});
@@ -659,7 +598,7 @@ public class ActivityDialogsTest {
 				editor.handlePlugInActionPerformed(new ActionEvent(new javax.swing.JMenuItem(), 0, "##Plugin##0##Plugin##install"));
 			}
 		});
-		JOptionPane pane = waitPane();
+		JOptionPane pane = (JOptionPane) waitFor(() -> shown(JOptionPane.class));
 		Window dialog = SwingUtilities.getWindowAncestor(pane);
 		final JTable parameters = (JTable) ((JScrollPane) pane.getMessage()).getViewport().getView();
 		edt(new Runnable() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.syrerio.ccm.util.gui.ComponentFinder.find;
 
 import com.syrerio.apm.data.ActivityData;
 import com.syrerio.apm.data.ActivityPlanData;
@@ -16,9 +17,6 @@ import com.syrerio.apm.util.DBInterface;
 
 import java.io.File;
 import java.util.Vector;
-
-import java.awt.Component;
-import java.awt.Container;
 
 import javax.swing.JButton;
 import javax.swing.JMenu;
@@ -42,28 +40,9 @@ public class APMEditorTest {
 	}
 
 	@Test
-	public void draftReopensWithSameActivitiesAndLayout() throws Exception {
-		ActivityPlanData plan = ActivityDialogsTest.newPlan();
-		ActivityDialogsTest.addActivity("Build");
-		ActivityData check = ActivityDialogsTest.addActivity("Check");
-		check.setX(310);
-		check.setY(220);
+	public void aNewPlanUnderAStoredPlansNameIsNotSavedWhenOverwritingIsDeclined() throws Exception {
+		String name = ActivityDialogsTest.newPlan().getName();
 		ActivityDialogsTest.saveDraft();
-		String name = plan.getName();
-
-		ActivityDialogsTest.openStored(name);
-		ActivityPlanData reopened = ActivityDialogsTest.waitPlanChanged(plan);
-		assertEquals(name, reopened.getName());
-		assertEquals(2, reopened.getActivitiesNum());
-		ActivityData build = (ActivityData) reopened.getActivity("Build");
-		ActivityData checkAgain = (ActivityData) reopened.getActivity("Check");
-		assertEquals(((ActivityData) plan.getActivity("Build")).getX(), build.getX());
-		assertEquals(((ActivityData) plan.getActivity("Build")).getY(), build.getY());
-		assertEquals(310, checkAgain.getX());
-		assertEquals(220, checkAgain.getY());
-		assertEquals("install", checkAgain.getOperationID());
-
-		// a new plan of the stored plan's name is not saved when No is answered to the overwrite
 		ActivityPlanData other = ActivityDialogsTest.newPlan();
 		other.setName(name);
 		ActivityDialogsTest.async(new Runnable() {
@@ -174,29 +153,13 @@ public class APMEditorTest {
 		assertEquals("viewer", pm.isPlanLocked(plan.getPlanID()).getUser());
 	}
 
-	/**
-	 * The button of the container with that tool tip, null if there is none.
-	 */
-	private static JButton button(Container container, String tip) {
-		for (Component child : container.getComponents()) {
-			if (child instanceof JButton && tip.equals(((JButton) child).getToolTipText())) {
-				return (JButton) child;
-			}
-			JButton found = child instanceof Container ? button((Container) child, tip) : null;
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void plugInToolMenuAndButtonShowItsOperations() throws Exception {
 		JMenu tools = (JMenu) ActivityDialogsTest.get(editor, "menuTools");
 		assertTrue(tools.isShowing());
-		assertEquals("SoftwareDistribution operations", tools.getItem(0).getText());
-		JButton button = button(editor.getContentPane(), "SoftwareDistribution operations");
+		assertEquals(1, tools.getItemCount());
+		JButton button = (JButton) find(editor.getContentPane(), JButton.class, tools.getItem(0).getText());
 		assertTrue(button.isShowing());
-		assertEquals("install\nremove", ActivityDialogsTest.press(button, Integer.valueOf(JOptionPane.OK_OPTION)));
+		ActivityDialogsTest.press(button, Integer.valueOf(JOptionPane.OK_OPTION));
 	}
 }

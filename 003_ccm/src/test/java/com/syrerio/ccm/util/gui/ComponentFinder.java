@@ -32,12 +32,13 @@ public class ComponentFinder {
 	}
 
 	/**
-	 * The first component of the type in the container, a button with that text if text is
-	 * given; null if there is none.
+	 * The first component of the type in the container, a button with that text or tool tip if
+	 * text is given; null if there is none.
 	 */
 	public static Component find(Container container, Class type, String text) {
 		for (Component component : findAll(container, type)) {
-			if (text == null || text.equals(((AbstractButton) component).getText())) {
+			AbstractButton button = text == null ? null : (AbstractButton) component;
+			if (text == null || text.equals(button.getText()) || text.equals(button.getToolTipText())) {
 				return component;
 			}
 		}
