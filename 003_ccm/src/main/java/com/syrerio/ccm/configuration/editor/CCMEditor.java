@@ -1265,18 +1265,20 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 				return;
 			}
 		}
-		boolean kept = false;
+		// A panel that edits the old subscriber in place gives back just that one; the others give back
+		// new ones, which addSubscriber refuses as equal to the old one (same class and name) while it is
+		// in the model: it leaves first.
+		boolean kept = !subscribers.isEmpty() && subscribers.elementAt(0) == old;
+		if (old != null && !kept) {
+			node.removeSubscriber(old);
+		}
 		for (int i = 0; i < subscribers.size(); i++) {
 			ISubscriber subscriber = (ISubscriber) subscribers.elementAt(i);
 			if (subscriber == old) {
-				kept = true;
 				node.updateSubscriber(subscriber);
 			} else {
 				node.addSubscriber(subscriber);
 			}
-		}
-		if (old != null && !kept) {
-			node.removeSubscriber(old);
 		}
 		subscribersModel.setNode(node);
 	}

@@ -45,6 +45,8 @@ import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JTree;
@@ -280,6 +282,17 @@ public class CCMEditorTest {
 		});
 		SwingUtilities.invokeAndWait(() -> {
 		});
+		// Edit, then OK with nothing changed, on each of the four in turn: each stays, put at the end of the list.
+		JTabbedPane tabs = (JTabbedPane) find(editor, JTabbedPane.class).get(0);
+		JTable table = (JTable) find((Container) tabs.getComponentAt(1), JTable.class).get(0);
+		for (int i = 0; i < 4; i++) {
+			SwingUtilities.invokeAndWait(() -> table.changeSelection(0, 0, false, false));
+			act("EditSubscriber");
+			SubscriberDialog edited = (SubscriberDialog) waitFor(() -> window(SubscriberDialog.class));
+			SwingUtilities.invokeAndWait(() -> edited.okButton.doClick());
+			SwingUtilities.invokeAndWait(() -> {
+			});
+		}
 		List<String> subscribers = new ArrayList<>();
 		for (Object listed : editor.model.getCCMRoot().contains("web", "2.0").getSubscriberList()) {
 			subscribers.add(((ISubscriber) listed).getName() + " " + listed.getClass().getSimpleName()
