@@ -347,7 +347,7 @@ public class RefModelImporter implements CCMEngineConstants
 			String type = null;
 			String desired_state = null;
 			String current_state = null;
-			IDependency parent = null;
+			Vector parents = new Vector();
 			Hashtable attr = new Hashtable();
 			for(int i = 0; i < nl.getLength(); i++)
 			{
@@ -383,7 +383,7 @@ public class RefModelImporter implements CCMEngineConstants
 					else if(elem_type.equals("dependency"))
 					{
 						trace.trace(4, "going to build a dependency...");
-						parent = buildDependency((Element)(nl.item(i)), factory);
+						parents.addElement(buildDependency((Element)(nl.item(i)), factory));
 					}
 					else if(elem_type.equals("attribute"))
 					{
@@ -406,14 +406,18 @@ public class RefModelImporter implements CCMEngineConstants
 			{
 				e.setDesiredState(desired_state);
 				e.setAttributes(attr);
-				// Only the last dependency child is used. Its key ties it to this element within
-				// model and takes its stored ID from the dependency's persistent peer.
-				if(parent != null)
+				// Every dependency child is added. Its key ties it to this element within model and
+				// takes its stored ID from the dependency's persistent peer.
+				for(int i = 0; i < parents.size(); i++)
 				{
-					KeyDependency d = new KeyDependency(parent, e, model);
-					d.setDataStoredID(((AbstractDependency)parent).getPersistentPeer().getStoredID(d));
-					((AbstractDependency)parent).setKey(d);
-					e.addDependency(parent);
+					IDependency parent = (IDependency)parents.elementAt(i);
+					if(parent != null)
+					{
+						KeyDependency d = new KeyDependency(parent, e, model);
+						d.setDataStoredID(((AbstractDependency)parent).getPersistentPeer().getStoredID(d));
+						((AbstractDependency)parent).setKey(d);
+						e.addDependency(parent);
+					}
 				}
 			}
 			else

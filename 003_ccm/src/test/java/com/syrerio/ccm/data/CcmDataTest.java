@@ -157,6 +157,10 @@ public class CcmDataTest {
     @Test
     public void modelExportedAndImported() throws Exception {
         ReferenceModel model = newModel("servers", "2.0");
+        CcmFactory factory = new CcmFactory();
+        IElement office = (IElement) model.elements(false).get(0);
+        office.addDependency((IDependency) factory.makeReferenceModelComponent("runtime^1.0", "com.syrerio.ccm.plugin.sd.data.SWDPreReq"));
+        office.addDependency((IDependency) factory.makeReferenceModelComponent("office^0.9", "com.syrerio.ccm.plugin.sd.data.SWDExReq"));
         ReferenceModel child = (ReferenceModel) new CcmFactory().makeReferenceModel("web", "2.1");
         model.addChild(child);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -169,6 +173,8 @@ public class CcmDataTest {
         IElement element = (IElement) imported.elements(false).get(0);
         assertEquals("office^1.0", element.getName());
         assertEquals("IC---", element.getDesiredState());
+        // both dependencies the file holds, the prerequisite and the ex-requisite
+        assertEquals(office.dependencies(), element.dependencies());
         assertEquals("ep-linux1", ((ISubscriber) imported.getSubscribers().nextElement()).getName());
         assertNotNull(imported.contains("web", "2.1"));
     }
