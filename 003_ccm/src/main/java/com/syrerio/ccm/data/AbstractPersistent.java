@@ -157,8 +157,9 @@ public abstract class AbstractPersistent implements Persistent {
 
 
    public void setAttributes(Hashtable hashtable) {
-      // Keeps the caller's table, not a copy.
-      attributes = hashtable;
+      // Keeps a copy of the caller's table (its values are strings), so that a copy made from another
+      // object's table, as ReferenceModel.cloneRM makes one, changes apart from it.
+      attributes = (Hashtable)hashtable.clone();
       modify();
    }
 

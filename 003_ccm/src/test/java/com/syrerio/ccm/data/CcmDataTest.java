@@ -180,6 +180,16 @@ public class CcmDataTest {
     }
 
     @Test
+    public void aCopyOfAModelChangesApartFromTheOriginal() throws Exception {
+        ReferenceModel model = newModel("printers", "1.0");
+        ReferenceModel copy = model.cloneRM(new CcmFactory());
+        ((AbstractPersistent) copy.elements(false).get(0)).setAttribute("EnableMulticast", "T");
+        ((AbstractPersistent) copy.getSubscribers().nextElement()).setAttribute("target_resource_type", "com.syrerio.ccm.data.DeviceType");
+        assertNull(((AbstractPersistent) model.elements(false).get(0)).getAttribute("EnableMulticast"));
+        assertNull(((AbstractPersistent) model.getSubscribers().nextElement()).getAttribute("target_resource_type"));
+    }
+
+    @Test
     public void onlyAPluginThatNoModelUsesIsRemoved() throws Exception {
         cfg.registerPlugIn("SoftwareDistribution", descriptor(SD), null, false, PersistenceManager.SERVER);
         cfg.registerPlugIn("InventoryData", descriptor(INV), null, false, PersistenceManager.SERVER);
