@@ -167,9 +167,8 @@ public class SWDExReq extends AbstractDependency
         String spName = this.getName();
         String eltName = ((KeyPersistent)this.getKey()).getElement().getName();
         Object [] args = {spName,eltName,target,currentState};
-        // msg accumulates across targets, so each CheckAction also carries the messages of all
-        // earlier failing targets. With two failing targets, the second action holds both
-        // messages.
+        // msg is cleared once its CheckAction is made, so each CheckAction carries the message of
+        // its own target only.
         if (msg == null)
         {
           msg = SEPARATOR+
@@ -181,6 +180,7 @@ public class SWDExReq extends AbstractDependency
                 Log.getMessage("0301",args,nlsResources);
         }
         actions.add(new CheckAction(msg,false));
+        msg = null;
       }
     }
     

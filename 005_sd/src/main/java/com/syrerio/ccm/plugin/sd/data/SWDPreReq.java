@@ -162,10 +162,11 @@ public class SWDPreReq extends AbstractDependency
                     errors = errors + SEPARATOR + 
                         Log.getMessage(SwdMessage.PrereqDependency, args, nlsResources);
                 }
-                // errors accumulates, so with targets A and B both failing, B's action carries
-                // both messages.
+                // errors is cleared once its action is made, so with targets A and B both failing,
+                // each action carries its own target's message.
                 checkaction = new CheckAction(errors, false);
                 actions.add(checkaction);
+                errors = null;
             }
         }
         if (actions.isEmpty())

@@ -93,6 +93,15 @@ public class SoftwareDistributionPluginTest {
 		} catch (ActionException e) {
 			assertTrue(e.getMessage(), e.getMessage().indexOf("webserver^2.0 associated with element office^1.0 is not in the required state IC--- on target ep-win1") > 0);
 		}
+		// with an exclusion also failing on both targets, each target's check carries its own message only
+		SWDExReq games = (SWDExReq) new CcmFactory().makeReferenceModelComponent("games^1.0", SWDExReq.class.getName());
+		games.setDesiredState("-----");
+		office.addDependency(games);
+		List actions = actions(model);
+		String prerequisite = checkFailure((IAction) actions.get(2));
+		String exclusion = checkFailure((IAction) actions.get(4));
+		assertTrue(prerequisite, prerequisite.indexOf("ep-win2") > 0 && prerequisite.indexOf("ep-win1") < 0);
+		assertTrue(exclusion, exclusion.indexOf("games^1.0") > 0 && exclusion.indexOf("ep-win2") > 0 && exclusion.indexOf("ep-win1") < 0);
 	}
 
 	@Test
