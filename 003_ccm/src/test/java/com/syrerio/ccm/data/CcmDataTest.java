@@ -151,6 +151,10 @@ public class CcmDataTest {
     @Test
     public void modelExportedAndImported() throws Exception {
         ReferenceModel model = newModel("servers", "2.0");
+        CcmFactory factory = new CcmFactory();
+        IElement office = (IElement) model.elements(false).get(0);
+        office.addDependency((IDependency) factory.makeReferenceModelComponent("runtime^1.0", "com.syrerio.ccm.plugin.sd.data.SWDPreReq"));
+        office.addDependency((IDependency) factory.makeReferenceModelComponent("office^0.9", "com.syrerio.ccm.plugin.sd.data.SWDExReq"));
         ReferenceModel child = (ReferenceModel) new CcmFactory().makeReferenceModel("web", "2.1");
         model.addChild(child);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -163,8 +167,20 @@ public class CcmDataTest {
         IElement element = (IElement) imported.elements(false).get(0);
         assertEquals("office^1.0", element.getName());
         assertEquals("IC---", element.getDesiredState());
+        // both dependencies the file holds, the prerequisite and the ex-requisite
+        assertEquals(office.dependencies(), element.dependencies());
         assertEquals("ep-linux1", ((ISubscriber) imported.getSubscribers().nextElement()).getName());
         assertNotNull(imported.contains("web", "2.1"));
+    }
+
+    @Test
+    public void aCopyOfAModelChangesApartFromTheOriginal() throws Exception {
+        ReferenceModel model = newModel("printers", "1.0");
+        ReferenceModel copy = model.cloneRM(new CcmFactory());
+        ((AbstractPersistent) copy.elements(false).get(0)).setAttribute("EnableMulticast", "T");
+        ((AbstractPersistent) copy.getSubscribers().nextElement()).setAttribute("target_resource_type", "com.syrerio.ccm.data.DeviceType");
+        assertNull(((AbstractPersistent) model.elements(false).get(0)).getAttribute("EnableMulticast"));
+        assertNull(((AbstractPersistent) model.getSubscribers().nextElement()).getAttribute("target_resource_type"));
     }
 
     @Test
