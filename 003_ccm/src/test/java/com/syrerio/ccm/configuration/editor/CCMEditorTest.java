@@ -3,6 +3,11 @@ package com.syrerio.ccm.configuration.editor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.syrerio.ccm.util.gui.ComponentFinder.find;
+import static com.syrerio.ccm.util.gui.ComponentFinder.findAll;
+import static com.syrerio.ccm.util.gui.ComponentFinder.shown;
+import static com.syrerio.ccm.util.gui.ComponentFinder.waitFor;
+import static com.syrerio.ccm.util.gui.ComponentFinder.window;
 
 import com.syrerio.apm.common.util.navigator.NavigatorMultipleEndPointChooser;
 import com.syrerio.apm.core.EngineFixture;
@@ -36,7 +41,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -97,9 +101,9 @@ public class CCMEditorTest {
 	public void t1_aWrongPasswordIsRefused() throws Exception {
 		CCMEditorSplash splash = (CCMEditorSplash) waitFor(() -> window(CCMEditorSplash.class));
 		login(splash, "wrong");
-		JDialog message = (JDialog) waitFor(() -> optionPane());
-		String text = String.valueOf(((JOptionPane) find(message, JOptionPane.class).get(0)).getMessage());
-		SwingUtilities.invokeAndWait(() -> message.setVisible(false));
+		JOptionPane message = (JOptionPane) waitFor(() -> shown(JOptionPane.class));
+		String text = String.valueOf(message.getMessage());
+		SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(message).setVisible(false));
 		assertTrue(text, text.contains("TMR"));
 		assertTrue(splash.isVisible());
 		assertNull(window(CCMEditor.class));
@@ -125,7 +129,7 @@ public class CCMEditorTest {
 		waitFor(() -> editor.model.getCCMRoot());
 		synchronized (editor.checkInit) {
 		}
-		JTree tree = (JTree) find(editor, JTree.class).get(0);
+		JTree tree = (JTree) findAll(editor, JTree.class).get(0);
 		assertEquals("stored 1.0", tree.convertValueToText(tree.getPathForRow(0).getLastPathComponent(), false, false, true, 0, false));
 	}
 
@@ -134,7 +138,7 @@ public class CCMEditorTest {
 		act("New reference model");
 		PropertiesDialog properties = (PropertiesDialog) waitFor(() -> window(PropertiesDialog.class));
 		SwingUtilities.invokeAndWait(() -> {
-			List<Component> fields = find(properties, JTextField.class);
+			List<Component> fields = findAll(properties, JTextField.class);
 			((JTextField) fields.get(0)).setText("web");
 			((JTextField) fields.get(1)).setText("2.0");
 			properties.okButton.doClick();
@@ -144,18 +148,18 @@ public class CCMEditorTest {
 		act("AddElement");
 		ElementDialog element = (ElementDialog) waitFor(() -> window(ElementDialog.class));
 		SwingUtilities.invokeAndWait(() -> {
-			for (Component field : find(element, JTextField.class)) {
+			for (Component field : findAll(element, JTextField.class)) {
 				if (((JTextField) field).getColumns() == 25) {
 					((JTextField) field).setText("office^1.0");
 				}
 			}
-			((JComboBox) find(element, JComboBox.class).get(0)).setSelectedItem("IC---");
+			((JComboBox) findAll(element, JComboBox.class).get(0)).setSelectedItem("IC---");
 			element.okButton.doClick();
 		});
 
 		SubscriberDialog subscriber = addSubscriber("Profile manager subscriber");
 		SwingUtilities.invokeAndWait(() -> {
-			((JTextField) find(subscriber, JTextField.class).get(0)).setText("pm-windows");
+			((JTextField) findAll(subscriber, JTextField.class).get(0)).setText("pm-windows");
 			button(subscriber, "Add").doClick();
 			subscriber.okButton.doClick();
 		});
@@ -172,11 +176,11 @@ public class CCMEditorTest {
 	@Test
 	public void t4_previewListsTheActionsPerTarget() throws Exception {
 		CCMEditorGraphNode node = (CCMEditorGraphNode) editor.model.getCCMRoot().contains("web", "2.0");
-		JTree tree = (JTree) find(editor, JTree.class).get(0);
+		JTree tree = (JTree) findAll(editor, JTree.class).get(0);
 		SwingUtilities.invokeAndWait(() -> tree.setSelectionPath(editor.model.getPathToRoot(node)));
 		act("Preview actions");
 		PreviewActionDialog preview = (PreviewActionDialog) waitFor(() -> window(PreviewActionDialog.class));
-		String text = ((java.awt.TextArea) find(preview, java.awt.TextArea.class).get(0)).getText();
+		String text = ((java.awt.TextArea) findAll(preview, java.awt.TextArea.class).get(0)).getText();
 		SwingUtilities.invokeAndWait(() -> preview.okButton.doClick());
 		// office 1.0 is installed on ep-win1 already (inventory): only ep-win2 gets the install
 		assertTrue(text, text.contains("<operation>Install</operation>") && text.contains("ep-win2") && !text.contains("ep-win1"));
@@ -190,27 +194,27 @@ public class CCMEditorTest {
 		Calendar start = Calendar.getInstance();
 		start.set(2030, Calendar.MAY, 4, 10, 30, 0);
 		SwingUtilities.invokeAndWait(() -> {
-			((JTextField) find(name, JTextField.class).get(0)).setText("ccm_submit");
+			((JTextField) findAll(name, JTextField.class).get(0)).setText("ccm_submit");
 			// the start-not-before check box, under the full synchronization one
-			((JCheckBox) find(name, JCheckBox.class).get(1)).doClick();
-			((WDDateTimeTextField) find(name, WDDateTimeTextField.class).get(0)).setDate(start.getTime());
+			((JCheckBox) findAll(name, JCheckBox.class).get(1)).doClick();
+			((WDDateTimeTextField) findAll(name, WDDateTimeTextField.class).get(0)).setDate(start.getTime());
 			name.okButton.doClick();
 		});
 		SubmitActionDialog submit = (SubmitActionDialog) waitFor(() -> window(SubmitActionDialog.class));
 		SwingUtilities.invokeLater(() -> {
 			// "Delete activity plan after submission", under the overwrite check box: off, so the plan stays stored
-			((JCheckBox) find(submit, JCheckBox.class).get(1)).setSelected(false);
+			((JCheckBox) findAll(submit, JCheckBox.class).get(1)).setSelected(false);
 			submit.okButton.doClick();
 		});
 		JDialog result = (JDialog) waitFor(() -> {
 			for (Window window : Window.getWindows()) {
-				if (window instanceof JDialog && window.isShowing() && !(window instanceof SubmitActionDialog) && !find(window, JTextArea.class).isEmpty()) {
+				if (window instanceof JDialog && window.isShowing() && !(window instanceof SubmitActionDialog) && !findAll(window, JTextArea.class).isEmpty()) {
 					return window;
 				}
 			}
 			return null;
 		});
-		SwingUtilities.invokeAndWait(() -> ((JButton) find(result, JButton.class).get(0)).doClick());
+		SwingUtilities.invokeAndWait(() -> ((JButton) findAll(result, JButton.class).get(0)).doClick());
 
 		Connection connection = DriverManager.getConnection("jdbc:h2:" + System.getProperty("rim.dir") + "/planner;MODE=DB2;AUTO_SERVER=TRUE", "rim", "rim");
 		try {
@@ -234,10 +238,10 @@ public class CCMEditorTest {
 		act("New reference model from target");
 		PropertiesDialog properties = (PropertiesDialog) waitFor(() -> window(PropertiesDialog.class));
 		SwingUtilities.invokeAndWait(() -> {
-			List<Component> fields = find(properties, JTextField.class);
+			List<Component> fields = findAll(properties, JTextField.class);
 			((JTextField) fields.get(0)).setText("fromtarget");
 			((JTextField) fields.get(2)).setText("ep-win1");
-			for (Component box : find(properties, JCheckBox.class)) {
+			for (Component box : findAll(properties, JCheckBox.class)) {
 				((JCheckBox) box).setSelected("Software".equals(((JCheckBox) box).getText()));
 			}
 			properties.okButton.doClick();
@@ -252,39 +256,39 @@ public class CCMEditorTest {
 	@Test
 	public void t7_aModelNeverSavedIsDeleted() throws Exception {
 		act("Delete reference model");
-		JDialog confirm = (JDialog) waitFor(() -> optionPane());
+		JOptionPane confirm = (JOptionPane) waitFor(() -> shown(JOptionPane.class));
 		SwingUtilities.invokeLater(() -> button(confirm, "Yes").doClick());
-		waitFor(() -> editor.model.getCCMRoot().contains("fromtarget", "") == null);
+		assertTrue(waitFor(() -> editor.model.getCCMRoot().contains("fromtarget", "") == null));
 	}
 
 	@Test
 	public void t8_staticSubscribersAreTypedOrChosenAndAWebSubscriberHoldsOne() throws Exception {
 		SubscriberDialog subscriber = addSubscriber("Static subscriber");
-		Container endpoints = (Container) find(subscriber, SubscriberEndpointFromTME.class).get(0);
+		Container endpoints = (Container) findAll(subscriber, SubscriberEndpointFromTME.class).get(0);
 		SwingUtilities.invokeAndWait(() -> {
-			((JTextField) find(endpoints, JTextField.class).get(0)).setText("ep-win1");
+			((JTextField) findAll(endpoints, JTextField.class).get(0)).setText("ep-win1");
 			button(endpoints, "Add").doClick();
 		});
 		SwingUtilities.invokeLater(() -> button(endpoints, "...").doClick());
 		NavigatorMultipleEndPointChooser chooser = (NavigatorMultipleEndPointChooser) waitFor(() -> window(NavigatorMultipleEndPointChooser.class));
 		SwingUtilities.invokeAndWait(() -> {
-			((JList) find(chooser, JList.class).get(0)).setSelectedValue("ep-win2", false);
+			((JList) findAll(chooser, JList.class).get(0)).setSelectedValue("ep-win2", false);
 			chooser.okButton.doClick();
 		});
 		SwingUtilities.invokeAndWait(() -> subscriber.okButton.doClick());
 
 		addSubscriber("Web subscriber", "Static subscriber");
-		Container web = (Container) find(subscriber, SubscriberFromWebUI.class).get(0);
+		Container web = (Container) findAll(subscriber, SubscriberFromWebUI.class).get(0);
 		SwingUtilities.invokeAndWait(() -> {
-			((JTextField) find(web, JTextField.class).get(0)).setText("ep-ok-1");
+			((JTextField) findAll(web, JTextField.class).get(0)).setText("ep-ok-1");
 			button(web, "Add").doClick();
 			subscriber.okButton.doClick();
 		});
 		SwingUtilities.invokeAndWait(() -> {
 		});
 		// Edit, then OK with nothing changed, on each of the four in turn: each stays, put at the end of the list.
-		JTabbedPane tabs = (JTabbedPane) find(editor, JTabbedPane.class).get(0);
-		JTable table = (JTable) find((Container) tabs.getComponentAt(1), JTable.class).get(0);
+		JTabbedPane tabs = (JTabbedPane) findAll(editor, JTabbedPane.class).get(0);
+		JTable table = (JTable) findAll((Container) tabs.getComponentAt(1), JTable.class).get(0);
 		for (int i = 0; i < 4; i++) {
 			SwingUtilities.invokeAndWait(() -> table.changeSelection(0, 0, false, false));
 			act("EditSubscriber");
@@ -307,12 +311,12 @@ public class CCMEditorTest {
 		act("Save");
 		CCMEditorGraphNode before = editor.model.getCCMRoot();
 		act("DeleteRootModel");
-		JDialog roots = (JDialog) waitFor(() -> optionPane());
+		JOptionPane roots = (JOptionPane) waitFor(() -> shown(JOptionPane.class));
 		SwingUtilities.invokeAndWait(() -> {
-			((JList) find(roots, JList.class).get(0)).setSelectedValue("web 2.0", false);
+			((JList) findAll(roots, JList.class).get(0)).setSelectedValue("web 2.0", false);
 			button(roots, "OK").doClick();
 		});
-		JDialog confirm = (JDialog) waitFor(() -> optionPane());
+		JOptionPane confirm = (JOptionPane) waitFor(() -> shown(JOptionPane.class));
 		SwingUtilities.invokeLater(() -> button(confirm, "Yes").doClick());
 		waitFor(() -> editor.model.getCCMRoot() != before);
 		Connection connection = DriverManager.getConnection("jdbc:h2:" + System.getProperty("rim.dir") + "/ccm;MODE=DB2;AUTO_SERVER=TRUE", "rim", "rim");
@@ -339,7 +343,7 @@ public class CCMEditorTest {
 
 	private static void login(CCMEditorSplash splash, String password) throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
-			List<Component> fields = find(splash, JTextComponent.class);
+			List<Component> fields = findAll(splash, JTextComponent.class);
 			((JTextField) fields.get(0)).setText("localhost");
 			((JTextField) fields.get(1)).setText("root");
 			((JPasswordField) fields.get(2)).setText(password);
@@ -363,9 +367,9 @@ public class CCMEditorTest {
 	private static SubscriberDialog addSubscriber(String... types) throws Exception {
 		act("AddSubscriber");
 		for (String type : types) {
-			JDialog chooser = (JDialog) waitFor(() -> optionPane());
+			JOptionPane chooser = (JOptionPane) waitFor(() -> shown(JOptionPane.class));
 			SwingUtilities.invokeAndWait(() -> {
-				((JComboBox) find(chooser, JComboBox.class).get(0)).setSelectedItem(type);
+				((JComboBox) findAll(chooser, JComboBox.class).get(0)).setSelectedItem(type);
 				button(chooser, "OK").doClick();
 			});
 		}
@@ -373,53 +377,6 @@ public class CCMEditorTest {
 	}
 
 	private static JButton button(Container container, String text) {
-		for (Component component : find(container, JButton.class)) {
-			if (text.equals(((JButton) component).getText())) {
-				return (JButton) component;
-			}
-		}
-		throw new AssertionError("no button " + text);
-	}
-
-	private static Window window(Class type) {
-		for (Window window : Window.getWindows()) {
-			if (type.isInstance(window) && window.isShowing()) {
-				return window;
-			}
-		}
-		return null;
-	}
-
-	private static Window optionPane() {
-		for (Window window : Window.getWindows()) {
-			if (window instanceof JDialog && window.isShowing() && !find(window, JOptionPane.class).isEmpty()) {
-				return window;
-			}
-		}
-		return null;
-	}
-
-	private static List<Component> find(Container container, Class type) {
-		List<Component> found = new ArrayList<>();
-		for (Component child : container.getComponents()) {
-			if (type.isInstance(child)) {
-				found.add(child);
-			}
-			if (child instanceof Container) {
-				found.addAll(find((Container) child, type));
-			}
-		}
-		return found;
-	}
-
-	private static Object waitFor(Callable<Object> condition) throws Exception {
-		for (int i = 0; i < 300; i++) {
-			Object result = condition.call();
-			if (result != null && !Boolean.FALSE.equals(result)) {
-				return result;
-			}
-			Thread.sleep(100);
-		}
-		throw new AssertionError("timed out");
+		return (JButton) find(container, JButton.class, text);
 	}
 }
