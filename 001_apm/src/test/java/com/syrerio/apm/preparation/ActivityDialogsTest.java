@@ -166,7 +166,7 @@ public class ActivityDialogsTest {
 	}
 
 	/**
-	 * Calls a private handler of the editor with a null event, on the event thread, without
+	 * Calls a handler of the editor with a null event, on the event thread, without
 	 * waiting.
 	 */
 	public static void call(final String handler) {
@@ -251,11 +251,7 @@ public class ActivityDialogsTest {
 	 * Opens a stored plan through the plan chooser.
 	 */
 	public static ChooserPlanDialog openStored(final String planName) throws Exception {
-		async(new Runnable() {
-			public void run() {
-				editor.handleOpen(null);
-			}
-		});
+		call("handleOpen");
 		final ChooserPlanDialog dialog = waitFor(ChooserPlanDialog.class);
 		edt(new Runnable() {
 			public void run() {
@@ -270,11 +266,7 @@ public class ActivityDialogsTest {
 	 * Opens an XML plan file through the plan chooser.
 	 */
 	public static void openFile(final String file) throws Exception {
-		async(new Runnable() {
-			public void run() {
-				editor.handleOpen(null);
-			}
-		});
+		call("handleOpen");
 		final ChooserPlanDialog dialog = waitFor(ChooserPlanDialog.class);
 		edt(new Runnable() {
 			public void run() {
@@ -360,11 +352,7 @@ public class ActivityDialogsTest {
 
 	private static ConditionDialog openCondition(ActivityData activity) throws Exception {
 		select(activity);
-		async(new Runnable() {
-			public void run() {
-				editor.handleShowConditionDialog(null);
-			}
-		});
+		call("handleShowConditionDialog");
 		return waitFor(ConditionDialog.class);
 	}
 
@@ -424,11 +412,7 @@ public class ActivityDialogsTest {
 		ActivityPlanData plan = newPlan();
 		addActivity("Late").setCondition("SA(Early)");
 		addActivity("Early");
-		async(new Runnable() {
-			public void run() {
-				editor.handleShowSortActivityDialog(null);
-			}
-		});
+		call("handleShowSortActivityDialog");
 		final SortActivityDialog dialog = waitFor(SortActivityDialog.class);
 		edt(new Runnable() {
 			public void run() {
@@ -445,11 +429,7 @@ public class ActivityDialogsTest {
 		newPlan();
 		final ActivityData activity = addActivity("Windowed");
 		select(activity);
-		async(new Runnable() {
-			public void run() {
-				editor.handleShowExecutionTimeDialog(null);
-			}
-		});
+		call("handleShowExecutionTimeDialog");
 		final ExecutionTimeDialog dialog = waitFor(ExecutionTimeDialog.class);
 		final Calendar calendar = Calendar.getInstance();
 		calendar.clear();
@@ -498,11 +478,7 @@ public class ActivityDialogsTest {
 		newPlan();
 		final ActivityData activity = addActivity("Targeted");
 		select(activity);
-		async(new Runnable() {
-			public void run() {
-				editor.handleShowTargetsDialog(null);
-			}
-		});
+		call("handleShowTargetsDialog");
 		final AddTargetDialog dialog = waitFor(AddTargetDialog.class);
 		final TargetListDialog list = insertSpec(dialog.addTargetPanel, "TargetList", TargetListDialog.class);
 		final javax.swing.JTextField text = (javax.swing.JTextField) get(list, "textAdd");
@@ -553,11 +529,7 @@ public class ActivityDialogsTest {
 		final ActivityPlanData plan = newPlan();
 		plan.setRelativeNotifyDate("2:30");
 		plan.setRelativeCompleteNotAfter("5:00");
-		async(new Runnable() {
-			public void run() {
-				editor.handleShowPropertiesDialog(null);
-			}
-		});
+		call("handleShowPropertiesDialog");
 		final PropertiesDialog dialog = waitFor(PropertiesDialog.class);
 		final javax.swing.JCheckBox notify = (javax.swing.JCheckBox) get(dialog, "checkNotifyDate");
 		final javax.swing.JCheckBox complete = (javax.swing.JCheckBox) get(dialog, "headingComplete");
