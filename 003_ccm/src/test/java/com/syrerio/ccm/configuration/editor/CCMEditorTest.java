@@ -99,7 +99,7 @@ public class CCMEditorTest {
 
 	@Test
 	public void t1_aWrongPasswordIsRefused() throws Exception {
-		CCMEditorSplash splash = (CCMEditorSplash) waitFor(() -> window(CCMEditorSplash.class));
+		CCMEditorSplash splash = waitFor(CCMEditorSplash.class);
 		login(splash, "wrong");
 		JOptionPane message = (JOptionPane) waitFor(() -> shown(JOptionPane.class));
 		String text = String.valueOf(message.getMessage());
@@ -123,9 +123,9 @@ public class CCMEditorTest {
 		root.addChild((ReferenceModel) new CCMEditorFactory().makeReferenceModel("stored", "1.0"));
 		root.save();
 
-		CCMEditorSplash splash = (CCMEditorSplash) waitFor(() -> window(CCMEditorSplash.class));
+		CCMEditorSplash splash = waitFor(CCMEditorSplash.class);
 		login(splash, "secret");
-		editor = (CCMEditor) waitFor(() -> window(CCMEditor.class));
+		editor = waitFor(CCMEditor.class);
 		waitFor(() -> editor.model.getCCMRoot());
 		synchronized (editor.checkInit) {
 		}
@@ -136,7 +136,7 @@ public class CCMEditorTest {
 	@Test
 	public void t3_aNewModelWithAnElementAndASubscriberIsFoundAgainAfterRestore() throws Exception {
 		act("New reference model");
-		PropertiesDialog properties = (PropertiesDialog) waitFor(() -> window(PropertiesDialog.class));
+		PropertiesDialog properties = waitFor(PropertiesDialog.class);
 		SwingUtilities.invokeAndWait(() -> {
 			List<Component> fields = findAll(properties, JTextField.class);
 			((JTextField) fields.get(0)).setText("web");
@@ -146,7 +146,7 @@ public class CCMEditorTest {
 		waitFor(() -> editor.model.getCCMRoot().contains("web", "2.0"));
 
 		act("AddElement");
-		ElementDialog element = (ElementDialog) waitFor(() -> window(ElementDialog.class));
+		ElementDialog element = waitFor(ElementDialog.class);
 		SwingUtilities.invokeAndWait(() -> {
 			for (Component field : findAll(element, JTextField.class)) {
 				if (((JTextField) field).getColumns() == 25) {
@@ -179,7 +179,7 @@ public class CCMEditorTest {
 		JTree tree = (JTree) findAll(editor, JTree.class).get(0);
 		SwingUtilities.invokeAndWait(() -> tree.setSelectionPath(editor.model.getPathToRoot(node)));
 		act("Preview actions");
-		PreviewActionDialog preview = (PreviewActionDialog) waitFor(() -> window(PreviewActionDialog.class));
+		PreviewActionDialog preview = waitFor(PreviewActionDialog.class);
 		String text = ((java.awt.TextArea) findAll(preview, java.awt.TextArea.class).get(0)).getText();
 		SwingUtilities.invokeAndWait(() -> preview.okButton.doClick());
 		// office 1.0 is installed on ep-win1 already (inventory): only ep-win2 gets the install
@@ -190,7 +190,7 @@ public class CCMEditorTest {
 	public void t5_submitWithARunningEngineLeavesAnImportedPlanWithTheStartDate() throws Exception {
 		startEngine();
 		act("Submit actions");
-		SelectPlanNameDialog name = (SelectPlanNameDialog) waitFor(() -> window(SelectPlanNameDialog.class));
+		SelectPlanNameDialog name = waitFor(SelectPlanNameDialog.class);
 		Calendar start = Calendar.getInstance();
 		start.set(2030, Calendar.MAY, 4, 10, 30, 0);
 		SwingUtilities.invokeAndWait(() -> {
@@ -200,7 +200,7 @@ public class CCMEditorTest {
 			((WDDateTimeTextField) findAll(name, WDDateTimeTextField.class).get(0)).setDate(start.getTime());
 			name.okButton.doClick();
 		});
-		SubmitActionDialog submit = (SubmitActionDialog) waitFor(() -> window(SubmitActionDialog.class));
+		SubmitActionDialog submit = waitFor(SubmitActionDialog.class);
 		SwingUtilities.invokeLater(() -> {
 			// "Delete activity plan after submission", under the overwrite check box: off, so the plan stays stored
 			((JCheckBox) findAll(submit, JCheckBox.class).get(1)).setSelected(false);
@@ -236,7 +236,7 @@ public class CCMEditorTest {
 	@Test
 	public void t6_aModelMadeFromATargetGetsThePackagesFoundThere() throws Exception {
 		act("New reference model from target");
-		PropertiesDialog properties = (PropertiesDialog) waitFor(() -> window(PropertiesDialog.class));
+		PropertiesDialog properties = waitFor(PropertiesDialog.class);
 		SwingUtilities.invokeAndWait(() -> {
 			List<Component> fields = findAll(properties, JTextField.class);
 			((JTextField) fields.get(0)).setText("fromtarget");
@@ -270,7 +270,7 @@ public class CCMEditorTest {
 			button(endpoints, "Add").doClick();
 		});
 		SwingUtilities.invokeLater(() -> button(endpoints, "...").doClick());
-		NavigatorMultipleEndPointChooser chooser = (NavigatorMultipleEndPointChooser) waitFor(() -> window(NavigatorMultipleEndPointChooser.class));
+		NavigatorMultipleEndPointChooser chooser = waitFor(NavigatorMultipleEndPointChooser.class);
 		SwingUtilities.invokeAndWait(() -> {
 			((JList) findAll(chooser, JList.class).get(0)).setSelectedValue("ep-win2", false);
 			chooser.okButton.doClick();
@@ -292,7 +292,7 @@ public class CCMEditorTest {
 		for (int i = 0; i < 4; i++) {
 			SwingUtilities.invokeAndWait(() -> table.changeSelection(0, 0, false, false));
 			act("EditSubscriber");
-			SubscriberDialog edited = (SubscriberDialog) waitFor(() -> window(SubscriberDialog.class));
+			SubscriberDialog edited = waitFor(SubscriberDialog.class);
 			SwingUtilities.invokeAndWait(() -> edited.okButton.doClick());
 			SwingUtilities.invokeAndWait(() -> {
 			});
@@ -373,7 +373,7 @@ public class CCMEditorTest {
 				button(chooser, "OK").doClick();
 			});
 		}
-		return (SubscriberDialog) waitFor(() -> window(SubscriberDialog.class));
+		return waitFor(SubscriberDialog.class);
 	}
 
 	private static JButton button(Container container, String text) {
