@@ -2616,7 +2616,8 @@ public class APMEditor extends JFrame implements APMPlugInInterface, Constants {
 	 * Returns -1 when the caller must abort the save: the plan is locked by someone else, the user
 	 * declines to overwrite a stored plan of the same name, or the database failed. Otherwise it
 	 * returns 0, and both save paths check only for -1. A new plan whose name already exists in
-	 * the repository gets the lock only after the user confirms overwriting it. For a plan that
+	 * the repository gets the lock only after the user confirms overwriting it, and takes the
+	 * stored plan's ID so that saving replaces that plan. For a plan that
 	 * is not new, a lock that is already present counts as ours only when the user matches and
 	 * its date is within 1000 ms of gLockDate; any other lock stops the save.
 	 */
@@ -2631,9 +2632,9 @@ public class APMEditor extends JFrame implements APMPlugInInterface, Constants {
 					} else {
 						if (!Tool.showConfirmMessage(this, PLAN_ALREADY_EXISTS))
 							return -1;
-						else
-							gLockDate = planManager.lockPlan(activityPlanData, System.getProperty("TMEUser"), System
-									.getProperty("apm.hostname"));
+						activityPlanData.setPlanID(planName);
+						gLockDate = planManager.lockPlan(activityPlanData, System.getProperty("TMEUser"), System
+								.getProperty("apm.hostname"));
 					}
 				} else {
 					gLockDate = planManager.lockPlan(activityPlanData, System.getProperty("TMEUser"), System

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.syrerio.ccm.util.gui.ComponentFinder.find;
+import static com.syrerio.ccm.util.gui.ComponentFinder.waitFor;
 
 import com.syrerio.apm.data.ActivityData;
 import com.syrerio.apm.data.ActivityPlanData;
+import com.syrerio.apm.model.ActivityPlan;
 import com.syrerio.apm.model.BasePlanInfo;
 import com.syrerio.apm.model.PlanManager;
 import com.syrerio.apm.model.SpecTargetName;
@@ -40,20 +42,26 @@ public class APMEditorTest {
 	}
 
 	@Test
-	public void aNewPlanUnderAStoredPlansNameIsNotSavedWhenOverwritingIsDeclined() throws Exception {
+	public void aNewPlanUnderAStoredPlansNameReplacesItOnlyWhenOverwritingIsConfirmed() throws Exception {
 		String name = ActivityDialogsTest.newPlan().getName();
+		ActivityDialogsTest.addActivity("I1");
 		ActivityDialogsTest.saveDraft();
 		ActivityPlanData other = ActivityDialogsTest.newPlan();
 		other.setName(name);
-		ActivityDialogsTest.async(new Runnable() {
-			public void run() {
-				editor.handleSave(null, "draft");
-			}
-		});
-		String message = ActivityDialogsTest.answer(Integer.valueOf(JOptionPane.NO_OPTION));
-		assertTrue(message, message.startsWith("AMN4044E"));
-		ActivityDialogsTest.newPlan();
-		PlanManager pm = new PlanManager(new DBInterface());
+		ActivityDialogsTest.addActivity("Z1");
+		final PlanManager pm = new PlanManager(new DBInterface());
+		for (Integer answer : new Integer[] { JOptionPane.NO_OPTION, JOptionPane.YES_OPTION }) {
+			ActivityDialogsTest.async(new Runnable() {
+				public void run() {
+					editor.handleSave(null, "draft");
+				}
+			});
+			String message = ActivityDialogsTest.answer(answer);
+			assertTrue(message, message.startsWith("AMN4044E"));
+		}
+		final String id = pm.isPlanIntoRepository(name);
+		ActivityPlan replaced = waitFor(() -> pm.loadPlan(id).getActivity("Z1") != null ? pm.loadPlan(id) : null);
+		assertEquals(null, replaced.getActivity("I1"));
 		int stored = 0;
 		for (Object info : pm.listPlans(null)) {
 			if (name.equals(((BasePlanInfo) info).getPlanName())) {
@@ -61,6 +69,8 @@ public class APMEditorTest {
 			}
 		}
 		assertEquals(1, stored);
+		assertEquals(System.getProperty("TMEUser"), pm.isPlanLocked(id).getUser());
+		ActivityDialogsTest.newPlan();
 	}
 
 	@Test
