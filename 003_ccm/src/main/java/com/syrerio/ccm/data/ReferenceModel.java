@@ -809,16 +809,7 @@ public class ReferenceModel extends AbstractPersistent implements
 		}
 
 		for (int i = 0; i < subscribers.size(); i++) {
-			subscriber = (ISubscriber) subscribers.elementAt(i);
-			cSubscriber = (ISubscriber) factory.makeReferenceModelComponent(
-					subscriber.getName(), subscriber.getClass().getName());
-			((Persistent) cSubscriber).setKey(null);
-
-			cSubscriber.setExcluded(subscriber.getExcluded());
-			((AbstractPersistent) cSubscriber).setAttributes(((AbstractPersistent) subscriber)
-					.getAttributes());
-
-			clone.addSubscriber(cSubscriber);
+			clone.addSubscriber(cloneSubscriber(factory, (ISubscriber) subscribers.elementAt(i)));
 		}
 
 		// Child models are cloned recursively and attached through addChild, which re-keys them
@@ -834,6 +825,29 @@ public class ReferenceModel extends AbstractPersistent implements
 		clone.setNew();
 
 		return clone;
+	}
+
+	/**
+	 * A copy of the subscriber under a fresh key; a filter subscriber's copy holds copies of the
+	 * subscribers it holds.
+	 */
+	private static ISubscriber cloneSubscriber(CcmFactory factory, ISubscriber subscriber) {
+		ISubscriber cSubscriber = (ISubscriber) factory.makeReferenceModelComponent(
+				subscriber.getName(), subscriber.getClass().getName());
+		((Persistent) cSubscriber).setKey(null);
+
+		cSubscriber.setExcluded(subscriber.getExcluded());
+		((AbstractPersistent) cSubscriber).setAttributes(((AbstractPersistent) subscriber)
+				.getAttributes());
+		if (subscriber instanceof Filter) {
+			Vector held = new Vector();
+			ListIterator li = ((FilterSubscriber) subscriber).getSubscriber().listIterator();
+			while (li.hasNext()) {
+				held.addElement(cloneSubscriber(factory, (ISubscriber) li.next()));
+			}
+			((FilterSubscriber) cSubscriber).setSubscriber(held);
+		}
+		return cSubscriber;
 	}
 
 	/**

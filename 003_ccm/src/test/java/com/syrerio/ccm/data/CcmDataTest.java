@@ -2,6 +2,7 @@ package com.syrerio.ccm.data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -15,6 +16,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -175,12 +177,29 @@ public class CcmDataTest {
 
     @Test
     public void aCopyOfAModelChangesApartFromTheOriginal() throws Exception {
+        cfg.getRoots(new CcmFactory());
         ReferenceModel model = newModel("printers", "1.0");
+        FilterSubscriber web = (FilterSubscriber) new CcmFactory().makeFilterSubscriber("com.syrerio.ccm.data.WebSubscriber", STATIC);
+        web.setName("ep-ok-1");
+        ((ISubscriber) web.getSubscriber().get(0)).setName("ep-ok-1");
+        model.addSubscriber(web);
         ReferenceModel copy = model.cloneRM(new CcmFactory());
         ((AbstractPersistent) copy.elements(false).get(0)).setAttribute("EnableMulticast", "T");
         ((AbstractPersistent) copy.getSubscribers().nextElement()).setAttribute("target_resource_type", "com.syrerio.ccm.data.DeviceType");
         assertNull(((AbstractPersistent) model.elements(false).get(0)).getAttribute("EnableMulticast"));
         assertNull(((AbstractPersistent) model.getSubscribers().nextElement()).getAttribute("target_resource_type"));
+
+        // the copy's web subscriber holds its own copy of what the original's holds, saved with it
+        FilterSubscriber copied = (FilterSubscriber) copy.getSubscriberList().get(1);
+        assertNotSame(web.getSubscriber().get(0), copied.getSubscriber().get(0));
+        assertEquals(web.getTargets(), copied.getTargets());
+        copy.save();
+        Connection connection = DriverManager.getConnection("jdbc:h2:" + System.getProperty("rim.dir") + "/ccm;MODE=DB2;AUTO_SERVER=TRUE", "rim", "rim");
+        ResultSet rs = connection.createStatement().executeQuery("SELECT COUNT(*) FROM SUBSCRIBER WHERE NAME = 'ep-ok-1'");
+        rs.next();
+        assertEquals(2, rs.getInt(1));
+        connection.close();
+        cfg.resetConnection();
     }
 
     @Test
