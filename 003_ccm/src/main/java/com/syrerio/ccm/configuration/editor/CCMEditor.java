@@ -1250,6 +1250,9 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 		if (subscriberDialog == null) {
 			subscriberDialog = new SubscriberDialog();
 		}
+		// The dialog sets the type and exclusion on the old subscriber in place: a refused edit puts them back.
+		Hashtable attributes = old == null ? null : (Hashtable) ((AbstractSubscriber) old).getAttributes().clone();
+		boolean excluded = old != null && old.getExcluded();
 		subscriberDialog.setData(subscribers);
 		subscriberDialog.show();
 		if (!subscriberDialog.isChanged()) {
@@ -1261,6 +1264,10 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 			AbstractSubscriber other = (AbstractSubscriber) others.elementAt(i);
 			String type = ((AbstractSubscriber) subscribers.elementAt(0)).getAttribute("target_resource_type");
 			if (other != old && type != null && !type.equals(other.getAttribute("target_resource_type"))) {
+				if (old != null) {
+					((AbstractSubscriber) old).setAttributes(attributes);
+					old.setExcluded(excluded);
+				}
 				Tool.showMessageDialog(this, Log.getMessage("0145", null, confNlsResources));
 				return;
 			}

@@ -17,6 +17,7 @@ import com.syrerio.ccm.configuration.PropertiesDialog;
 import com.syrerio.ccm.configuration.SelectPlanNameDialog;
 import com.syrerio.ccm.configuration.SubmitActionDialog;
 import com.syrerio.ccm.configuration.SubscriberDialog;
+import com.syrerio.ccm.data.AbstractSubscriber;
 import com.syrerio.ccm.data.ConfigurationManager;
 import com.syrerio.ccm.data.FilterSubscriber;
 import com.syrerio.ccm.data.IElement;
@@ -49,6 +50,7 @@ import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
+import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
@@ -287,8 +289,7 @@ public class CCMEditorTest {
 		SwingUtilities.invokeAndWait(() -> {
 		});
 		// Edit, then OK with nothing changed, on each of the four in turn: each stays, put at the end of the list.
-		JTabbedPane tabs = (JTabbedPane) findAll(editor, JTabbedPane.class).get(0);
-		JTable table = (JTable) findAll((Container) tabs.getComponentAt(1), JTable.class).get(0);
+		JTable table = subscribersTable();
 		for (int i = 0; i < 4; i++) {
 			SwingUtilities.invokeAndWait(() -> table.changeSelection(0, 0, false, false));
 			act("EditSubscriber");
@@ -307,6 +308,62 @@ public class CCMEditorTest {
 	}
 
 	@Test
+	public void t8b_anEditedWebSubscriberHoldsItsNewChoiceAfterRestoreAndARefusedEditChangesNothing() throws Exception {
+		JTable table = subscribersTable();
+		// the web subscriber, last: ep-ok-2 in place of ep-ok-1
+		SwingUtilities.invokeAndWait(() -> table.changeSelection(3, 0, false, false));
+		act("EditSubscriber");
+		SubscriberDialog edited = waitFor(SubscriberDialog.class);
+		Container web = (Container) findAll(edited, SubscriberFromWebUI.class).get(0);
+		SwingUtilities.invokeAndWait(() -> {
+			((JList) findAll(web, JList.class).get(0)).setSelectedIndex(0);
+			button(web, "Remove").doClick();
+			((JTextField) findAll(web, JTextField.class).get(0)).setText("ep-ok-2");
+			button(web, "Add").doClick();
+			edited.okButton.doClick();
+		});
+		act("Save");
+		CCMEditorGraphNode before = editor.model.getCCMRoot();
+		act("Restore");
+		ReferenceModel restored = (ReferenceModel) waitFor(
+				() -> editor.model.getCCMRoot() != before ? editor.model.getCCMRoot().contains("web", "2.0") : null);
+		List<String> held = new ArrayList<>();
+		AbstractSubscriber profileManager = null;
+		for (Object listed : restored.getSubscriberList()) {
+			if (listed instanceof FilterSubscriber) {
+				held.add(((ISubscriber) listed).getName() + " " + ((ISubscriber) ((FilterSubscriber) listed).getSubscriber().get(0)).getName());
+			} else if ("pm-windows".equals(((ISubscriber) listed).getName())) {
+				profileManager = (AbstractSubscriber) listed;
+			}
+		}
+		assertEquals(Arrays.asList("ep-ok-2 ep-ok-2"), held);
+		assertEquals(0, count("SELECT COUNT(*) FROM SUBSCRIBER WHERE NAME = 'ep-ok-1'"));
+
+		// pm-windows made a User subscriber among endpoint ones: refused, it stays as it was
+		String type = profileManager.getAttribute("target_resource_type");
+		JTree tree = (JTree) findAll(editor, JTree.class).get(0);
+		SwingUtilities.invokeAndWait(() -> {
+			tree.setSelectionPath(editor.model.getPathToRoot((CCMEditorGraphNode) restored));
+			for (int row = 0; row < table.getRowCount(); row++) {
+				if ("pm-windows".equals(table.getValueAt(row, 1))) {
+					table.changeSelection(row, 0, false, false);
+				}
+			}
+		});
+		act("EditSubscriber");
+		SubscriberDialog refused = waitFor(SubscriberDialog.class);
+		SwingUtilities.invokeLater(() -> {
+			((JRadioButton) find(refused, JRadioButton.class, "User")).doClick();
+			refused.okButton.doClick();
+		});
+		JOptionPane message = (JOptionPane) waitFor(() -> shown(JOptionPane.class));
+		String text = String.valueOf(message.getMessage());
+		SwingUtilities.invokeAndWait(() -> button(message, "OK").doClick());
+		assertTrue(text, text.contains("0145"));
+		assertEquals(type, profileManager.getAttribute("target_resource_type"));
+	}
+
+	@Test
 	public void t9_deletingARootModelLeavesNoneOfItsRows() throws Exception {
 		act("Save");
 		CCMEditorGraphNode before = editor.model.getCCMRoot();
@@ -319,14 +376,7 @@ public class CCMEditorTest {
 		JOptionPane confirm = (JOptionPane) waitFor(() -> shown(JOptionPane.class));
 		SwingUtilities.invokeLater(() -> button(confirm, "Yes").doClick());
 		waitFor(() -> editor.model.getCCMRoot() != before);
-		Connection connection = DriverManager.getConnection("jdbc:h2:" + System.getProperty("rim.dir") + "/ccm;MODE=DB2;AUTO_SERVER=TRUE", "rim", "rim");
-		try {
-			ResultSet rs = connection.createStatement().executeQuery("SELECT (SELECT COUNT(*) FROM ELEMENT) + (SELECT COUNT(*) FROM SUBSCRIBER)");
-			rs.next();
-			assertEquals(0, rs.getInt(1));
-		} finally {
-			connection.close();
-		}
+		assertEquals(0, count("SELECT (SELECT COUNT(*) FROM ELEMENT) + (SELECT COUNT(*) FROM SUBSCRIBER)"));
 	}
 
 	/**
@@ -374,6 +424,22 @@ public class CCMEditorTest {
 			});
 		}
 		return waitFor(SubscriberDialog.class);
+	}
+
+	private static JTable subscribersTable() {
+		JTabbedPane tabs = (JTabbedPane) findAll(editor, JTabbedPane.class).get(0);
+		return (JTable) findAll((Container) tabs.getComponentAt(1), JTable.class).get(0);
+	}
+
+	private static int count(String query) throws Exception {
+		Connection connection = DriverManager.getConnection("jdbc:h2:" + System.getProperty("rim.dir") + "/ccm;MODE=DB2;AUTO_SERVER=TRUE", "rim", "rim");
+		try {
+			ResultSet rs = connection.createStatement().executeQuery(query);
+			rs.next();
+			return rs.getInt(1);
+		} finally {
+			connection.close();
+		}
 	}
 
 	private static JButton button(Container container, String text) {

@@ -241,15 +241,16 @@ public class SubscriberFromWebUI
 
 
 	/**
-	 * The child fills the Vector from getSubscriber. Its clone, taken first, keeps the earlier
-	 * contents in case the child leaves it empty. When it is not empty, vectData is rebuilt as one
-	 * WebSubscriber per inner subscriber, named after it.
+	 * The child fills a copy of the Vector from getSubscriber, so the old web subscriber keeps what
+	 * it holds. Its clone, taken first, keeps the earlier contents in case the child leaves it
+	 * empty. When it is not empty, vectData is rebuilt as one WebSubscriber per inner subscriber,
+	 * named after it.
 	 */
 	public boolean guiToData(Object objToModel) {
 
 		Vector vectData = (Vector)objToModel; //vector of web subs
                 WebSubscriber  webSubscriber=(WebSubscriber) vectData.elementAt(0) ;
-		Vector vectHelper = (Vector)webSubscriber.getSubscriber()  ;
+		Vector vectHelper = new Vector(webSubscriber.getSubscriber());
                 Vector vec = (Vector) vectHelper.clone();
                 Object sub=vectHelper.elementAt(0);
                 String className = sub.getClass().getName();
