@@ -776,7 +776,6 @@ public class ReferenceModel extends AbstractPersistent implements
 
 		IElement element, cElement;
 		IDependency dependency;
-		ISubscriber subscriber, cSubscriber;
 		for (int i = 0; i < elements.size(); i++) {
 			element = (IElement) elements.elementAt(i);
 			// The key is cleared so that addElement gives each copied element and dependency a

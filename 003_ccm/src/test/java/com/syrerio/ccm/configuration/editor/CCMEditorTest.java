@@ -166,11 +166,7 @@ public class CCMEditorTest {
 			subscriber.okButton.doClick();
 		});
 
-		act("Save");
-		CCMEditorGraphNode before = editor.model.getCCMRoot();
-		act("Restore");
-		ReferenceModel restored = (ReferenceModel) waitFor(
-				() -> editor.model.getCCMRoot() != before ? editor.model.getCCMRoot().contains("web", "2.0") : null);
+		ReferenceModel restored = saveAndRestore();
 		assertEquals("office^1.0", ((IElement) restored.getElementsList().get(0)).getName());
 		assertEquals("pm-windows", ((ISubscriber) restored.getSubscriberList().get(0)).getName());
 	}
@@ -322,11 +318,7 @@ public class CCMEditorTest {
 			button(web, "Add").doClick();
 			edited.okButton.doClick();
 		});
-		act("Save");
-		CCMEditorGraphNode before = editor.model.getCCMRoot();
-		act("Restore");
-		ReferenceModel restored = (ReferenceModel) waitFor(
-				() -> editor.model.getCCMRoot() != before ? editor.model.getCCMRoot().contains("web", "2.0") : null);
+		ReferenceModel restored = saveAndRestore();
 		List<String> held = new ArrayList<>();
 		AbstractSubscriber profileManager = null;
 		for (Object listed : restored.getSubscriberList()) {
@@ -424,6 +416,17 @@ public class CCMEditorTest {
 			});
 		}
 		return waitFor(SubscriberDialog.class);
+	}
+
+	/**
+	 * Saves the tree and restores it from the database; returns the model web 2.0 of the restored tree.
+	 */
+	private static ReferenceModel saveAndRestore() throws Exception {
+		act("Save");
+		CCMEditorGraphNode before = editor.model.getCCMRoot();
+		act("Restore");
+		return (ReferenceModel) waitFor(
+				() -> editor.model.getCCMRoot() != before ? editor.model.getCCMRoot().contains("web", "2.0") : null);
 	}
 
 	private static JTable subscribersTable() {
