@@ -76,7 +76,7 @@ public class APMEngineMain implements Runnable {
    public static void main(String[] args)
    {
 	  String dummy = (String)System.getProperty("APM.port");
-	  int port = Integer.parseInt(dummy);
+	  int port = (dummy == null) ? 0 : Integer.parseInt(dummy);
 	  if (port == 0) port=7070;
 	  APMEngineMain mm = new APMEngineMain(port);
 	  mm.run();
@@ -362,11 +362,21 @@ public class APMEngineMain implements Runnable {
 	   {
 		  s.sendString(err_message);
 	   }
-	   s.close();
 	}
 	catch(Exception e)
 	{
 	 trace.printStackTrace(1,"Got IOException: ", e);
+	}
+	finally
+	{
+	   try
+	   {
+		  s.close();
+	   }
+	   catch(Exception e)
+	   {
+		  trace.printStackTrace(1,"Got IOException: ", e);
+	   }
 	}	
    }
    
