@@ -2857,7 +2857,7 @@ class APMHandler extends APMThread {
 				// Elapsed whole minutes plus one are compared with the trigger interval in
 				// minutes. Example: a trigger of 10 with the last processing 9 min 30 s ago gives
 				// 9 + 1 = 10, so the reports are processed.
-				if ((int)(System.currentTimeMillis() - lastProcDate.getTime()) / (1000*60)  + 1 >= procReportTrigger) {
+				if ((int)((System.currentTimeMillis() - lastProcDate.getTime()) / (1000*60))  + 1 >= procReportTrigger) {
 					// It is time to process the reports
 					
 					final int reportsToProcess = getReportQueue().getReportCount();			
@@ -3018,7 +3018,7 @@ class APMHandler extends APMThread {
 					plugins.put(psi.getPluginName(), is);
 				} catch (Throwable t) {
 					trace.trace(3, "ERROR " + t);
-					trace.printStackTrace(4, "Stack trace : ", te);
+					trace.printStackTrace(4, "Stack trace : ", t);
 				}
 			}
 		}		
