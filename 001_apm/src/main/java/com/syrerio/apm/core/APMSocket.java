@@ -99,7 +99,9 @@ public class APMSocket {
 	  {
 		  do
 		  {
-		 	offset += ivIn.read(b, offset, length - offset);
+		 	int n = ivIn.read(b, offset, length - offset);
+		 	if (n < 0) throw new IOException("recvInteger: end of stream");
+		 	offset += n;
 		  }while(offset < length);
 	  }
 	  catch(IOException e)
@@ -152,13 +154,25 @@ public class APMSocket {
 
    public void close() throws IOException
    {
-	  ivOut.flush();
-	  ivOut.close();
-	  ivOut = null;
-	  ivIn.close();
-	  ivIn = null;
-	  ivSocket.close();
-	  ivSocket = null;
+	  try
+	  {
+		  ivOut.flush();
+		  ivOut.close();
+	  }
+	  finally
+	  {
+		  ivOut = null;
+		  try
+		  {
+			  ivIn.close();
+		  }
+		  finally
+		  {
+			  ivIn = null;
+			  ivSocket.close();
+			  ivSocket = null;
+		  }
+	  }
    }
    
    
@@ -190,6 +204,7 @@ public class APMSocket {
 			 {
 			 	bytesAvailable = ivIn.available();
 			    r = ivIn.read(b,recvNum, len - recvNum);
+			    if (r < 0) throw new IOException("recvString: end of stream");
 			    recvNum += r;
 			 }
 			 while( recvNum < len);
@@ -249,6 +264,7 @@ public class APMSocket {
 			 {
 			 	bytesAvailable = ivIn.available();
 			    r = ivIn.read(b,recvNum, len - recvNum);
+			    if (r < 0) throw new IOException("recvOctetList: end of stream");
 			    recvNum += r;
 			 }
 			 while( recvNum < len);
