@@ -227,6 +227,8 @@ public abstract class CommandHandler {
                     Dependencies.OPEN_STATES);
         } catch (Throwable t) {
             trace.printStackTrace(2, "Unable to read the targets of activity " + activity.getName(), t);
+            trace.trace(4, "<<< sendReport");
+            return;
         }
         if (only != null) {
             Vector reported = new Vector(Arrays.asList(targets));
