@@ -355,7 +355,7 @@ public class Dependencies {
         int pct = -1;
         if (name.endsWith("%") && name.indexOf(' ') > 0) {
             pct = Integer.parseInt(name.substring(name.lastIndexOf(' ') + 1, name.length() - 1));
-            name = name.substring(0, name.indexOf(' '));
+            name = name.substring(0, name.lastIndexOf(' ')).trim();
         }
         pos[0] = close + 1;
         ActivityInstance ref = null;
