@@ -142,7 +142,8 @@ public class SchedulerEventsHandler {
             ExecutionWindow ew = (ExecutionWindow) windows.elementAt(i);
             long[] edges = { ew.getStart().getTime() - ref, 4, ew.getEnd().getTime() - ref, 5 };
             for (int edge = 0; edge < 4; edge += 2) {
-                for (long time = monday - WEEK + edges[edge]; time < now + 2 * WEEK; time += WEEK) {
+                for (int week = -1; localTime(monday, week, edges[edge]) < now + 2 * WEEK; week++) {
+                    long time = localTime(monday, week, edges[edge]);
                     if (time > now && (best == null || time < best[0])) {
                         best = new long[] { time, edges[edge + 1] };
                     }
@@ -151,5 +152,20 @@ public class SchedulerEventsHandler {
         }
         trace.trace(4, "<<< nextWindowEvent");
         return best;
+    }
+
+    /**
+     * The local time at the given offset in the reference week, in the week from monday.
+     */
+    private static long localTime(long monday, int week, long offset) {
+        long msOfDay = offset % (24L * 3600 * 1000);
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(monday);
+        c.add(Calendar.DATE, week * 7 + (int) (offset / (24L * 3600 * 1000)));
+        c.set(Calendar.HOUR_OF_DAY, (int) (msOfDay / 3600000));
+        c.set(Calendar.MINUTE, (int) (msOfDay / 60000 % 60));
+        c.set(Calendar.SECOND, (int) (msOfDay / 1000 % 60));
+        c.set(Calendar.MILLISECOND, (int) (msOfDay % 1000));
+        return c.getTimeInMillis();
     }
 }
