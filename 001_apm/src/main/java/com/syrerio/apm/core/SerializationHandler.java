@@ -50,7 +50,14 @@ class SerializationHandler {
         File bak = new File(file.getPath() + ".bak");
         try {
             dir.mkdirs();
-            ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(bak));
+            FileOutputStream fos = new FileOutputStream(bak);
+            ObjectOutputStream out;
+            try {
+                out = new ObjectOutputStream(fos);
+            } catch (java.io.IOException e) {
+                fos.close();
+                throw e;
+            }
             try {
                 out.writeObject(message);
             } finally {
