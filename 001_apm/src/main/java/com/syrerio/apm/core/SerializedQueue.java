@@ -42,14 +42,15 @@ class SerializedQueue {
                 continue;
             }
             try {
-                ObjectInputStream in = new ObjectInputStream(new FileInputStream(files[i]));
+                FileInputStream fileIn = new FileInputStream(files[i]);
                 try {
+                    ObjectInputStream in = new ObjectInputStream(fileIn);
                     SerializedThreadMessage message = (SerializedThreadMessage) in.readObject();
                     message.setRecovered(true);
                     message.setFile(files[i]);
                     queue.list_.add(message);
                 } finally {
-                    in.close();
+                    fileIn.close();
                 }
             } catch (Exception e) {
                 trace.printStackTrace(2, "Unable to read the message file " + files[i] + ": it is removed", e);
