@@ -84,17 +84,19 @@ public class ActivityInstance {
 	 */
 	public synchronized void acquire() {
 		trace.trace(Trace.TL4, ">>> acquire");
+		boolean interrupted = false;
 		while (owner != null && owner != Thread.currentThread()) {
 			try {
 				wait();
 			} catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
-				trace.trace(Trace.TL4, "<<< acquire");
-				return;
+				interrupted = true;
 			}
 		}
 		owner = Thread.currentThread();
 		holds++;
+		if (interrupted) {
+			Thread.currentThread().interrupt();
+		}
 		trace.trace(Trace.TL4, "<<< acquire");
 	}
 
