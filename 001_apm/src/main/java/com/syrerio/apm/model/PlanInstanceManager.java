@@ -1914,7 +1914,7 @@ public class PlanInstanceManager
                 
                         
             }
-            // A failed insert here is only traced. The method still returns the full target count.
+            // A failed insert is traced and rethrown to the caller.
             try {
                 trace.trace(Trace.TL4, "insert target status in DB");
                 db_.insert_ACT_STATUS_TARGET(ar,c);
@@ -1923,6 +1923,7 @@ public class PlanInstanceManager
             } catch(Exception e) {
                 String err = new StringBuffer().append("Exception: \"").append(e).append("\" Inserting target status in DB for target: ").append(params).toString();
                 trace.trace(Trace.TL2, err);
+                throw e;
             }
            
             
@@ -2092,6 +2093,8 @@ public class PlanInstanceManager
                             CommandHandler.sendFailureReport(instance_);
                         }
                         targetsHolder=targets!=null?targets.size():0;
+                    } else {
+                        targetsHolder=cachedTargetStatus.size();
                     }
                 } else {
                     targetType=activity.getTargetResourceType();
@@ -2123,7 +2126,7 @@ public class PlanInstanceManager
                 // Generated rows are committed together. On failure everything since the last
                 // commit is rolled back and the error is rethrown.
                 try {
-                    if(targets != null && targets.size() > 0) {
+                    if(targetsHolder > 0) {
                         allHolder=generateTargetsStatus(plan, activity, recNum,targets,targetType,counter);
                         db_.commit();
                     }
