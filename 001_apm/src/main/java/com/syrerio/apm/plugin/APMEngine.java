@@ -55,7 +55,7 @@ public class APMEngine {
 	 * To get an instance of the APMEngine.
 	 * @return an APMEngine instance.
 	 */
-	public static APMEngine getInstance() {
+	public static synchronized APMEngine getInstance() {
 		// Created on the first call. Later calls return the same instance.
 		if (instance_ == null) instance_ = new APMEngine();
 		return instance_;
