@@ -140,7 +140,13 @@ public class PluginManager {
                 }
                 trace_.trace(4, "downloading " + source);
                 InputStream in = new FileInputStream(source);
-                OutputStream out = new FileOutputStream(new File(target, file.getName()));
+                OutputStream out;
+                try {
+                    out = new FileOutputStream(new File(target, file.getName()));
+                } catch (IOException e) {
+                    in.close();
+                    throw e;
+                }
                 try {
                     byte[] buffer = new byte[8192];
                     int read;
