@@ -756,8 +756,8 @@ public class AddTargetPanel extends JPanel implements Constants {
                    exclComboType.addItem(TARGET_LIST);    
 	         }
                 else if ("variable".equals(supportedTargetSpecs[j])) { 
-                   inclComboType.addItem(TARGET_SQL);
-                   exclComboType.addItem(TARGET_SQL);    
+                   inclComboType.addItem(TARGET_VARIABLES);
+                   exclComboType.addItem(TARGET_VARIABLES);    
 	         }
              }
           }
@@ -1180,8 +1180,7 @@ public class AddTargetPanel extends JPanel implements Constants {
     
     private String getTargetClassByComboBox(JComboBox combo) {
     
-        // Returns "" for an unmatched label. Variables is absent because the spec combos never
-        // offer it.
+        // Returns "" for an unmatched label. Variables is offered only by plug-ins that declare it.
         String targetClass = "";
 	
 	if (combo.getSelectedItem().equals(TARGET_LIST))
@@ -1192,6 +1191,8 @@ public class AddTargetPanel extends JPanel implements Constants {
             targetClass = "com.syrerio.apm.preparation.TargetSqlDialog";
 	else if (combo.getSelectedItem().equals(TARGET_SQL_LIBRARY))
             targetClass = "com.syrerio.apm.preparation.TargetLibraryDialog";
+	else if (combo.getSelectedItem().equals(TARGET_VARIABLES))
+            targetClass = "com.syrerio.apm.preparation.TargetVariablesDialog";
 	else if (combo.getSelectedItem().equals(TARGET_PROFILE))
             targetClass = "com.syrerio.apm.preparation.TargetProfileDialog";
 	else if (combo.getSelectedItem().equals(TARGET_DIR_LIBRARY))
@@ -1435,8 +1436,8 @@ public static Vector getTargets (String t) {
         TMFUtils.read_file(endpoint,path,tmp_file.getPath());
         
     
+        InputStreamReader ir= null;
         try{        
-          InputStreamReader ir= null;
           APMStreamTokenizer st= null;
 
           ir= new FileReader(tmp_file);
@@ -1472,7 +1473,8 @@ public static Vector getTargets (String t) {
          }catch (Exception e) {
             Tool.showMessageDialog (frame, NO_PREVIEW);
             v.removeAllElements ();
-        } finally {if (tmp_file != null)
+        } finally {try { if (ir != null) ir.close(); } catch (Exception ce) {}
+                   if (tmp_file != null)
    	              tmp_file.delete();
           	       }
         
