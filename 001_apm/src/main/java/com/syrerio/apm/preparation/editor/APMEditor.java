@@ -1185,7 +1185,7 @@ public class APMEditor extends JFrame implements APMPlugInInterface, Constants {
 			setActivityPosition();
 		} while (isNodeOverlapped(xact, yact));
 
-		ActivityData activityData = new ActivityData(xact, yact, "Activity" + nodeCounter);
+		ActivityData activityData = new ActivityData(xact, yact, idPossibile);
 
 		activityData.setApplicationID(((PluginStatusInfo) plugInVector.elementAt(indPlugIn)).getPluginName());
 
@@ -1508,6 +1508,10 @@ public class APMEditor extends JFrame implements APMPlugInInterface, Constants {
 						}
 					}
 				}
+			} else {
+				role = originalRole;
+				setEnableComponent(role);
+				flagLock = false;
 			}
 			openPlan();
 			// newPlan follows whether the plan's name is stored in the repository. lockPlan uses
@@ -1748,7 +1752,7 @@ public class APMEditor extends JFrame implements APMPlugInInterface, Constants {
 			setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 			Tool.showErrorDialog(this, ipe.getMessage());
 			labelStatus.setText("");
-			save = false;
+			saveTemplateError = true;
 		} catch (Throwable e) {
 			trace.trace(2, "Saving the plan " + activityPlanData.getName()
 					+ ", the following exception was occurred: " + e.toString());
@@ -1845,6 +1849,7 @@ public class APMEditor extends JFrame implements APMPlugInInterface, Constants {
 					return;
 				}
 				handleRemoveActivity(null);
+				save = true;
 			}
 
 			// Key code 112 opens help the same way the help button does.
@@ -1925,6 +1930,7 @@ public class APMEditor extends JFrame implements APMPlugInInterface, Constants {
 		graph.setLastSelectedNode(null);
 		lastSelectedActivityData = null;
 		graph.repaint();
+		save = true;
 
 		buttonPaste.setEnabled(role);
 	}
@@ -1959,6 +1965,7 @@ public class APMEditor extends JFrame implements APMPlugInInterface, Constants {
 		// A pasted activity is never the termination activity, even when its source was.
 		activityPasted.setLastActivity(false, "");
 		activityPlanData.addActivity(activityPasted);
+		save = true;
 		activityPasted.setPlanID(activityPlanData.getPlanID());
 		saveAsTemplateItem.setEnabled(true);
 		saveAsTemplateItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, java.awt.Event.CTRL_MASK));
