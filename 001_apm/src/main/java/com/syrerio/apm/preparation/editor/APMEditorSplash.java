@@ -176,6 +176,8 @@ public class APMEditorSplash extends DialogBase {
 			pluginInfo = loadPlugins();
 		} catch (Throwable t) {
 			trace.trace(2, "Unable to read the plug-in registry: " + t);
+			setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+			statusBar.setText(" ");
 			Tool.showErrorDialog(this, nlsResources.getString("UnableContactAPM"));
 			return true;
 		}
