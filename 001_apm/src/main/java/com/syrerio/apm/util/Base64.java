@@ -220,6 +220,11 @@ public class Base64 {
 			// Any read failure yields an empty array instead of an exception, including input that
 			// is not deflate data. So decode(..., true) on uncompressed data returns nothing.
 			buf = new byte[0];
+		} finally {
+			try {
+				iis.close();
+			} catch (Exception e) {
+			}
 		}
 		
 		return buf;
