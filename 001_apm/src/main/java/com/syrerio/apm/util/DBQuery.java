@@ -317,19 +317,19 @@ public class DBQuery implements DBConstants
   public ResultSet queryPlanNameSubmitted(String planname) throws Exception {
   trace.trace(5,new StringBuffer().append("Method queryPlanSubmitted, extracting planId with name ").append(planname).toString());
   planname = planname.trim();
-  return internalQueryActivityPlan(new StringBuffer().append(" NAME ='").append(planname).append("'").append(" and ").append("IS_TEMPLATE ").append("=").append("'").append("S").append("'").toString());
+  return internalQueryActivityPlan(new StringBuffer().append(" NAME ='").append(DBInterface.prepareStringForQuery(planname)).append("'").append(" and ").append("IS_TEMPLATE ").append("=").append("'").append("S").append("'").toString());
   }
 
   public ResultSet queryPlanTemplate(String planname) throws Exception {
   trace.trace(5,new StringBuffer().append("Method queryPlanTemplate, extracting planId with name ").append(planname).toString());
   planname = planname.trim();
-  return internalQueryActivityPlan(new StringBuffer().append(" NAME ='").append(planname).append("'").append(" and ").append("IS_TEMPLATE ").append("=").append("'").append("T").append("'").toString());
+  return internalQueryActivityPlan(new StringBuffer().append(" NAME ='").append(DBInterface.prepareStringForQuery(planname)).append("'").append(" and ").append("IS_TEMPLATE ").append("=").append("'").append("T").append("'").toString());
   }
 
   public ResultSet queryPlanTemplateDraft(String planname) throws Exception {
   trace.trace(5,new StringBuffer().append("Method queryPlanTemplatDrafte, extracting planId with name ").append(planname).toString());
   planname = planname.trim();
-  return internalQueryActivityPlan(new StringBuffer().append(" NAME ='").append(planname).append("'").append(" and ").append("(").append("IS_TEMPLATE ").append("=").append("'").append("T").append("'").append(" or ").append("IS_TEMPLATE ").append("=").append("'").append("E").append("'").append(")").toString());
+  return internalQueryActivityPlan(new StringBuffer().append(" NAME ='").append(DBInterface.prepareStringForQuery(planname)).append("'").append(" and ").append("(").append("IS_TEMPLATE ").append("=").append("'").append("T").append("'").append(" or ").append("IS_TEMPLATE ").append("=").append("'").append("E").append("'").append(")").toString());
   }
 
 	private int getOk(BitSet bitSet, int st) throws Exception 	{
@@ -344,7 +344,7 @@ public class DBQuery implements DBConstants
 	public ResultSet queryPlanSubmitted(String planname)
     throws Exception
   	{
-    	return internalQueryActivityPlan(new StringBuffer().append(" NAME ='").append(planname).append("'").append(" and ").append("IS_TEMPLATE ").append("=").append("'").append("S").append("'").toString());
+    	return internalQueryActivityPlan(new StringBuffer().append(" NAME ='").append(DBInterface.prepareStringForQuery(planname)).append("'").append(" and ").append("IS_TEMPLATE ").append("=").append("'").append("S").append("'").toString());
   	}
 
   public ResultSet queryPlanNameById(String planId)
@@ -355,7 +355,7 @@ public class DBQuery implements DBConstants
   }
 
   public ResultSet queryPlanByName(String name) throws Exception {
-    return internalQueryActivityPlan(new StringBuffer().append(" NAME ='").append(name).append("'").toString());
+    return internalQueryActivityPlan(new StringBuffer().append(" NAME ='").append(DBInterface.prepareStringForQuery(name)).append("'").toString());
   }
   
   public ResultSet queryBasePlanInfo(String key)
@@ -418,7 +418,7 @@ public class DBQuery implements DBConstants
     if(planName == null)
       throw new Exception("Invalid plan name");
     desc = new QueryTableDescription("planner", "ACTIVITY_PLAN", ACT_PLAN_INFO_COLUMNS);
-    whereClause = new StringBuffer().append(" NAME ='").append(planName).append("'").toString();
+    whereClause = new StringBuffer().append(" NAME ='").append(DBInterface.prepareStringForQuery(planName)).append("'").toString();
     QueryParameters paramArray = new QueryParameters(whereClause);
     ResultSet rs = desc.createResultSet(session, paramArray, 200);
     
@@ -677,11 +677,11 @@ public class DBQuery implements DBConstants
   private String getData(QueryData qdata)
   {
     String data = null;
+    Date d = null;
     SimpleDateFormat insert_formatter = null;
     if(qdata.getIvColumnName().equalsIgnoreCase("COMPLETION_TIME") || qdata.getIvColumnName().equalsIgnoreCase("START_TIME") || qdata.getIvColumnName().equalsIgnoreCase("MAX_STARTED") || qdata.getIvColumnName().equalsIgnoreCase("MIN_STARTED") || qdata.getIvColumnName().equalsIgnoreCase("MAX_COMPLETED") || qdata.getIvColumnName().equalsIgnoreCase("MIN_COMPLETED")) {
       insert_formatter = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
       SimpleDateFormat insert_formatter2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-      Date d = null;
       try {
         d = insert_formatter2.parse(qdata.getIvData());
       }
@@ -694,7 +694,9 @@ public class DBQuery implements DBConstants
       insert_formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
       insert_formatter2.setTimeZone(TimeZone.getTimeZone("GMT"));
       String vendor = session.getProperties().getProperty("Vendor");
-      if(vendor.equals("DB2") || vendor.equals("Informix")) 
+      if(d == null)
+        data = qdata.getIvData();
+      else if(vendor.equals("DB2") || vendor.equals("Informix")) 
         data = insert_formatter2.format(d);
       else if(vendor.equals("Oracle")) 
       {
@@ -713,7 +715,7 @@ public class DBQuery implements DBConstants
       if(data.charAt(data.length() - 1) == '\'')
         data = data.substring(0, data.length() - 1);
     }
-    return data;
+    return (d == null) ? DBInterface.prepareStringForQuery(data) : data;
   }
 
   public String getVendor() {
@@ -849,7 +851,6 @@ public class DBQuery implements DBConstants
 	   int first = 1;
 	   String order = " ORDER BY PLAN_ID, REC_NUMBER, ACTIVITY_ID, GATEWAY_LABEL ";    
 	   desc = new QueryTableDescription("planner", "V_TGT_GW_FLTR", V_TGT_GW_FLTR_COLUMNS);
-	   whereClause = new StringBuffer().append(whereClause).append(order) .toString(); 
 	   StringTokenizer labels = null;
 	   for(int i = 0; i < query.size(); i++)
 	   {
@@ -871,7 +872,7 @@ public class DBQuery implements DBConstants
 			     } else 
 			     if(qdata.getIvColumnName().equalsIgnoreCase("NAME"))
 			     {
-			    	opWhereClause = new StringBuffer().append(opWhereClause).append(" and ").append("ACT_STATUS_TGT.TARGET_").append(qdata.getIvColumnName()).append(" ").append(qdata.getIvOperator()).append(" ").append("'").append(getData(qdata)).append("'").toString();
+			    	opWhereClause = new StringBuffer().append(opWhereClause).append(" and ").append("TARGET_").append(qdata.getIvColumnName()).append(" ").append(qdata.getIvOperator()).append(" ").append("'").append(getData(qdata)).append("'").toString();
 		    	 }		 
 			     else
 			     {
@@ -882,7 +883,7 @@ public class DBQuery implements DBConstants
 			     }
 	   } 
 	   
-	 whereClause = new StringBuffer().append("(").append(whereClause).append(")").append(opWhereClause).toString();	   
+	 whereClause = new StringBuffer().append("(").append(whereClause).append(")").append(opWhereClause).append(order).toString();	   
 	 QueryParameters paramArray = new QueryParameters(whereClause);
 	 trace.trace(4,new StringBuffer().append("where Clause :").append(whereClause).toString());
 	 ResultSet rs = desc.createResultSet(session, paramArray, 200);	   	  	  		
@@ -1036,7 +1037,8 @@ public class DBQuery implements DBConstants
 	    {
 	    	opWhereClause = opWhereClause.substring(" and ".length());
 	    }
-		whereClause = new StringBuffer().append(whereClause).append(" and ").append("(").append(opWhereClause).append(")").toString();
+		if (opWhereClause.length() > 0)
+			whereClause = new StringBuffer().append(whereClause).append(" and ").append("(").append(opWhereClause).append(")").toString();
 		QueryParameters paramArray = new QueryParameters(whereClause);
 		trace.trace(4, new StringBuffer().append("queryFilteredTargets where claues is: ").append(whereClause).toString());   
 		ResultSet rs = desc.createResultSet(session, paramArray, 200);	
@@ -1240,9 +1242,12 @@ public class DBQuery implements DBConstants
 	       whereClauseFilter = new StringBuffer().append(whereClauseFilter).append(" and ").append(qdata.getIvColumnName()).append(" ").append(qdata.getIvOperator()).append(" ").append("'").append(getData(qdata)).append("'").toString();
 	}
 	
-	whereClauseFilter = whereClauseFilter.substring(4,whereClauseFilter.length());
+	if (whereClauseFilter.length() > 0)
+		whereClauseFilter = whereClauseFilter.substring(4,whereClauseFilter.length());
 	if (whereClause == null)
 		orderBy = whereClauseFilter;
+	else if (whereClauseFilter.length() == 0)
+		orderBy = whereClause;
 	else
 	  	orderBy = new StringBuffer().append("(").append(whereClause).append(")").append(" and ").append(whereClauseFilter).toString();
 	desc = new QueryTableDescription("planner", "ACT_STATUS_TGT", ACT_STAT_TGT_COLUMNS);
@@ -1814,7 +1819,7 @@ private ResultSet internalQueryPlansActivitiesFilterStatusView(String condition)
        
     desc = new QueryTableDescription("planner", "USER_PARAMETER", USER_PARAMETER_COLUMN);
     if(queryName != null)
-      keyWhereClause = new StringBuffer().append(" PRINCIPLE ='").append(user).append("'").append(" and ").append(" QUERY_NAME ").append("=").append("'").append(queryName).append("'").toString();
+      keyWhereClause = new StringBuffer().append(" PRINCIPLE ='").append(user).append("'").append(" and ").append(" QUERY_NAME ").append("=").append("'").append(DBInterface.prepareStringForQuery(queryName)).append("'").toString();
     else
       keyWhereClause = new StringBuffer().append(" PRINCIPLE ='").append(user).append("'").toString();
     
@@ -1853,7 +1858,7 @@ private ResultSet internalQueryPlansActivitiesFilterStatusView(String condition)
     
     desc = new QueryTableDescription("planner", "USER_PARAMETER", USER_PARAMETER_COLUMN);
     if(queryName != null)
-      keyWhereClause = new StringBuffer().append(" PRINCIPLE ='").append(user).append("'").append(" and ").append(" QUERY_NAME ").append("=").append("'").append(queryName).append("'").toString();
+      keyWhereClause = new StringBuffer().append(" PRINCIPLE ='").append(user).append("'").append(" and ").append(" QUERY_NAME ").append("=").append("'").append(DBInterface.prepareStringForQuery(queryName)).append("'").toString();
     else
       keyWhereClause = new StringBuffer().append(" PRINCIPLE ='").append(user).append("'").toString();
     
@@ -2244,7 +2249,7 @@ private ResultSet internalQueryPlansActivitiesFilterStatusView(String condition)
     whereClause = "";
     
     if(name != null)
-      whereClause = new StringBuffer().append(whereClause).append(" NAME ='").append(name).append("'").toString();
+      whereClause = new StringBuffer().append(whereClause).append(" NAME ='").append(DBInterface.prepareStringForQuery(name)).append("'").toString();
     
     QueryParameters paramArray = new QueryParameters(whereClause, true);
     ResultSet rs = desc.createResultSet(session, paramArray, 200);
