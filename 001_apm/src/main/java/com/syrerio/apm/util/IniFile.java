@@ -23,6 +23,8 @@ public class IniFile {
 	private Vector values;
 	private String fileName;
 	private boolean saveOnChange = false;
+	private boolean loadFailed = false;
+	private boolean unsaved = false;
 
 	public IniFile(String fileName) {
 		this(fileName, false);
@@ -54,10 +56,12 @@ public class IniFile {
 		try {
 			DataOutputStream file = new DataOutputStream(new FileOutputStream(
 					this.fileName));
-			file.writeBytes(";APM configuration file"
-					+ System.getProperty("line.separator"));
-
-			file.close();
+			try {
+				file.writeBytes(";APM configuration file"
+						+ System.getProperty("line.separator"));
+			} finally {
+				file.close();
+			}
 		} catch (IOException e) {
 			return false;
 		}
@@ -67,8 +71,10 @@ public class IniFile {
 
 	public void loadFile() {
 
+		this.loadFailed = false;
 		try {
 			BufferedReader in = new BufferedReader(new FileReader(this.fileName));
+			try {
 			String line = "";
 			while (true) {
 
@@ -82,8 +88,11 @@ public class IniFile {
 				this.lines.addElement(line.trim());
 			}
 
-			in.close();
+			} finally {
+				in.close();
+			}
 		} catch (IOException e) {
+			this.loadFailed = true;
 		}
 		return;
 	}
@@ -95,6 +104,7 @@ public class IniFile {
 		this.subjects = new Vector();
 		this.variables = new Vector();
 		this.values = new Vector();
+		this.unsaved = false;
 		this.loadFile();
 		this.parseLines();
 	}
@@ -212,6 +222,7 @@ public class IniFile {
 
 	public void setLine(String subjectName, String var, String value) {
 
+		this.unsaved = true;
 		int subject = this.findSubjectLine(subjectName);
 		if (subject == -1) {
 			this.addSubjectLine(subjectName);
@@ -252,7 +263,8 @@ public class IniFile {
 
 			line = (String) this.lines.elementAt(i);
 
-			if (line.startsWith(var + "=")) {
+			if (isanAssignment(line)
+					&& line.substring(0, line.indexOf("=")).trim().equals(var)) {
 
 				ret = i;
 				break;
@@ -433,6 +445,7 @@ public class IniFile {
 
 			// if no more variables, remove the subject too
 
+			this.unsaved = true;
 			if (li.size() == 0)
 				this.deleteSubject(subject);
 
@@ -464,6 +477,7 @@ public class IniFile {
 			// this runs endOfSubject - subjectIndex times.
 			for (int i = subjectIndex; i < endOfSubject; i++)
 				this.lines.removeElementAt(subjectIndex);
+			this.unsaved = true;
 
 			// save modified .ini file on change if requested
 
@@ -476,6 +490,8 @@ public class IniFile {
 
 	public void saveFile() {
 
+		if (this.loadFailed)
+			return;
 		try {
 
 			// Rewrites the whole file from lines with the platform line separator; write errors
@@ -484,6 +500,7 @@ public class IniFile {
 			for (int i = 0; i < this.lines.size(); i++)
 				out.print((String) this.lines.elementAt(i) + System.getProperty("line.separator"));
 			out.close();
+			this.unsaved = false;
 		} catch (IOException e) {
 		}
 
@@ -492,7 +509,9 @@ public class IniFile {
 	}
 
 	protected void finalize() {
-		// Writes the current lines back to disk when the object is garbage collected.
-		this.saveFile();
+		// Writes unsaved changes back to disk when the object is garbage collected, if saving on
+		// change was requested.
+		if (this.saveOnChange && this.unsaved)
+			this.saveFile();
 	}
 }
