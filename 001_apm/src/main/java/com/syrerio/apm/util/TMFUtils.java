@@ -60,7 +60,13 @@ public class TMFUtils {
 		}
 		try {
 			InputStream in = new FileInputStream(path);
-			OutputStream out = new FileOutputStream(localPath);
+			OutputStream out;
+			try {
+				out = new FileOutputStream(localPath);
+			} catch (Exception e) {
+				in.close();
+				throw e;
+			}
 			try {
 				byte[] buf = new byte[4096];
 				int count;
