@@ -109,7 +109,7 @@ public class CCMEditorNLSResources_it extends ListResourceBundle {
 		,{"MenuItemFileShortcut",new Integer(70)}
 		,{"MenuItemEditShortcut",new Integer(77)}
 		,{"MenuItemViewShortcut",new Integer(86)}
-		,{"MenuItemActionsShortcut",new Integer(86)}
+		,{"MenuItemActionsShortcut",new Integer(65)}
 		,{"MenuItemToolsShortcut",new Integer(84)}
 		,{"MenuItemReportShortcut",new Integer(80)}
 		,{"MenuItemHelpShortcut",new Integer(110)}
