@@ -90,7 +90,7 @@ public class DataNLSResources_it extends ListResourceBundle {
 	{"9108","1Impossibile risolvere le destinazioni"},
 	{"0171","2Il modello di riferimento specificato non \u00e8 disponibile nel database"},
 	{"0172","2Il destinatario specificato non \u00e8 disponibile nell'ambiente TME."},
-	{"0059","2I seguenti elementi scoperti non sono disponibili nell'ambiente TME:\n{0}Nessuna azione verr\u00e0 generata per questi elementi."},
+	{"0059","2I seguenti elementi scoperti non sono disponibili nell''ambiente TME:\n{0}Nessuna azione verr\u00e0 generata per questi elementi."},
 	{"LoadLocalInfo","Caricamento delle informazioni sul plugin locale in corso..."},
 	{"ContactServer","Connessione al server per le informazioni sul plugin in corso..."},
 	{"NoWritePerm","E'' necessario eseguire un aggiornamento ma non si dispone dell''autorizzazione alla scrittura."},
