@@ -49,7 +49,7 @@ public class SWDElementNLSResources_fr extends ListResourceBundle
         {"ByteLevelDiffer", "Différenciation au niveau de l'octet"},
 		{"MulticastManagement", "Gestion multidiffusion"},
 		{"EnabledMulticast", "Activation de la multidiffusion"},
-		{"RetryUnicast", "Reprise de la multidiffusion"},
+		{"RetryUnicast", "Reprise en monodiffusion"},
 		{"Options", "Options de distribution"},
 		{"StopOnFailure", "Arrêt sur incident"},
         // End Delta Install
