@@ -65,6 +65,7 @@ public class CCMCliWccmplugin extends CCMCli{
       cmdOutput_.setRc(1);
       if(configurationManager!=null)
         configurationManager.resetConnection();
+      return;
     }
 
     CCMtrace.trace(INFO,"Wimprmod::specificExecute() >>>>>>> ENTRY");
