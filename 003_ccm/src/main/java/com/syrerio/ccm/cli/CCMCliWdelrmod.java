@@ -48,6 +48,7 @@ public class CCMCliWdelrmod extends CCMCli{
       cmdOutput_.setRc(1);
       if(configurationManager!=null)
         configurationManager.resetConnection();
+      return;
     }
 
     CCMtrace.trace(INFO,"Wdelrmod::specificExecute() >>>>>>> ENTRY");
@@ -207,6 +208,8 @@ public class CCMCliWdelrmod extends CCMCli{
           CCMlog.log("0034",nlsResources);
           cmdOutput_.setRtnMsg(CCMlog.getLog("0034",nlsResources));
           cmdOutput_.setRc(Message.rc("0034"));
+          configurationManager.resetConnection();
+          return;
         }else{
           CCMtrace.trace(INFO,"going to save changes into the db");
           root.save();
