@@ -66,14 +66,15 @@ public class CCMCliWexprmod extends CCMCli {
 
         //initialize the command
         try {
-            // A failed initialize records return code 1 and resets the connection. Processing then
-            // continues, and any later setRc or setRtnMsg call replaces these values.
+            // A failed initialize records return code 1, resets the connection and ends the
+            // command.
             initialize();
         } catch (Exception e) {
             cmdOutput_.setRtnMsg(e.toString());
             cmdOutput_.setRc(1);
             if ( this.configurationManager != null )
                 this.configurationManager.resetConnection();
+            return;
         }
        
         CCMtrace.trace (4,"Wexprmod::specificExecute() >>>>>>> ENTRY");
