@@ -48,7 +48,7 @@ public class AboutDialog
       AbstractButton cancelButton = new JButton(CANCEL_BUTTON_CAPTION);
       Object[] options = { cancelButton };
       Object[] initialValues = {};
-      final JDialog dumpDialog = (new JOptionPane(TRADEMARK, JOptionPane.ERROR_MESSAGE, JOptionPane.YES_NO_OPTION, TIVOLI_LOGO, options, cancelButton)).createDialog(frame, ABOUT_CCM);
+      final JDialog dumpDialog = (new JOptionPane(TRADEMARK, JOptionPane.INFORMATION_MESSAGE, JOptionPane.YES_NO_OPTION, TIVOLI_LOGO, options, cancelButton)).createDialog(frame, ABOUT_CCM);
       // The pane does not close itself when a custom component is an option, so the button must
       // hide and dispose the dialog.
       cancelButton.addActionListener (new ActionListener() {
