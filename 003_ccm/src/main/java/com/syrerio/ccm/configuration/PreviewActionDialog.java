@@ -167,10 +167,11 @@ public class PreviewActionDialog extends DialogBase implements Constants {
 		    buffer = msgHeader + ae.getMessage();
 		    			
 		} catch ( Throwable t) {			
-			// Any other failure leaves buffer null, so the null-result branch below builds the
-			// message.
+			// Any other failure is shown the same way, so the null-result branch below is not
+			// entered.
 			System.out.println("Exception: " + t);
 			t.printStackTrace();			
+			buffer = buildMsgHeader(actualModel) + Log.getMessage("0163", null, nlsResources) + t;
 		}	
 
 
@@ -208,11 +209,13 @@ public class PreviewActionDialog extends DialogBase implements Constants {
 			} catch(ActionException ae) {
 			    System.out.println(ae);			    
 			    trace.trace(4, "got ActionException "+ae);
+			    msg = buildMsgHeader(actualModel) + Log.getMessage("0163", null, nlsResources) + ae.getMessage();
+			    empty = false;
 			}
 
 			
-			// Also reached when an ActionException is thrown before the loop. In that case the
-			// partial msg is replaced by "0051".
+			// Not reached when an ActionException was thrown above. In that case msg holds the
+			// error text.
 			if(empty) {
 				CCMlog.log("0051", nlsResources);
 				msg = CCMlog.getLog("0051", nlsResources);
