@@ -146,6 +146,7 @@ public class ReportDialog extends DialogBase implements Constants {
       configurationManager = ConfigurationManager.instance();
       reportManager = configurationManager.getReportManager();
     } catch (Throwable e) {
+      Tool.showMessageDialog(this, e.toString());
     }
     // Must exist before prepareCenterPanel, which attaches its listener and adds it to the layout.
     filterButton = new JButton(TARGET_FILTER);
@@ -302,6 +303,8 @@ public class ReportDialog extends DialogBase implements Constants {
         return;
       }
       catch(Exception e) {
+        Tool.showMessageDialog(this, e.toString());
+        return;
       }
       addElementsInTable();
     }
@@ -314,7 +317,7 @@ public class ReportDialog extends DialogBase implements Constants {
       // Cleared again because the filter button calls this directly, not through
       // updateCurrentNode.
       tableModel.setNumRows( 0 );
-      if(reportElements.size()==0) return ;
+      if(reportElements==null || reportElements.size()==0) return ;
       // -1 shows every row. A limit of 0 or any other negative value shows none, because counter <
       // limit is false at once.
       if (maximumTgtNumber == -1)
