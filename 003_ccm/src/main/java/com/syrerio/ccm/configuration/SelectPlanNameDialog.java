@@ -153,8 +153,8 @@ public class SelectPlanNameDialog extends DialogBase implements Constants {
 			Tool.showMessageDialog(this, NO_BLANKS_ALLOWED );
 		    return false;
 		} else {
-			// With a single token, only empty text keeps the Ok button disabled.
-			return  !planName.equals("");
+			// Only a single token enables Ok; empty or blank-only text keeps the Ok button disabled.
+			return  tokensPlanName.countTokens() == 1;
 		}	
    } 
  
