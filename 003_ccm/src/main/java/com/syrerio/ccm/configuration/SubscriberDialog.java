@@ -253,8 +253,8 @@ public class SubscriberDialog extends DialogBase implements Constants, ItemListe
 			if (panelClass == null){
             	panelClass = getPanelClass(requester);
 				if (panelClass == null){
-		   	        // No panel is registered for this class, and the title has already been set.
-		   	        return false;
+		   	        // No panel could be created for this class, and the title has already been set.
+		   	        return true;
 				} else{
 				panelCard.add(panelClass,requester);
                 		loadedPanel.put(requester,panelClass);
