@@ -230,9 +230,17 @@ public class CCMEditorSplash extends DialogBase implements Constants, ActionForR
         // The file is resolved against the working directory. If the file, an element or its text
         // is missing, the exception is only printed and the fields keep their values. Only the
         // first host and user element is used.
-        InputSource inputSource = new InputSource(new FileInputStream(SETTINGS_FILE_NAME));
+        FileInputStream settingsStream = new FileInputStream(SETTINGS_FILE_NAME);
+        InputSource inputSource = new InputSource(settingsStream);
         DOMParser parser = new DOMParser();
-        parser.parse(inputSource);
+        try
+        {
+          parser.parse(inputSource);
+        }
+        finally
+        {
+          settingsStream.close();
+        }
         Document doc = parser.getDocument();
         Element root = doc.getDocumentElement();
         String hostName = null;
@@ -353,13 +361,11 @@ public class CCMEditorSplash extends DialogBase implements Constants, ActionForR
   {
     // The wait cursor stays until run() finishes, or until a failed attempt returns.
     setCursor(new Cursor(Cursor.WAIT_CURSOR));
-    // Each of the first three failures shows INVALID_LOGIN and adds one. After three failures
-    // loginAttempts is 3, so the fourth click reaches the exit below whether or not that login
-    // succeeded.
+    // Each failure adds one. The first two failures show INVALID_LOGIN; the third failure brings
+    // loginAttempts to 3 and reaches the exit below.
     if (guiToData(data)) {
-      if (loginAttempts < 3) {
+      if (++loginAttempts < 3) {
         Tool.showMessageDialog(this, INVALID_LOGIN);
-        loginAttempts++;
         setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
         return;
       }
@@ -387,10 +393,17 @@ public class CCMEditorSplash extends DialogBase implements Constants, ActionForR
       root.appendChild(userNode);
 
       FileWriter writer = new FileWriter(SETTINGS_FILE_NAME);
-      OutputFormat forms = new OutputFormat( doc);
-      XMLSerializer serializer = new XMLSerializer(writer, forms);
-      DOMSerializer domSerializer = serializer.asDOMSerializer();
-      domSerializer.serialize(doc.getDocumentElement());
+      try
+      {
+        OutputFormat forms = new OutputFormat( doc);
+        XMLSerializer serializer = new XMLSerializer(writer, forms);
+        DOMSerializer domSerializer = serializer.asDOMSerializer();
+        domSerializer.serialize(doc.getDocumentElement());
+      }
+      finally
+      {
+        writer.close();
+      }
     }
     catch (Exception ex)
     {
