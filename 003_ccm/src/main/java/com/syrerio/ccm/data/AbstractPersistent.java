@@ -101,14 +101,14 @@ public abstract class AbstractPersistent implements Persistent {
             basepeer.update((KeyPersistent)getKey());
       } 
       catch(CCMPersistenceException cce) {
-         // Flags go back to UNMODIFIED on every outcome. Only CCMPersistenceException reaches the
-         // caller; other exceptions return normally.
+         // Flags go back to UNMODIFIED on every outcome. CCMPersistenceException reaches the
+         // caller as is; other exceptions reach it wrapped in a RuntimeException.
          modifications = UNMODIFIED;
          throw cce;
       } 
       catch(Exception e) {
          modifications = UNMODIFIED;
-         return;
+         throw new RuntimeException(e);
       }
 
       modifications = UNMODIFIED;
@@ -149,6 +149,7 @@ public abstract class AbstractPersistent implements Persistent {
          return null;
       } 
       catch(Exception ex) {
+         ex.printStackTrace();
          return null;
       }
       ((AbstractPersistent)tmpObj).restore(name, dataStoredID);
