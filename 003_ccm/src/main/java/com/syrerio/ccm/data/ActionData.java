@@ -156,20 +156,16 @@ public class ActionData {
     }
 
     /**
-     * Concatenates the operation, then all names, then all values, in stored order.
+     * Combines the operation with each name/value pair so that the order of pairs does not matter.
      */
     public int hashCode() {
-        String hash = this.operation;
+        int hash = String.valueOf(this.operation).hashCode();
         Enumeration e = optionNames.elements();
+        Enumeration v = optionValues.elements();
         while (e.hasMoreElements()) {
-            hash = hash + (String) e.nextElement();
+            hash += ((String) e.nextElement() + "=" + (String) v.nextElement()).hashCode();
         }
-        e = optionValues.elements();
-        while (e.hasMoreElements()) {
-            hash = hash + (String) e.nextElement();
-        }
-        hash.hashCode();
-        return hash.hashCode();
+        return hash;
     }
 
     /**
