@@ -72,7 +72,7 @@ public class ActionSerializer extends AbstractSerializer implements SerializerPr
     }
 
     /**
-     * Expects a List of actions. Write errors go to standard error, and true is still returned.
+     * Expects a List of actions. Write errors go to standard error, and false is returned.
      */
     public boolean serialize(OutputStream streamOut, Object actionObj) {
             trace.trace(4,"serialize (OutputStream)");
@@ -85,6 +85,7 @@ public class ActionSerializer extends AbstractSerializer implements SerializerPr
                     serializer.serialize(root);
             } catch (IOException e) {
                     System.err.println(e);
+                    return false;
             }
             trace.trace(4,"serialize(OutputStream) <<<<<<<<< Exit");
 
@@ -95,7 +96,7 @@ public class ActionSerializer extends AbstractSerializer implements SerializerPr
     // PUBLIC METHOD: serialize
     //
     // This method writes a List of actions to a Writer Stream; write errors are
-    // printed and the method still returns true.
+    // printed and the method returns false.
     //
     public boolean serialize(Writer writeOut, Object actionObj) {
             trace.trace(4,"serialize (Writer) >>>>>>>> Entry");
@@ -108,6 +109,7 @@ public class ActionSerializer extends AbstractSerializer implements SerializerPr
                     serializer.serialize(root);
             } catch (IOException ie) {
                     System.out.println(ie);
+                    return false;
             }
 
             trace.trace(4,"serialize (Writer) <<<<<<<< Exit");
