@@ -465,13 +465,19 @@ private static String DELIMITER=",";
         }
 
         trace.trace(4, "sending data on iom channel...");
-        ch.open(15000);
-        ch.send(byte_arr);
+        try
+        {
+            ch.open(15000);
+            ch.send(byte_arr);
 
-        byte[] end = new byte[0];
+            byte[] end = new byte[0];
 
-        ch.send(end);
-        ch.close();
+            ch.send(end);
+        }
+        finally
+        {
+            ch.close();
+        }
         trace.trace(4, "...channel closed");
 
         // only if plan submission has been requested, we
@@ -509,6 +515,7 @@ private static String DELIMITER=",";
 
             if (lastDataTarget == null) {
                 trace.trace(4, "no entries from model.getLastDataTargetList() !!!");
+                lastDataTarget = new ArrayList();
             }
             ListIterator li = lastDataTarget.listIterator();
             while (li.hasNext())
