@@ -226,8 +226,7 @@ public class CCMGUIPluginManager extends PluginManager {
                         File aFile= new File(pluginDir+fileName);
                         if (aFile.exists())
                         {
-                            PluginManager.crc32File(aFile);              
-                            status.addFile(fileName,Long.parseLong(checksum),0);        
+                            status.addFile(fileName,PluginManager.crc32File(aFile),0);        
                         }
                         else
                         {
