@@ -101,6 +101,8 @@ public class CCMQueries implements CCMReport
                 }
                 catch (Exception e)
                 {
+                    trace.trace(2, "Exception: "+e);
+                    allModels = new Vector();
                 }
             }
             else
@@ -118,9 +120,9 @@ public class CCMQueries implements CCMReport
             while (i < allModels.size())
             {
                 String subType = ((ReportInfo)allModels.elementAt(i)).getSubscriberType();
-                // indexOf(...) > 0, so a subscriber type that begins with "Web" at index 0 is not
-                // selected.
-                if (subType.indexOf(FLAG) > 0)
+                // indexOf(...) >= 0, so a subscriber type containing "Web" anywhere, including at
+                // index 0, is selected.
+                if (subType.indexOf(FLAG) >= 0)
                 {
                     String modelName = ((ReportInfo)allModels.elementAt(i)).getModel();
                     // Splits at the first SEP, so "Inventory^2.1" gives name "Inventory" and
@@ -347,14 +349,30 @@ public class CCMQueries implements CCMReport
         // the same label writes to the same path.
         fullPath += File.separator + modelNode.getModelLabel() + ".xml";
         RefModelSerializer serial = new RefModelSerializer();
+        FileOutputStream out = null;
         try
         {
             // A serialization failure is only traced. The path is returned either way.
-            serial.serialize(new FileOutputStream(fullPath), modelNode);
+            out = new FileOutputStream(fullPath);
+            serial.serialize(out, modelNode);
         }
         catch (Exception s2)
         {
             trace.trace(2, "ex: "+s2);
+        }
+        finally
+        {
+            if (out != null)
+            {
+                try
+                {
+                    out.close();
+                }
+                catch (Exception s3)
+                {
+                    trace.trace(2, "ex: "+s3);
+                }
+            }
         }
 
         trace.trace(4, "path is "+fullPath);
@@ -546,6 +564,12 @@ public class CCMQueries implements CCMReport
     {
       try
       {
+        // The request parameters are read first, so a later exception in init still leaves them
+        // set for execute.
+        methodName          = (String)inputParams.get("SW_CCM_CB_METHOD_0");
+        modelName           = (String)inputParams.get("SW_CCM_REFMODEL_NAME");
+        modelVersion        = (String)inputParams.get("SW_CCM_REFMODEL_VERSION");
+        targetName          = (String)inputParams.get("SW_CCM_TARGET");
         // Must run before the static getters below, which read state held by ConfigurationManager.
         ConfigurationManager.instance();
         PersistenceManager mgr = ConfigurationManager.getPersistenceManager();
@@ -570,12 +594,6 @@ public class CCMQueries implements CCMReport
         trace.trace(4, "getting factory & root");
         factory = new CcmFactory();
         this.root = getRootNode(factory);
-        // The request parameters are read after the root is built. An exception earlier in init
-        // leaves methodName null, so execute would then fail on methodName.equals.
-        methodName          = (String)inputParams.get("SW_CCM_CB_METHOD_0");
-        modelName           = (String)inputParams.get("SW_CCM_REFMODEL_NAME");
-        modelVersion        = (String)inputParams.get("SW_CCM_REFMODEL_VERSION");
-        targetName          = (String)inputParams.get("SW_CCM_TARGET");
 
         trace.trace(4, "methodName "+methodName);
         trace.trace(4, "modelName "+modelName);
