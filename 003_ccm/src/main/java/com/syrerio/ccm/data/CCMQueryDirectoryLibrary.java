@@ -51,7 +51,7 @@ public class CCMQueryDirectoryLibrary {
 
     public static String[] getQueryDirectoryList() throws Exception {
         // A fresh vector on each call, so the result holds only the names listed by this call.
-        queryVector = new Vector();
+        Vector queryVector = new Vector();
 
         try {
             Orb orb = (Orb) Orb.init();
@@ -83,7 +83,7 @@ public class CCMQueryDirectoryLibrary {
         }
 
         // With no QueryDirectory instances this is an empty array, not null.
-        queryList = new String[queryVector.size()];
+        String[] queryList = new String[queryVector.size()];
         queryVector.copyInto(queryList);
 
         return queryList;
@@ -221,8 +221,7 @@ public class CCMQueryDirectoryLibrary {
             gen_ref = dir.lookupInstance("QueryDirectory", name);
 
             QueryExecution queryDirectory = QueryDirectoryHelper.narrow(gen_ref);
-            // Errors while executing or extracting are printed and swallowed, so the method then
-            // returns what was collected, possibly an empty array.
+            // Errors while executing or extracting are printed and then rethrown to the caller.
             try {
 
                 /**
@@ -269,6 +268,7 @@ public class CCMQueryDirectoryLibrary {
             catch (Exception ex) {
                 System.out.println("ex => " + ex);
                 ex.printStackTrace();
+                throw ex;
             }
 
 
@@ -286,7 +286,7 @@ public class CCMQueryDirectoryLibrary {
             throw new Exception("Exception: " + ex.getMessage());
         }
 
-        queryList = new String[v.size()];
+        String[] queryList = new String[v.size()];
         for (int i = 0; i < v.size(); i++)
             queryList[i] = (String) v.elementAt(i);
         return queryList;
@@ -294,8 +294,7 @@ public class CCMQueryDirectoryLibrary {
 
 
     /**
-     * Returns null instead of throwing when the directory cannot be obtained; callers fail on
-     * first use.
+     * Throws an unchecked exception when the directory cannot be obtained.
      */
     private static Dir getDir() {
         Dir dir = null;
@@ -304,9 +303,11 @@ public class CCMQueryDirectoryLibrary {
         } catch (org.omg.CORBA.SystemException excpt) {
             System.err.println(excpt);
             excpt.printStackTrace();
+            throw excpt;
         } catch (Exception excpt) {
             excpt.printStackTrace();
             System.err.println(excpt);
+            throw new RuntimeException(excpt);
         }
         return dir;
     }
