@@ -44,7 +44,7 @@ public class CCMQueryLibrary {
 
     //------------------------------------------------------------------------
 
-    public static String[] getQueryList() throws Exception {
+    public static synchronized String[] getQueryList() throws Exception {
 
         try {
             Orb orb = (Orb) Orb.init();
@@ -99,7 +99,7 @@ public class CCMQueryLibrary {
 
     //---------------------------------------------------------------------------------
 
-    public static String getQueryDetails(String name) throws Exception {
+    public static synchronized String getQueryDetails(String name) throws Exception {
         String result = "";
 
         try {
@@ -230,7 +230,7 @@ public class CCMQueryLibrary {
      * Executes the named Query and returns the distinct object labels it yields.
      */
 
-    public static String[] resolveQuery(String resourceName) throws Exception {
+    public static synchronized String[] resolveQuery(String resourceName) throws Exception {
 
         try {
 
@@ -241,8 +241,7 @@ public class CCMQueryLibrary {
             query = QueryHelper.narrow(gen_endpt);
 
             queryVector = new Vector();
-            // Execution or extraction errors are printed and swallowed, so an empty or partial
-            // list is returned.
+            // Execution or extraction errors are printed and passed on to the caller.
             try {
 
                 /**
@@ -263,6 +262,7 @@ public class CCMQueryLibrary {
 
             catch (Exception ex) {
                 System.out.println("ex => " + ex);
+                throw ex;
             }
 
 
@@ -287,7 +287,7 @@ public class CCMQueryLibrary {
 
 
     /**
-     * Returns null instead of throwing when the directory cannot be obtained.
+     * Throws an unchecked exception when the directory cannot be obtained.
      */
     private static Dir getDir() {
         Dir dir = null;
@@ -296,9 +296,11 @@ public class CCMQueryLibrary {
         } catch (org.omg.CORBA.SystemException excpt) {
             System.err.println(excpt);
             excpt.printStackTrace();
+            throw excpt;
         } catch (Exception excpt) {
             excpt.printStackTrace();
             System.err.println(excpt);
+            throw new RuntimeException(excpt);
         }
         return dir;
     }
