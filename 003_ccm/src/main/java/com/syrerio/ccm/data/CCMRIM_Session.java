@@ -192,13 +192,14 @@ public class CCMRIM_Session {
 
     public void unlock()
     {
-        // The lock is cleared before committing. If the commit throws, the error is ignored and
-        // endTransaction is skipped.
+        // The lock is cleared before committing. If the commit throws, the error is rethrown
+        // unchecked and endTransaction is skipped.
         transactionRunning = false;
         try {
             session.commit();
             endTransaction();
         } catch (Exception excp) {
+            throw new RuntimeException(excp);
         }
     }
 
