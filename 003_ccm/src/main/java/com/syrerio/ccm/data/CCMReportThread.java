@@ -169,7 +169,7 @@ public class CCMReportThread extends Thread{
 			String[] failList = (String[]) ht.get("SW_FAIL_LIST");
 			
 			// A non-numeric return code throws here and lands in the catch below, so nothing is
-			// recorded or reset.
+			// recorded.
 			if (returnCode!=null) code = Integer.parseInt(returnCode);
 			
 			int succTargets = 0;
@@ -250,6 +250,11 @@ public class CCMReportThread extends Thread{
 			trace.trace(4, "Exception " + e);
 			System.out.println(e.getMessage());
 			first_try = false;
+			try {
+				rm.resetConnection();
+			} catch (Exception re) {
+				trace.trace(4, "Exception " + re);
+			}
 		}
 		// This is cleared on every path, so the idle notification below never repeats the
 		// reflective lookup.
