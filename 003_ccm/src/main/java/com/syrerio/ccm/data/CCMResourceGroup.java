@@ -139,7 +139,7 @@ public class CCMResourceGroup
    * ", "CORBA Exception: " or "Exception: ".
    */
   public String[] resolveQueryOnTRM (String query, String queryType) throws Exception {
-  	  queryVector = new Vector();
+  	  Vector queryVector = new Vector();
   	  try {
 	  	  Orb orb=(Orb)Orb.init();
 	  	  Dir dir = Dir.getDir();
@@ -148,6 +148,7 @@ public class CCMResourceGroup
 	  	  ObjectInfoListHolder all_targets = new ObjectInfoListHolder();
 	  	  IteratorHolder all = new IteratorHolder();
 	  	  ResourceGroup rg = rm.reserveTemporaryResourceGroup(getDefaultPolicyRegion(), queryType);
+	  	  try {
 	  	  rg.dynamic_subscription(true);
 	  	  // Only the part before the first ':' is used, so "AllNodes:extra" becomes "AllNodes".
 	  	  int indx = query.indexOf(':');
@@ -174,6 +175,14 @@ public class CCMResourceGroup
 				}
 		  } 	while (cookie.value!=null);		 
 
+	  	  } catch (Exception e) {
+	  	  	try {
+	  	  		rm.releaseTemporaryResourceGroup(rg);
+	  	  	} catch (Exception e2) {
+	  	  		System.err.println(e2);
+	  	  	}
+	  	  	throw e;
+	  	  }
 		  rm.releaseTemporaryResourceGroup(rg);
 		  
   	  } catch (ExException e) {			
@@ -191,7 +200,7 @@ public class CCMResourceGroup
 	  }
 	  
 	  // When no member matches, the result is a zero-length array.
-	  queryList = new String[queryVector.size()];
+	  String[] queryList = new String[queryVector.size()];
 	  queryVector.copyInto(queryList);
   
 	  return queryList;
