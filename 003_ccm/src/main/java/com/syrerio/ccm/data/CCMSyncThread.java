@@ -23,13 +23,14 @@ public class CCMSyncThread extends Thread{
 		targets = _targets;		
 		try {
 			syncProtocol = ConfigurationManager.instance().getSyncProtocol();	
-		} catch (Throwable e) {}
+		} catch (Throwable e) {System.out.println(e);}
 		setDaemon(true);
 	}
 	
 	public void run(){
 		try{
 			// Only ActionException is caught; its message is printed and the thread ends.
+			if (syncProtocol == null) {System.out.println("CCMSyncThread: no sync protocol"); return;}
 			syncProtocol.sync(model, targets);
 		} catch (ActionException e){System.out.println(e.getMessage());}
 	}
