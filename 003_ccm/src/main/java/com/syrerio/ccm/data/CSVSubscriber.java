@@ -77,10 +77,11 @@ public class CSVSubscriber extends AbstractSubscriber {
 	public static List readTokens (File file) {
 
 		List subscribers = new ArrayList();
+		FileReader is = null;
 
 		try
 		{
-		    FileReader is = new FileReader(file);
+		    is = new FileReader(file);
 		    BufferedReader br = new BufferedReader(is);
 		    StreamTokenizer st = new StreamTokenizer(br);
 
@@ -136,7 +137,12 @@ public class CSVSubscriber extends AbstractSubscriber {
 				String tn = (String) keys.nextElement();
 				subscribers.add(tn);
 			}
-		} catch (Throwable e) {};
+		} catch (Throwable e) {
+		} finally {
+			if (is != null) {
+				try { is.close(); } catch (Exception e) {}
+			}
+		}
 		
 		return subscribers;
 	}
