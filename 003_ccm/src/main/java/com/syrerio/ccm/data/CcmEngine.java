@@ -106,7 +106,7 @@ public class CcmEngine {
 	
 	/**
 	 * Collects the actions of every reference model element for one web subscriber target.
-	 * Elements that return null add nothing. Needs a model to have been imported.
+	 * Elements that return null add nothing. Returns an empty list if no model was imported.
 	 */
 	public List getActions(String subscriberName) {
 		CCMtrace.trace(4, "getActions() >>>>>>>> ENTRY");
@@ -116,7 +116,10 @@ public class CcmEngine {
 		WebSubscriber persistent = (WebSubscriber) AbstractPersistent.getPersistent(subscriberName, null, WEB_SUBSCRIBER_CLASS);
 
 		targets.add(new TargetData(subscriberName, persistent));
-		ListIterator it = irmxml.elements(true).listIterator();
+		List elements = new ArrayList();
+		if (irmxml != null)
+			elements = irmxml.elements(true);
+		ListIterator it = elements.listIterator();
 		while (it.hasNext()){
 			IElement element = (IElement) it.next();
 			CCMtrace.trace(4, "handling element "+element.getName());
@@ -184,10 +187,11 @@ public class CcmEngine {
 					
 				CCMtrace.trace(4, "going to import plugin "+pluginXML);
 				String pluginFileName = workDir+File.separator+pluginXML;
-				InputStream pluginData = new BufferedInputStream(new FileInputStream(pluginFileName));
+				InputStream pluginData = null;
 
 				Plugin plugin = null;
 				try {
+					pluginData = new BufferedInputStream(new FileInputStream(pluginFileName));
 					plugin = new PluginImporter().importPluginXML(pluginData, overwritePlugins);
 					if (plugin != null) {
 						CCMtrace.trace(4, "...plugin imported correctly");
@@ -214,6 +218,17 @@ public class CcmEngine {
 					CCMtrace.trace(2, "got SAXParseException: "+se);
 					CCMtrace.trace(4, "Skipping file.... go on with others if any");
 					continue;
+				} catch(Exception pe) {
+					CCMtrace.trace(2, "got exception while registering plugin "+pluginXML+": "+pe);
+					CCMtrace.trace(4, "Skipping file.... go on with others if any");
+					continue;
+				} finally {
+					if (pluginData != null) {
+						try {
+							pluginData.close();
+						} catch(Exception ce) {
+						}
+					}
 				}
 			}
 			// Runs once, after all files have been processed.
