@@ -431,16 +431,20 @@ public class ConfigurationManager implements CCMEngineConstants
     * @return boolean
     */
     static boolean updateXMLFile() {
+        FileOutputStream outXML = null;
         try {
             // The whole document is serialised over the existing file. Any exception becomes a
             // false result.
-            FileOutputStream outXML = new FileOutputStream(xmlFile);
+            outXML = new FileOutputStream(xmlFile);
             OutputFormat formatXML = new OutputFormat(doc);
             setFormatProperties(formatXML,"confccm.dtd");
             XMLSerializer serializerXML = new XMLSerializer(outXML, formatXML);
             serializerXML.serialize(doc);
             outXML.close();
         } catch(Exception e) {
+          if(outXML != null) {
+              try { outXML.close(); } catch(IOException ce) {}
+          }
           return false;
         }
     return true;
@@ -733,7 +737,7 @@ public class ConfigurationManager implements CCMEngineConstants
     {
         DOMParser parser;
         InputSource source;
-        BufferedInputStream in;
+        BufferedInputStream in = null;
   
         try {
   
@@ -904,6 +908,10 @@ public class ConfigurationManager implements CCMEngineConstants
             }
 	}catch (Exception e) {
 		throw e;
+	} finally {
+		if (in != null) {
+		    try { in.close(); } catch (IOException ce) {}
+		}
 	}
     }
 
@@ -978,7 +986,9 @@ public class ConfigurationManager implements CCMEngineConstants
   
           resetConnection();
   
-      } catch(Exception e) {}
+      } catch(Exception e) {
+          e.printStackTrace();
+      }
   }
   
     /** Load factories from repository
@@ -1065,7 +1075,9 @@ public class ConfigurationManager implements CCMEngineConstants
     
             resetConnection();
   
-        } catch(Exception e) {}
+        } catch(Exception e) {
+            e.printStackTrace();
+        }
     }
     
     /** loads elements from repository
@@ -1153,7 +1165,9 @@ public class ConfigurationManager implements CCMEngineConstants
     
             resetConnection();
     
-        } catch(Exception e) {}
+        } catch(Exception e) {
+            e.printStackTrace();
+        }
   }      
 
   /** loads subscribers from repository
@@ -1543,7 +1557,14 @@ public class ConfigurationManager implements CCMEngineConstants
     */
     public ClassInfo getDependence(String className) {
   
-    Enumeration eDependencies = dependenceTypes.elements();
+    Vector allDependencies = new Vector();
+    Enumeration eLists = dependenceTypes.elements();
+
+    while(eLists.hasMoreElements()) {
+        allDependencies.addAll((Vector)eLists.nextElement());
+    }
+
+    Enumeration eDependencies = allDependencies.elements();
   
         while(eDependencies.hasMoreElements()) {
             ClassInfo info = (ClassInfo)eDependencies.nextElement();
