@@ -16,9 +16,9 @@ public final class ConnectionInfo {
 
 	public static String url = null;
 
-	public static String user = "tivoli";
+	public static String user = null;
 
-	public static String password = "tivoli";
+	public static String password = null;
 
 	public static boolean mode = false;
 
