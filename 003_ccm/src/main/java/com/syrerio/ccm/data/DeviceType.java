@@ -9,6 +9,7 @@ import com.syrerio.trm.TMF_Resource.ResourceManagerHelper;
 import com.syrerio.trm.TMF_Resource.resource_list_tHolder;
 import com.syrerio.trm.TMF_Resource.resource_t;
 
+import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.ListIterator;
@@ -35,11 +36,12 @@ public class DeviceType implements ISubscriberType {
 	"Contract with IBM Corporation.\n\n";
 
 	/**
-	 * Both fields are static, so every DeviceType instance shares them. A call on one instance
+	 * These fields are static, so every DeviceType instance shares them. A call on one instance
 	 * replaces what the others see.
 	 */
 	private static StatusTable _instance = null;	
 	private static resource_list_tHolder resList = null;
+	private static String[] resLabels = null;
 		
 	public static final String TABLE_FILE_NAME = "stable.xml";
 	public static final String RESOURCE_TYPE = "xdevice";
@@ -105,13 +107,14 @@ public class DeviceType implements ISubscriberType {
 		try {
 			Orb orb= (Orb)Orb.init();	
 			Dir dir= Dir.getDir();
-			 // The resource manager is queried only while resList is null. Later calls reuse the
-			 // cached result, whatever labels they pass, until checkTargets replaces it.
-			 if(resList == null){
+			 // The resource manager is queried unless resList holds a complete result for the
+			 // same labels; otherwise the cached result is reused.
+			 if(resList == null || resList.value == null || !Arrays.equals(resLabels, resolTargets)){
 				ResourceManager resManager= ResourceManagerHelper.narrow(dir.lookupInstance("ResourceManager"));
 				StringListHolder nonUniqueList_out = new StringListHolder();
 				resList = new resource_list_tHolder();
 				long h_resList = resManager.getResourcesByLabel(TRM_RESOURCE_TYPE, resolTargets, resList, nonUniqueList_out);
+				resLabels = resolTargets;
 			}
 			resource_t[] resArray = resList.value;
 			for (int i=0;i<resArray.length;i++) {
@@ -180,6 +183,7 @@ public class DeviceType implements ISubscriberType {
 				// shared resList.
 				resList = new resource_list_tHolder();
 				long res = resManager.getResourcesByLabel(TRM_RESOURCE_TYPE, labels, resList, nonUniqueList_out);
+				resLabels = labels;
 				
 				String[] nonUniqueList = nonUniqueList_out.value;
 				// Each non-unique label is prefixed with a newline: labels x and y give "\nx\ny".
@@ -219,11 +223,12 @@ public class DeviceType implements ISubscriberType {
 			Dir dir= Dir.getDir();
 
 			if (dir != null) {
-				if(resList == null){
+				if(resList == null || resList.value == null || !Arrays.equals(resLabels, resolTargets)){
 					ResourceManager resManager= ResourceManagerHelper.narrow(dir.lookupInstance("ResourceManager"));
 					StringListHolder nonUniqueList_out = new StringListHolder();
 					resList = new resource_list_tHolder();
 					long h_resList = resManager.getResourcesByLabel(TRM_RESOURCE_TYPE, resolTargets, resList, nonUniqueList_out);
+					resLabels = resolTargets;
 				}
 				// Every cached resource is added, not just those matching labels. A repeated label
 				// keeps the last local address.
