@@ -89,7 +89,7 @@ public class EndpointType implements ISubscriberType
 				stringBuffer.append((String)iterator.next());
 			}
 		}
-		return stringBuffer.toString();
+		return stringBuffer==null ? "" : stringBuffer.toString();
 	}
 
 	/**
