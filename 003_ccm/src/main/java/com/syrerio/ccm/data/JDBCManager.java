@@ -11,7 +11,9 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Timestamp;
+import java.sql.Types;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -240,7 +242,7 @@ public class JDBCManager
 
 		/**
 		 * Clears the lock before committing so that endTransaction can restore auto-commit.
-		 * Failures here are ignored.
+		 * A failure is raised as an unchecked exception.
 		 */
 		public void unlockTransaction() {
 			transactionRunning = false;
@@ -248,6 +250,7 @@ public class JDBCManager
 				conn.commit();
 				endTransaction();
 			} catch (Exception e) {
+				throw new RuntimeException("Commit failed: " + e, e);
 			}
 		}
 
@@ -306,33 +309,49 @@ public class JDBCManager
 		return id;
 	}
 
+		private static long lastIdTime = 0;
+
 		/**
 		 * The id is the current time in milliseconds as decimal text; for example, 1000000000000
 		 * ms gives "1000000000000". insertSingleSubscriber binds the id as a Long, so it must stay
-		 * numeric.
+		 * numeric. When the clock has not moved past the last id given, that id plus one is used.
 		 */
 		private String getNextID(String idName, String tableName) {
 			String id = null;
 
 			// The id is based on the current time
 			long idTime= System.currentTimeMillis();
+			synchronized (JDBCManager.class) {
+				if (idTime <= lastIdTime) {
+					idTime = lastIdTime + 1;
+				}
+				lastIdTime = idTime;
+			}
 			
 			id= new Long(idTime).toString();
 			
 		return id;
 	}
 
+		private static PreparedStatement lastPrepared;
+
 		/**
 		 * Prepares a statement on the current connection and binds the given values in order:
-		 * numbers are bound as they are, every other value as its string form.
+		 * numbers are bound as they are, null as SQL NULL, every other value as its string form.
+		 * The statement prepared by the previous call is closed first.
 		 */
 		private static PreparedStatement prepare(String sql, Object... values)
 			throws SQLException {
+			if (lastPrepared != null) {
+				lastPrepared.close();
+			}
 			PreparedStatement ps = conn.prepareStatement(sql);
-			// Parameters are 1-based, so values[0] binds to index 1. A null value goes through
-			// String.valueOf and is bound as the text "null".
+			lastPrepared = ps;
+			// Parameters are 1-based, so values[0] binds to index 1.
 			for (int i = 0; i < values.length; i++) {
-				if (values[i] instanceof Number) {
+				if (values[i] == null) {
+					ps.setNull(i + 1, Types.VARCHAR);
+				} else if (values[i] instanceof Number) {
 					ps.setObject(i + 1, values[i]);
 				} else {
 					ps.setString(i + 1, String.valueOf(values[i]));
@@ -645,7 +664,8 @@ trace.trace(4, "getModelElements(String , String, CcmFactory) >>>>>>> Entry");
 					id = compRS.getString(1).trim();
 					name = compRS.getString(2).trim();
 					tyype = compRS.getString(3).trim();
-					desired = compRS.getString(4).trim();
+					desired = compRS.getString(4);
+					desired = (desired != null) ? desired.trim() : null;
 
 					trace.trace(4, "element name is  "+name);
 					trace.trace(4, "element type is  "+tyype);
@@ -744,7 +764,8 @@ trace.trace(4, "got model "+ref);
 					dependencyId = depRS.getString(DEPENDENCY_ID).trim();
 					name = depRS.getString(NAME).trim();
 					tyype = depRS.getString(TYPE).trim();
-					desired = depRS.getString(STATE).trim();
+					desired = depRS.getString(STATE);
+					desired = (desired != null) ? desired.trim() : null;
 
 					trace.trace(4, "dependency name is  "+name);
 					trace.trace(4, "dependency type is  "+tyype);
@@ -1085,6 +1106,7 @@ trace.trace(4, "inserting model "+ model +" into the db");
 
 			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd-HH.mm.ss");
 			boolean  transitionAbort=false;
+			boolean lockOwner = false;
 			
 			try {
 				
@@ -1142,6 +1164,7 @@ trace.trace(4, "inserting model "+ model +" into the db");
 						// transaction, and external records that.
 						if (!transactionRunning) {
 							transactionRunning = true;
+							lockOwner = true;
 						} else {
 							external = true;
 						}
@@ -1176,11 +1199,15 @@ trace.trace(4, "inserting model "+ model +" into the db");
 						}						
 						toRemove.getLastUpdate();
 						
-						// The delete only matches if nobody else has updated the model
-						// since the transaction handler was taken
+						// With a transaction handler, the delete only matches if nobody else has
+						// updated the model since the transaction handler was taken
 						
+							if (((KeyReferenceModel) key).getTransactionHandler() != null) {
 							del = del + " AND " + LAST_UPDATE + " = ?";
 							prepare(del, id, format.format(((KeyReferenceModel) key).getTransactionHandler().getHandler())).executeUpdate();
+							} else {
+								prepare(del, id).executeUpdate();
+							}
 						
 							// A row still present after the guarded delete means LAST_UPDATE has
 							// moved on. The AccessConflict text then rolls the whole removal back
@@ -1216,9 +1243,9 @@ trace.trace(4, "inserting model "+ model +" into the db");
 							}
 						}	
 						
-						// When external is set, the flag is left for the outer owner and the
+						// When an outer call owns the lock, the flag is left for it and the
 						// commit below does nothing.
-						if (!external) {
+						if (lockOwner) {
 							transactionRunning = false;
 						}
 						commitTransaction();
@@ -1228,6 +1255,8 @@ trace.trace(4, "inserting model "+ model +" into the db");
 							//restoring situation
 							try {								
 								rollbackTransaction();
+								transactionRunning = false;
+								endTransaction();
 							} catch (Exception e) {
 								System.out.println(
 									"Exception caught in removeReferenceModel: "
@@ -1317,7 +1346,8 @@ trace.trace(4, "inserting model "+ model +" into the db");
 					// The LAST_UPDATE guard makes the update match no row when another writer
 					// changed the model after the handler was taken.
 					String prefix2 = prefix + " AND " + LAST_UPDATE + " = ?";
-					String handlerUpdate = format.format(((KeyReferenceModel) key).getTransactionHandler().getHandler());
+					boolean guarded = ((KeyReferenceModel) key).getTransactionHandler() != null;
+					String handlerUpdate = guarded ? format.format(((KeyReferenceModel) key).getTransactionHandler().getHandler()) : null;
 
 					int leaf=0;
 					if (model.getChildCount(false)==0) {leaf=1;}else{leaf=0;}					
@@ -1325,8 +1355,8 @@ trace.trace(4, "inserting model "+ model +" into the db");
 					String upd;
 					Object[] values;
 					// DESCRIP is left as stored when the model has no description. Values follow
-					// the placeholders in order: the set columns first, then the id and handler
-					// for the where clause.
+					// the placeholders in order: the set columns first, then the id and, when
+					// present, the handler for the where clause.
 					if (model.getDescription()==null){
 						upd = "update REFERENCE_MODEL set "+NAME+" = ?, "+VERSION+" = ?, "+PARENT+" = ?";
 						values = new Object[] {model.getName(), model.getVersion(), parID, format.format(d), Integer.valueOf(leaf), id, handlerUpdate};
@@ -1335,7 +1365,10 @@ trace.trace(4, "inserting model "+ model +" into the db");
 					values = new Object[] {model.getName(), model.getVersion(), model.getDescription(), parID, format.format(d), Integer.valueOf(leaf), id, handlerUpdate}; }
 					upd = upd + ", " + LAST_UPDATE + " = ?";
 					upd= upd + ", " + IS_LEAF + " = ?";
-					upd =upd + prefix2;
+					upd =upd + (guarded ? prefix2 : prefix);
+					if (!guarded) {
+						values = Arrays.copyOf(values, values.length - 1);
+					}
 
 					startTransaction();
 					prepare(upd, values).executeUpdate();
@@ -1344,8 +1377,8 @@ trace.trace(4, "inserting model "+ model +" into the db");
 											
 					// Check that the new last update has been stored
 
-					String qau = LAST_UPDATE + " = ?";
-					ResultSet dou = prepare("select * from REFERENCE_MODEL where "+ qau, format.format(d)).executeQuery();
+					String qau = REF_MODEL_ID + " = ? AND " + LAST_UPDATE + " = ?";
+					ResultSet dou = prepare("select * from REFERENCE_MODEL where "+ qau, id, format.format(d)).executeQuery();
 					if (dou.next()) {
 							trace.trace(4, "... update completed.");
 					}else{
@@ -1529,6 +1562,10 @@ trace.trace(4,"insertSingleSubscriber(KeyPersistent, boolean) >>>>>>> Entry");
 				} else {
 					KeySubscriber KS = (KeySubscriber) ((AbstractPersistent) parent).getKey();
 					parents = KS.getDataStoredID();
+					if (parents == null) {
+						parents = getNextID(SUBSCRIBER_ID, SUBSCRIBER);
+						KS.setDataStoredID(parents);
+					}
 				}
 
 				String insert =
@@ -1780,8 +1817,8 @@ trace.trace(4, "removeSingleSubscriber(KeyPersistent, boolean) <<<<<<<< Exit");
 						+ " from "
 						+ ELEMENT;
 
-				ResultSet elementRS = stmt1.executeQuery(query);
 				refID = getRefID(model);
+				ResultSet elementRS = stmt1.executeQuery(query);
 
 				while (elementRS.next()) {
 					elid = elementRS.getString(1).trim();
@@ -1790,7 +1827,7 @@ trace.trace(4, "removeSingleSubscriber(KeyPersistent, boolean) <<<<<<<< Exit");
 					refmod = elementRS.getString(4).trim();
 					if ((ce.getName().equals(elnm))
 						&& (ce.getClass().getName().equals(typ))
-						&& (refID.equals(refmod))) {
+						&& (refmod.equals(refID))) {
 						id = elid;
 						return id;
 					}
