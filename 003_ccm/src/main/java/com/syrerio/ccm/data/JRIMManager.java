@@ -141,6 +141,7 @@ public class JRIMManager implements PersistenceManager, CCMDbConstants {
         try {
             connection.unlock();
         } catch (Exception e) {
+            throw new RuntimeException(e.getMessage());
         }
     }
 
@@ -286,6 +287,7 @@ public class JRIMManager implements PersistenceManager, CCMDbConstants {
             }
         } catch (Exception e) {
             System.out.println(e);
+            throw new RuntimeException(e.getMessage());
         }
         return refID;
     }
@@ -780,7 +782,10 @@ public class JRIMManager implements PersistenceManager, CCMDbConstants {
                 String compID = (rs.getString("DEPENDENCY_ID")).trim();
                 String name = (rs.getString("NAME")).trim();
                 String type = (rs.getString("TYPE")).trim();
-                String state = (rs.getString("STATE")).trim();
+                String state = rs.getString("STATE");
+                if (state != null) {
+                    state = state.trim();
+                }
 
                 trace.trace(4, "dependency name is  " + name);
                 trace.trace(4, "dependency type is  " + type);
@@ -872,7 +877,6 @@ public class JRIMManager implements PersistenceManager, CCMDbConstants {
                     subscriber = (ISubscriber)factory.makeReferenceModelComponent(root.getName(),
                             "com.syrerio.ccm.data.DefaultSubscriber");
                     ((AbstractPersistent)subscriber).setAttribute("className", root.getType());
-                    result.addElement(subscriber);
                     if (!unknownComponents.contains(root.getType())) {
                         unknownComponents.addElement(root.getType());
                     }
@@ -946,7 +950,6 @@ public class JRIMManager implements PersistenceManager, CCMDbConstants {
                         subscriber = (ISubscriber)factory.makeReferenceModelComponent(
                                 next.getName(), "com.syrerio.ccm.data.DefaultSubscriber");
                         ((AbstractPersistent)subscriber).setAttribute("className", next.getType());
-                        result.addElement(subscriber);
                         if (!unknownComponents.contains(next.getType())) {
                             unknownComponents.addElement(next.getType());
                         }
@@ -1249,7 +1252,9 @@ public class JRIMManager implements PersistenceManager, CCMDbConstants {
 
                     //if we are working with DB2, we must take care of the
                     //transaction timestamp format
-                    if (vendor.equals("DB2")) {
+                    if (((KeyReferenceModel)key).getTransactionHandler() == null) {
+                        //no timestamp to match
+                    } else if (vendor.equals("DB2")) {
                         whereClause1 = whereClause1 + " AND LAST_UPDATE = " + "'" +
                                 df2.format(((KeyReferenceModel)key).getTransactionHandler().
                                 getHandler()) + "'";
@@ -1338,6 +1343,7 @@ public class JRIMManager implements PersistenceManager, CCMDbConstants {
             CCMlog.log(msg);
         } catch (Exception e) {
             System.out.println("Not able to remove Reference Model " + model.getName());
+            msg = e.toString();
             try {
                 //rollback transaction
                 connection.rollbackTransaction();
@@ -1493,6 +1499,7 @@ public class JRIMManager implements PersistenceManager, CCMDbConstants {
                     } else {
                         whereClause2 = "LAST_UPDATE = " + "'" + df.format(lastUpdate) + "'";
                     }
+                    whereClause2 = "REF_MODEL_ID = " + "'" + id + "' AND " + whereClause2;
                     parms = new QueryParameters(whereClause2);
                     rs = tab.createResultSet(session, parms, 200);
 
@@ -1582,6 +1589,7 @@ public class JRIMManager implements PersistenceManager, CCMDbConstants {
                 }
             }
         } catch (Exception e) {
+            throw new RuntimeException(e.getMessage());
         }
         return subId;
     }
@@ -1625,7 +1633,13 @@ public class JRIMManager implements PersistenceManager, CCMDbConstants {
             if (parent == null) {
                 parentId = id;
             } else {
-                parentId = ((KeySubscriber)((AbstractPersistent)parent).getKey()).getDataStoredID();
+                KeySubscriber parentKey = (KeySubscriber)((AbstractPersistent)parent).getKey();
+                parentId = parentKey.getDataStoredID();
+                //the parent is inserted after its children: give it its id now
+                if (parentId == null) {
+                    parentId = getNextID();
+                    parentKey.setDataStoredID(parentId);
+                }
             }
             //let's check if another subscriber with the same id already exists
             //build the table representation
@@ -1828,6 +1842,7 @@ public class JRIMManager implements PersistenceManager, CCMDbConstants {
                 }
             }
         } catch (Exception e) {
+            throw new RuntimeException(e.getMessage());
         }
         return elementID;
     }
