@@ -113,7 +113,7 @@ public class JRIMReportManager implements CCMReportManager, CCMReport, CCMDbCons
 
 
     private void initializeSession(){
-        // Any failure in setup or connecting is swallowed here, and the session stays as it was.
+        // Any failure in setup or connecting is rethrown here as an unchecked exception.
         if (!initialized) {
             try {
                 initialize();
@@ -121,6 +121,7 @@ public class JRIMReportManager implements CCMReportManager, CCMReport, CCMDbCons
                 trace.trace(4, "setting up connection using info " + cInfo);
                 setConnection(cInfo);
             } catch (Throwable t) {
+                throw new RuntimeException("JRIMReportManager: session could not be opened: " + t);
             }
         } else
             return;
@@ -172,6 +173,7 @@ public class JRIMReportManager implements CCMReportManager, CCMReport, CCMDbCons
             if(connection != null){
                 // return connection back to the session manager.
                 sessionManager.releaseSession(connection);
+                connection = null;
                 // Clearing session lets the next setConnection open a new one instead of returning
                 // early.
                 session = null;
@@ -1024,8 +1026,9 @@ public class JRIMReportManager implements CCMReportManager, CCMReport, CCMDbCons
         throws CCMPersistenceException{
         Vector targets = new Vector();
         String validationMessage = "";
+        // A connection that cannot be opened reaches the caller.
+        initializeSession();
         try{
-			initializeSession();
             trace.trace(4, "getTargetsFromModel >>>>>>>> Entry");
             if(checkModel(modName, modVersion)){
                 trace.trace(4, "check on model succesfull");
@@ -1077,8 +1080,9 @@ public class JRIMReportManager implements CCMReportManager, CCMReport, CCMDbCons
     public Vector getModelsFromTarget(String target, String type) throws CCMPersistenceException{
         Vector models = new Vector();
         String validationMessage = "";
+        // A connection that cannot be opened reaches the caller.
+        initializeSession();
         try{
-			initializeSession();
             trace.trace(4, "getModelsFromTarget >>>>>>>> Entry");
             if(checkTarget(target, type)){
                 trace.trace(4, "check on target succesfull");
@@ -1120,6 +1124,9 @@ public class JRIMReportManager implements CCMReportManager, CCMReport, CCMDbCons
             trace.trace(4, "getAllReports >>>>>>>> Entry");
             // An empty where clause applies no filter, so every report row is returned.
             models = getQueryResults("");
+            // need to reset connection
+            trace.trace(4, "resetting connection");
+            resetConnection();
             trace.trace(4, "getAllReports <<<<<<<<< EXIT");
         }
         catch(Exception e){
@@ -1150,13 +1157,12 @@ public class JRIMReportManager implements CCMReportManager, CCMReport, CCMDbCons
             while(rs.next()){
                 ReportInfo info = new ReportInfo();
                 String mod, target_name, target_type, planID, status;
-                // Each column is trimmed before it is stored. A null column value throws here, and
-                // the catch returns the rows collected so far.
-                mod = rs.getString("REFERENCE_MODEL").trim();
-                target_name = rs.getString("TARGET_NAME").trim();
-                target_type = rs.getString("TARGET_TYPE").trim();
-                planID = rs.getString("PLAN_ID").trim();
-                status = rs.getString("PLAN_STATUS").trim();
+                // Each column is trimmed before it is stored. A null column value stays null.
+                mod = trimmed(rs.getString("REFERENCE_MODEL"));
+                target_name = trimmed(rs.getString("TARGET_NAME"));
+                target_type = trimmed(rs.getString("TARGET_TYPE"));
+                planID = trimmed(rs.getString("PLAN_ID"));
+                status = trimmed(rs.getString("PLAN_STATUS"));
 
                 Timestamp post = rs.getTimestamp("SUBMIT_TIME");
                 Timestamp rec = rs.getTimestamp("RECEIVE_TIME");
@@ -1176,6 +1182,10 @@ public class JRIMReportManager implements CCMReportManager, CCMReport, CCMDbCons
         }
 
         return models;
+    }
+
+    private static String trimmed(String value){
+        return (value == null) ? null : value.trim();
     }
 
     /**
