@@ -64,7 +64,7 @@ public class JRIMSessionManager
         }
     }
 
-    public static JRIMSessionManager instance()
+    public static synchronized JRIMSessionManager instance()
         throws CCMPersistenceException, Exception
     {
         if(_instance == null)
@@ -126,7 +126,7 @@ public class JRIMSessionManager
         return rim_sess;
     }
 
-    public Object getSession()
+    public synchronized Object getSession()
         throws CCMPersistenceException
     {
         trace.trace(4,"getSession() >>>>>>>> Entry");
