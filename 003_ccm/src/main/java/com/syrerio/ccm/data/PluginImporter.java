@@ -5,6 +5,7 @@ import com.syrerio.ccm.util.CCMPluginClassLoader;
 import com.syrerio.ccm.util.Log;
 import com.syrerio.ccm.util.Trace;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -236,6 +237,8 @@ public class PluginImporter implements CCMEngineConstants {
         cInfo = new ClassInfo();
         cComp = new ConfigurationComponent();
         cComp.setComponentType("dependence");
+        classOK = false;
+        panelOK = false;
         Vector vv = getValues(xmlDeps.item(i), "class");
         if (vv.size() > 0) {
           className = (String) vv.elementAt(0);
@@ -421,7 +424,7 @@ public class PluginImporter implements CCMEngineConstants {
       }
       try {
         trace.trace(4, "check validity for encoding");
-        new InputStreamReader(null, actualEncoding);
+        new InputStreamReader(new ByteArrayInputStream(new byte[0]), actualEncoding);
       } catch (UnsupportedEncodingException e1) {
         trace.trace(4, "encoding not supported");
         Object arg[] = {actualEncoding};
@@ -535,7 +538,7 @@ public class PluginImporter implements CCMEngineConstants {
 
               // forcing file realate to pluginDir if
               // absolute path is not given
-              if (file.indexOf('/') == -1 && file.indexOf('\\') == -1) {
+              if (!new File(file).isAbsolute()) {
                 toProcess = pluginDir + file;
               }
 
