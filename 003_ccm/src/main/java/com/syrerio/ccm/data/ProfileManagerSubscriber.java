@@ -89,6 +89,7 @@ public class ProfileManagerSubscriber extends AbstractSubscriber {
       error = log.getLog("0058", new Object[]{nce.getMessage()}, targetResources);
     } catch (Exception e) {
       System.out.println("getTargets: " + e);
+      error = "getTargets: " + e;
     }
 
     if (error != null) {
