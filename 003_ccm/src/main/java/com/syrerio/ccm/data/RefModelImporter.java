@@ -4,6 +4,7 @@ import com.syrerio.ccm.util.Log;
 import com.syrerio.ccm.util.Trace;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -243,6 +244,8 @@ public class RefModelImporter implements CCMEngineConstants
 				for(int i = 0; i < sub_list.size(); i++)
 				{
 					ISubscriber subfilter = buildSubscriber((Element)sub_list.elementAt(i), factory);
+					if(subfilter == null)
+						continue;
 					subfilter.setParent(sub);
 					tmp.addElement(subfilter);
 				}
@@ -588,7 +591,7 @@ public class RefModelImporter implements CCMEngineConstants
 			try
 			{
 				// The reader is only created to find out whether the encoding is supported
-				InputStreamReader xx = new InputStreamReader(null, encoding_str);
+				InputStreamReader xx = new InputStreamReader(new ByteArrayInputStream(new byte[0]), encoding_str);
 			}
 			catch(UnsupportedEncodingException e)
 			{
