@@ -355,8 +355,8 @@ public class RefModelSerializer implements SerializerProtocol {
 	}
 
 	/**
-	 * The object must be a ReferenceModel. An IOException is printed and traced, and true is
-	 * returned either way.
+	 * The object must be a ReferenceModel. An IOException is printed and traced, and false is
+	 * then returned.
 	 */
 	public boolean serialize(OutputStream stream, Object object) {
 		trace.trace(4,
@@ -380,6 +380,7 @@ public class RefModelSerializer implements SerializerProtocol {
 			trace.trace(2,
 					new StringBuffer().append("Exception : ").append(ie)
 							.toString());
+			return false;
 		}
 		trace.trace(4,
 				"serialize <<<<<< Exit");
@@ -409,6 +410,7 @@ public class RefModelSerializer implements SerializerProtocol {
 			trace.trace(2,
 					new StringBuffer().append("Exception : ").append(ie)
 							.toString());
+			return false;
 		}
 		trace.trace(4,
 				"serialize <<<<<< Exit");
