@@ -93,6 +93,12 @@ public class ReferenceModel extends AbstractPersistent implements
 	// creates a model with the given name and version and assigns its key
 	public ReferenceModel(String name, String version) {
 		super();
+
+		try {
+			peer = new ReferenceModelPeer();
+		} catch (Throwable e) {
+		}
+
 		parent = null;
 		this.name = name;
 		this.version = version;
@@ -1204,6 +1210,12 @@ public class ReferenceModel extends AbstractPersistent implements
 		if (newParent.isChildOf(this))
 			return;
 
+		// Refuses the move when the target tree already holds another model with this name and
+		// version.
+		ReferenceModel duplicate = newParent.getRoot().contains(getName(), getVersion());
+		if (duplicate != null && duplicate != this)
+			return;
+
 		oldParent.removeChild(this);
 
 		newParent.addChild(this);
@@ -1499,6 +1511,7 @@ public class ReferenceModel extends AbstractPersistent implements
 
 	public synchronized void save() throws CCMPersistenceException {
 		boolean hasLock = false;
+		boolean lockTaken = false;
 		PersistenceManager pm = null;
 
 		try {
@@ -1525,8 +1538,10 @@ public class ReferenceModel extends AbstractPersistent implements
 			// this call neither takes nor releases it. Only the call that took the lock unlocks.
 			if (pm.checkLockedTransaction())
 				hasLock = true;
-			else
+			else {
 				pm.lockTransaction();
+				lockTaken = true;
+			}
 
 			// Subscribers, then elements, then child models, then deletions. A deleted model
 			// writes only its own record.
@@ -1565,6 +1580,9 @@ public class ReferenceModel extends AbstractPersistent implements
 			throw new CCMPersistenceException(pe.getMessage());
 		} catch (Throwable t) {
 			trace.trace(2, "got exception while saving: " + t);
+			if (lockTaken)
+				pm.unlockTransaction();
+			throw new CCMPersistenceException(t.toString());
 		}
 	}
 
@@ -1708,7 +1726,8 @@ public class ReferenceModel extends AbstractPersistent implements
 			return false;
 
 		if (name.equals(((ReferenceModel) obj).getName())
-				&& version.equals(((ReferenceModel) obj).getVersion()))
+				&& (version == null ? ((ReferenceModel) obj).getVersion() == null
+						: version.equals(((ReferenceModel) obj).getVersion())))
 			return true;
 		else
 			return false;
