@@ -74,13 +74,13 @@ public class TmeUtils {
 	 * 
 	 * @param inName
 	 *            the name (regex) of the object to be looked up
-	 * @return always null
+	 * @return the object found, or null if the lookup fails
 	 */
 	public static org.omg.CORBA.Object getDistinguished(String inName, int timeout) {
 		org.omg.CORBA.Object resMngr = null;
 		Exception cancel = null;
 		try {
-			getDistinguished(inName);
+			resMngr = getDistinguished(inName);
 		} catch (ExNotFound exc) {
 			cancel = exc;
 		} catch (ExAmbiguousReference exc) {
