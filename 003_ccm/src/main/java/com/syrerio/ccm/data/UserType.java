@@ -13,6 +13,7 @@ import com.syrerio.trm.TMF_Resource.ResourceManagerHelper;
 import com.syrerio.trm.TMF_Resource.resource_list_tHolder;
 import com.syrerio.trm.TMF_Resource.resource_t;
 
+import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.ListIterator;
@@ -47,9 +48,8 @@ public class UserType implements ISubscriberType {
 	final Trace trace = new Trace(getClass().getName());
 
 	/**
-	 * Shared cache of the last resource lookup. resolveTargetList, getRelations and
-	 * getLabelsForCheckSPO query only while it is null and otherwise reuse it, even for different
-	 * targets. checkTargets always replaces it.
+	 * Shared holder of the last resource lookup. resolveTargetList, getRelations,
+	 * getLabelsForCheckSPO and checkTargets query again on each call and replace it.
 	 */
 	private static resource_list_tHolder resList = null;
 
@@ -91,6 +91,7 @@ public class UserType implements ISubscriberType {
 			Dir tasDir = Dir.getDir();
 			String className = "ResourceManager";
 			String deviceType = "User";
+			resList = null;
 			if (resList == null) {
 				org.omg.CORBA.Object objectFromDir = tasDir
 						.lookupInstance(className);
@@ -105,7 +106,7 @@ public class UserType implements ISubscriberType {
 				resource_t res = rootTemp[i];
 				String resourceLabel = res.label;
 				trace.trace(5, "label is " + resourceLabel);
-				if (targets.contains(resourceLabel)) { // avoid information
+				if (Arrays.asList(deviceLabels).contains(resourceLabel)) { // avoid information
 					// saving for
 					// unexpected resources
 					int resourceID = res.id;
@@ -180,6 +181,7 @@ public class UserType implements ISubscriberType {
 		Hashtable out = new Hashtable();
 		trace.trace(4,"getRelations >>>>>>>> Entry");
 		String[] deviceLabels = (String[])getFilteredNames(targets).toArray(new String[0]);
+		resList = null;
 		try{
 			Orb orb = (Orb)Orb.init();
 			// obtain a tas object dir
@@ -217,6 +219,7 @@ public class UserType implements ISubscriberType {
 		Vector tempLabels = new Vector();
 		trace.trace(4,"getLabelsForCheckSPO >>>>>>>> Entry");
 		String[] userLabels = (String[])getFilteredNames(targets).toArray(new String[0]);
+		resList = null;
 		try{
 			Orb orb = (Orb)Orb.init();
 			
