@@ -315,7 +315,10 @@ public class XMLPluginManager implements CCMPluginManager {
         ClassInfo info = component.getClassInfo();
         Element node = ConfigurationManager.doc.createElement(component.getComponentType());
         addValue(node, "class", info.getClassName());
+        addValue(node, "description", info.getClassDescription());
         addValue(node, "bundle", info.getBundle());
+        addValue(node, "icon", info.getIcon());
+        addValue(node, "panel", info.getPanelName());
         String[] kinds = { "action_factory", "status_factory", "serializer_factory" };
         Vector infos = component.getCompInfoList();
         for (int k = 0; k < kinds.length; k++) {
