@@ -163,9 +163,13 @@ public class ProfileManagerSubscriber {
 			ObjectInfo[] infos  = info.value;
 			profiles = new String[infos.length];
 			for (int i = 0; i < infos.length; i++) {
-				// A failed lookup here ends the whole loop, so the remaining profile managers are
-				// left out of the tree.
-				gen_pm = dir.lookupInstance("ProfileManager", infos[i].name);
+				// A failed lookup here is logged, and the loop goes on with the remaining
+				// profile managers.
+				try {
+					gen_pm = dir.lookupInstance("ProfileManager", infos[i].name);
+				} catch (Exception e) {
+					trace.trace(2, e.toString());
+				}
 				trace.trace(4, "ProfileManager = " + infos[i].name);
 				profiles[i] = infos[i].name;
 				// Every profile manager becomes a root child, so one that also subscribes to
