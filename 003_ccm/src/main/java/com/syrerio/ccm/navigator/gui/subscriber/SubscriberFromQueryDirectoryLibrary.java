@@ -143,6 +143,10 @@ public class SubscriberFromQueryDirectoryLibrary extends PanelBase implements Co
 		{
 			Tool.showInformationDialog(getParent(), NO_RESULT);
 		}
+		if (queryDirLibraryComboBox == null)
+		{
+			queryDirLibraryComboBox = new JComboBox(new DefaultComboBoxModel());
+		}
 		subscriberList = new WDList(subscriber, ENDPOINT);
         // Must exist before prepareQueryPanel runs, since prepareQueryTextPanel puts this list in
         // a scroll pane and setQueryAttributes fills it.
@@ -351,7 +355,7 @@ public class SubscriberFromQueryDirectoryLibrary extends PanelBase implements Co
 
                     String query = "";
                     // Query mit attributList zusammensetzen
-					if(attributesList.getModel().getSize() > 0){
+					if(attributesList.getModel().getSize() > 0 && attributesList.getSelectedValue() != null){
                     // Builds the same "query:attribute" form that guiToData stores and dataToGui
                     // splits, e.g. "Q1" and "cn" give "Q1:cn". setQueryAttributes selects the
                     // first attribute whenever it fills the list, so a selection is normally
@@ -391,21 +395,24 @@ public class SubscriberFromQueryDirectoryLibrary extends PanelBase implements Co
 	private void setQueryText(String key)
 	{
 		String text = "";
-		// A null key throws inside the try and is swallowed, so nothing changes. An empty key
-		// leaves the text area as it was but still reaches setQueryAttributes.
+		// A failed lookup, or a null key, clears the text area. An empty key leaves the text area
+		// as it was but still reaches setQueryAttributes.
 		try
 		{
 			if (!key.equals(""))
 			{
+				attributesList.setListData(new String[0]);
 				text = CCMQueryDirectoryLibrary.getQueryDirectoryDetails(key);
 				textArea.setText(text);
 			}
-            // Runs after the details lookup, so if that lookup throws, the attribute list keeps
-            // the entries of the previous query.
+            // Runs after the details lookup. The list was cleared above, so if either lookup
+            // throws, no entries of the previous query remain.
             setQueryAttributes(key);
 		}
 		catch (Exception e)
-		{}
+		{
+			textArea.setText("");
+		}
 	}
     
     	/*
@@ -484,8 +491,15 @@ public class SubscriberFromQueryDirectoryLibrary extends PanelBase implements Co
 				// Selecting the query fires the combo box item listener synchronously, and that
 				// reloads the attribute list through setQueryText. The attribute is therefore
 				// selected afterwards, against the new list. If the query is already selected, no
-				// event fires and the current list is kept.
-				queryDirLibraryComboBox.setSelectedItem(subscriberName);
+				// event fires, so the details and attributes are loaded here directly.
+				if (subscriberName.equals(queryDirLibraryComboBox.getSelectedItem()))
+				{
+					setQueryText(subscriberName);
+				}
+				else
+				{
+					queryDirLibraryComboBox.setSelectedItem(subscriberName);
+				}
                 if(!attributeName.trim().equals("") )
                 {
                     if(attributesList.getModel().getSize() > 0){
