@@ -124,6 +124,7 @@ public class SubscriberFromQueryLibrary extends PanelBase implements Constants
 		catch (Exception e)
 		{
 			Tool.showInformationDialog(getParent(), NO_RESULT);
+			queryLibraryComboBox = new JComboBox(new DefaultComboBoxModel());
 		}
 		subscriberList = new WDList(subscriber, ENDPOINT);
 
@@ -321,8 +322,8 @@ public class SubscriberFromQueryLibrary extends PanelBase implements Constants
 	private void setQueryText(String key)
 	{
 		String text = "";
-		// A null key throws inside the try and is swallowed. An empty key leaves the text area as
-		// it was.
+		// A failed lookup, or a null key, clears the text area. An empty key leaves the text area
+		// as it was.
 		try
 		{
 			if (!key.equals(""))
@@ -333,7 +334,9 @@ public class SubscriberFromQueryLibrary extends PanelBase implements Constants
              
 		}
 		catch (Exception e)
-		{}
+		{
+			textArea.setText("");
+		}
 	}
     
 
@@ -362,8 +365,16 @@ public class SubscriberFromQueryLibrary extends PanelBase implements Constants
 		}
 			// Runs even for an unknown or empty name. A non-editable JComboBox ignores an item
 			// that is not in its model, so the current selection then stays. A real change of
-			// selection fires the item listener, which loads the details text.
-			queryLibraryComboBox.setSelectedItem(server.getName());
+			// selection fires the item listener, which loads the details text. The query already
+			// selected fires no event, so its details are loaded here directly.
+			if (server.getName().equals(queryLibraryComboBox.getSelectedItem()))
+			{
+				setQueryText(server.getName());
+			}
+			else
+			{
+				queryLibraryComboBox.setSelectedItem(server.getName());
+			}
              
 		return false;
 	}
