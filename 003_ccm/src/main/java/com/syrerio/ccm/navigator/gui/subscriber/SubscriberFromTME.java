@@ -327,11 +327,18 @@ public class SubscriberFromTME
                             return;
                  //show warning if the text written exceeds the character limit.
 
-           	String text=textProfileManager.getText();
-		int len=text.length();
+           	final String text=textProfileManager.getText();
+		final int len=text.length();
                 if(len>DB_TEXT_LIMIT) {
 
-                textProfileManager.setText(text.substring(0,len-1));
+                // The document cannot be changed while it is notifying its listeners, so the
+                // trim runs after this notification has returned.
+                SwingUtilities.invokeLater
+                (new Runnable() {
+                        public void run() {
+                         textProfileManager.setText(text.substring(0,DB_TEXT_LIMIT));
+                        }
+                });
                 textProfileManager.requestFocus();
 
                     check=true;
