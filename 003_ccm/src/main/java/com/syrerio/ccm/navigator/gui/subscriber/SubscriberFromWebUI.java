@@ -159,6 +159,8 @@ public class SubscriberFromWebUI
 			endpointSubscribersVector  = ConfigurationManager.instance().getConcreteSubscribertypes();
 
 		} catch (Throwable e) {
+			System.out.println(e);
+			return;
 		}
 
 		for (Enumeration enumeration = endpointSubscribersVector.elements(); enumeration.hasMoreElements(); ) {
@@ -213,6 +215,9 @@ public class SubscriberFromWebUI
                 if (panel == null) {
 
 			panel = getPanelInstanceClassFromDataClassName(className);
+			if (panel == null) {
+				return false;
+			}
 
 			panel.addChangeListener(changeAdapterForOkButton);
 			panelCard.add((Component)panel,className);
@@ -257,6 +262,9 @@ public class SubscriberFromWebUI
 
 		// Only present if dataToGui already ran for a subscriber of this class.
 		PanelBase  panel = (PanelBase)loadedPanel.get(className);
+		if (panel == null) {
+			return false;
+		}
 
 	 	panel.guiToData(vectHelper);
 
@@ -285,7 +293,7 @@ public class SubscriberFromWebUI
                       FilterSubscriber ws=(WebSubscriber)((Vector)objToModel).elementAt(0);
                 //set its subscriber list to old list
                      ws.setSubscriber(vec);
-                 vectData.addElement(ws);
+                 vectData.setElementAt(ws, 0);
                 }
 		return false;
 	}
