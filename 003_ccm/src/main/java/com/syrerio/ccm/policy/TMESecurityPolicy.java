@@ -61,7 +61,7 @@ public class TMESecurityPolicy implements SecurityPolicy, Roles {
 	
 	/**
 	 * Load role TME from the capabilities of the current principal. If no CCM role is found
-	 * the actualRole keeps its previous value (initially a Role without actions)
+	 * the actualRole is a Role without actions; if the lookup fails it keeps its previous value
 	 */
 	private void loadRole(){
 		String host = (String)System.getProperties().get("TMEHost");
@@ -78,10 +78,11 @@ public class TMESecurityPolicy implements SecurityPolicy, Roles {
 			Configuration admin = Configuration_GUIHelper.narrow(principal);
 			if (principal!=null){
 				Capability[] cap = admin.get_capabilities();
+				actualRole = new Role();
 
 				// Roles only move up: each test skips a lower role once a higher one is set, so
-				// capabilities listing CCM_Edit and then CCM_View end as EditRole. Because
-				// actualRole is static, a later load never lowers a role set earlier.
+				// capabilities listing CCM_Edit and then CCM_View end as EditRole. Each load
+				// starts again from a Role without actions.
 				for (int i=0;i<cap.length;i++){
 					for(int j=0;j<cap[i].roles.length;j++){
 						if (cap[i].roles[j].equalsIgnoreCase(Roles.CCM_VIEW) && !(actualRole instanceof ManageRole) && !(actualRole instanceof EditRole) && !(actualRole instanceof AdminRole)){
@@ -201,8 +202,8 @@ public class TMESecurityPolicy implements SecurityPolicy, Roles {
 
 		// check partial string for
 		// logon_name@domain
-		String partname = shortname.substring (0, (shortname.indexOf ((int)'@')));
-		// partname is the part of shortname before '@'. If that fails, the text after a backslash
+		String partname = (shortname.indexOf ((int)'@') == -1) ? shortname : shortname.substring (0, (shortname.indexOf ((int)'@')));
+		// partname is the part of shortname before '@' (all of it without '@'). If that fails, the text after a backslash
 		// in partname is tried, then the text after the first backslash of the full name, then
 		// that text cut at its first '.'.
 		if ((principal=lookupAdmin (partname, adminTable, iregion))==null) {
