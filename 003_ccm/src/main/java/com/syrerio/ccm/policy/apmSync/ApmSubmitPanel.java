@@ -97,7 +97,9 @@ public class ApmSubmitPanel
     Hashtable h = (Properties) data;
 
     apmOverwrite.setSelected(((Boolean)h.get("overwrite")).booleanValue());
-    apmSubmit.setSelected(((Boolean)h.get("submit")).booleanValue());
+    boolean submit = ((Boolean)h.get("submit")).booleanValue();
+    apmSubmit.setSelected(submit);
+    apmImport.setSelected(!submit);
     deleteAfterSubmission.setSelected(((Boolean)h.get("remove")).booleanValue());
     return false;
   }
