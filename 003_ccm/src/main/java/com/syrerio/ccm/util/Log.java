@@ -51,9 +51,10 @@ public class Log
      */
     public static Log getInstance() 
     {
-        // Every call builds a fresh Log, rereading the configuration and reopening the log file;
-        // instance_ only keeps the most recent one.
-        instance_ = new Log();
+        // The first call builds the Log, reading the configuration and opening the log file;
+        // later calls return that same instance.
+        if (instance_ == null)
+            instance_ = new Log();
 
         return instance_;
     }
@@ -65,10 +66,11 @@ public class Log
      */
     public static Log getInstance(ResourceBundle resourceBundle)
     {
-        instance_ = new Log();
+        if (instance_ == null)
+            instance_ = new Log();
 
-        // messages is static, so this bundle replaces the LogResources bundle the constructor just
-        // stored, for every Log object.
+        // messages is static, so this bundle replaces the bundle stored before, for every Log
+        // object.
         messages = resourceBundle;
 
         return(instance_);
@@ -132,12 +134,13 @@ public class Log
 				// Autoflush, so each println reaches the file at once.
 				logFile_ = new PrintWriter(fosServer, true);
             }
-   			// Read after the file is opened; if this value fails to parse, maxLogSize_ stays 0.
+   			// Read after the file is opened; if this value fails to parse, the default size is used.
    			maxLogSize_ = Integer.parseInt(ConfigurationManager.getLogFileSize());
         }
         catch( NumberFormatException nfe )
         {
             // in this case we should use the default values.
+            maxLogSize_ = 1000000;
         }
         catch ( IOException ex )
         {
@@ -179,11 +182,11 @@ public class Log
             mf.setLocale(java.util.Locale.getDefault());
             // Only a non-null argument array passes through MessageFormat; otherwise the bundle
             // text is used unchanged, braces and quotes included.
-            mf.applyPattern(messages.getString(logKey));
+            mf.applyPattern(rb.getString(logKey));
             logValue = mf.format(objArray);
         }
         else
-            logValue = messages.getString(logKey);
+            logValue = rb.getString(logKey);
 
         // Determine the servity of this message from the first character in 
         // the message text.
@@ -213,7 +216,7 @@ public class Log
         String logValue = null;
         messages = rb;
 
-        logValue = messages.getString(logKey);
+        logValue = rb.getString(logKey);
 
         // Determine the servity of this message from the first character in 
         // the message text.
@@ -307,11 +310,11 @@ public class Log
         {
             mf = new MessageFormat("");
             mf.setLocale(java.util.Locale.getDefault());
-            mf.applyPattern(messages.getString(logKey));
+            mf.applyPattern(rb.getString(logKey));
             logValue = mf.format(objArray);
         }
         else
-            logValue = messages.getString(logKey);
+            logValue = rb.getString(logKey);
          
         return formatMsg(logKey, logValue);        
     }
@@ -325,7 +328,7 @@ public class Log
     public synchronized String getLog(String logKey, ResourceBundle rb)
     {
         messages = rb;
-        return formatMsg(logKey, messages.getString(logKey));        
+        return formatMsg(logKey, rb.getString(logKey));        
     }
             
     /** 
@@ -516,6 +519,7 @@ public class Log
             } 
             catch (FileNotFoundException fnf) 
             {
+                logFile_ = new PrintWriter( System.err, true);
             }
             catch (IOException ioe)
             {
