@@ -56,15 +56,24 @@ public class QuickSort
     
     private void quicksort(int left, int right)
     {
-        if (left < right)
+        while (left < right)
         {
             int q = partition(left, right);
             // Splitting at right would repeat quicksort on the same range; stepping back keeps
-            // both recursive calls smaller.
+            // both parts smaller.
             if (q == right)
                 q--;
-            quicksort(left, q);
-            quicksort(q + 1, right);
+            // Recurse into the smaller part and loop on the larger one to keep the stack shallow.
+            if (q - left < right - q)
+            {
+                quicksort(left, q);
+                left = q + 1;
+            }
+            else
+            {
+                quicksort(q + 1, right);
+                right = q;
+            }
         }
     }
 
