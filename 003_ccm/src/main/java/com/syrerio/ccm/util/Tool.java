@@ -435,6 +435,7 @@ public class Tool implements Constants {
 	// closes.
 	dialog.show();
 	Object selectedValue = pane.getValue();
+	dialog.dispose();
 
 	if(selectedValue == null) {
 	    return -1;
@@ -493,6 +494,7 @@ public class Tool implements Constants {
 	directoryDialog.setTitle(ERROR);
 	centerOnTheScreen(directoryDialog);
 	directoryDialog.setVisible(true);
+	directoryDialog.dispose();
     }
 
     // Shows an information message in a scrollable modal dialog.
@@ -530,6 +532,7 @@ public class Tool implements Constants {
 	directoryDialog.setTitle(INFORMATION);
 	centerOnTheScreen(directoryDialog);
 	directoryDialog.setVisible(true);
+	directoryDialog.dispose();
     }
 
     /**
