@@ -80,7 +80,9 @@ public class Trace {
 		}
 
 		public void release() {
-			file_.close();
+			if (file_ != null) {
+				file_.close();
+			}
 		}
 
 		/**
@@ -164,6 +166,7 @@ public class Trace {
 	}
 
 	private boolean debug = false;
+	private static PrintWriter sharedLog;
 	/**
 	 * Must stay declared after debug: field initializers run in order, so initLog's debug = true
 	 * would be reset if debug were initialized later.
@@ -175,10 +178,15 @@ public class Trace {
 		try {
 			// In debug mode every trace call writes here, with no level filter and no prefix.
 			if (System.getProperty("CCM.debug") != null) {
+				synchronized (Trace.class) {
+					if (sharedLog == null) {
+						String traceWorkDir = ConfigurationManager.getTraceWorkDir();
+						sharedLog = new PrintWriter(new java.io.FileOutputStream(traceWorkDir
+								+ File.separator + "ccm.log", true), true);
+					}
+					p = sharedLog;
+				}
 				debug = true;
-				String traceWorkDir = ConfigurationManager.getTraceWorkDir();
-				p = new PrintWriter(new java.io.FileOutputStream(traceWorkDir
-						+ File.separator + "ccm.log", true), true);
 			}
 		} catch (Exception e) {
 			// unable to initialize the logging system trace won't work.
@@ -234,7 +242,7 @@ public class Trace {
 	 * @throws IOException -
 	 *             unable to write to the trace file.
 	 */
-	public static void initialize(Trace trace, String component_,
+	public static synchronized void initialize(Trace trace, String component_,
 			String baseName_, short level_, int maxSize_) throws IOException {
 		// Components beyond capacity are dropped silently. The new element belongs to the thread
 		// that calls this.
@@ -342,7 +350,7 @@ public class Trace {
 		if (debug) {
 			log.println(msg);
 		} else {
-			currTraceElement = findCurrTraceElement();
+			TraceElement currTraceElement = findCurrTraceElement();
 			if (currTraceElement == null) {
 				return;
 			}
