@@ -81,7 +81,8 @@ public class InternalCardLayout extends CardLayout {
       super.removeLayoutComponent(c);
       java.lang.Object obj = componentToConstraintsMap.get(c);
       componentToConstraintsMap.remove(c);
-      constraintsToComponentMap.remove(obj);
+      if (obj != null)
+         constraintsToComponentMap.remove(obj);
    }
 /**
  *  Given a panel, will give the label for the current visible component.
