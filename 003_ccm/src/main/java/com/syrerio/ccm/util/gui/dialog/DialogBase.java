@@ -635,13 +635,14 @@ public abstract class DialogBase extends JDialog  {
      }
      pack();
      Tool.centerOnTheScreen(this);
-     handleOkButtonState();
+     // Only a veto is applied here; an OK button that a caller disabled before show stays so.
+     if (!handleOkButtonState())
+       okButton.setEnabled(false);
      if (showIt) {
        super.show();
      } else {
        // In this mode the dialog is never displayed. doClick runs the OK handling, and with it
        // guiToData, at once.
-       changed = true;
        okButton.doClick();
      }
    }
