@@ -665,11 +665,19 @@ public class Graph extends JComponent
 	  * input, qualche altro nodo si va a disegnare in posizione negativa
 	  */
 	private boolean isThereAnyNegativeGraphNodePosition(GraphNodeInterface gne, int dx, int dy){
+		Vector visited = new Vector();
+		visited.addElement(gne);
+		return isThereAnyNegativeGraphNodePosition(gne, dx, dy, visited);
+	}
+
+	private boolean isThereAnyNegativeGraphNodePosition(GraphNodeInterface gne, int dx, int dy, Vector visited){
  		Vector gnv = model.getNodeToList(gne);
 
 		Enumeration e = gnv.elements();
 		while (e.hasMoreElements()) {
 			GraphNodeInterface node = (GraphNodeInterface) e.nextElement();
+			if (visited.contains(node)) continue;
+			visited.addElement(node);
 			int newx = node.getX() + dx;
 			int newy = node.getY() + dy;
 			// Reaching exactly 0 also counts as blocked. The check recurses through every node
@@ -677,7 +685,7 @@ public class Graph extends JComponent
 			if(newx <=0 || newy <= 0)
 			{
 				return true;
-			} else if(isThereAnyNegativeGraphNodePosition(node, dx, dy)){
+			} else if(isThereAnyNegativeGraphNodePosition(node, dx, dy, visited)){
 				return true;
 			}
 		}
@@ -685,6 +693,12 @@ public class Graph extends JComponent
 	}
 
 	private void updateGraphNodePosition(GraphNodeInterface gne, int dx, int dy){
+		Vector visited = new Vector();
+		visited.addElement(gne);
+		updateGraphNodePosition(gne, dx, dy, visited);
+	}
+
+	private void updateGraphNodePosition(GraphNodeInterface gne, int dx, int dy, Vector visited){
  		Vector gnv = model.getNodeToList(gne);
 
 		if(gnv.size() ==0) return;
@@ -692,10 +706,12 @@ public class Graph extends JComponent
 		Enumeration e = gnv.elements();
 		while (e.hasMoreElements()) {
 			GraphNodeInterface node = (GraphNodeInterface) e.nextElement();
+			if (visited.contains(node)) continue;
+			visited.addElement(node);
 
 			// Nodes further down the getNodeToList chain are shifted before the node that lists
 			// them.
-			updateGraphNodePosition(node, dx, dy);
+			updateGraphNodePosition(node, dx, dy, visited);
 			
 			int newx = node.getX();
 			int newy = node.getY();
