@@ -169,8 +169,8 @@ public class GraphNode implements GraphNodeInterface
 		// This centres the text. A description wider than the node gives a negative textX, so the
 		// text starts left of x.
 		textX = (horizontalSize - fm.stringWidth(description)) / 2;
-       	// The baseline is y + verticalSize + 15, which is below the node's box.
-       	g.drawString(description,x+textX, y+verticalSize-5+20);
+       	// The baseline is y + verticalSize - 5, which is inside the title strip.
+       	g.drawString(description,x+textX, y+verticalSize-5);
 		if (icon.getImage()!=null)
 		{
 			textX = (horizontalSize - icon.getImage().getWidth(c))/2;
