@@ -73,6 +73,7 @@ implements Constants
 	 */
 	void paintDayCellLabels(Graphics graphics) {
 		Calendar calendarCopy = (Calendar)calendar.clone();
+		calendarCopy.setTime(currentDate);
 		Rectangle bounds = getBounds();
 		FontMetrics metrics = graphics.getFontMetrics();
 	
@@ -213,7 +214,7 @@ implements Constants
 		}
 		else
 			i++;
-		currentDate.setMonth(i);
+		setMonthKeepingDay(i);
 		repaint();
 		return i;		
 	}
@@ -240,9 +241,17 @@ implements Constants
 			currentDate.setYear(j);
 		} else
 			i--;
-		currentDate.setMonth(i);
+		setMonthKeepingDay(i);
 		repaint();
 		return i;
+	}
+	private void setMonthKeepingDay(int month) {
+		int day = currentDate.getDate();
+		currentDate.setDate(1);
+		currentDate.setMonth(month);
+		Calendar monthCalendar = (Calendar)calendar.clone();
+		monthCalendar.setTime(currentDate);
+		currentDate.setDate(Math.min(day, monthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
 	}
 	public static void main(String[] args) {
 		JFrame tWDSelectDate;
