@@ -312,8 +312,7 @@ public class WDDateTimeTextField extends JPanel implements Constants {
     popupDateChooser = new PopupDateChooser(this);
     popupTimeChooser = new PopupTimeChooser(this);
     prepareDateTimePanel();
-    // This puts the current moment into both panels but does not write the text field; the text is
-    // first filled by a chooser action or by setEnable(true).
+    // This puts the current moment into both panels and writes it to the text field.
     this.setDate(new Date());
     
   }
@@ -359,11 +358,28 @@ public class WDDateTimeTextField extends JPanel implements Constants {
   // PARAMETER:       date, the new date information to show
   //--------------------------------------------------------------------------
   public void setDate(Date date) {
-    // Stores the reference as given and only syncs the chooser panels; the text field is not
-    // refreshed here.
+    // Stores the reference as given, syncs the chooser panels and refreshes the text field while
+    // it is enabled.
     currentDate = date;
     dateChooserPanel.setDate(date);
     timeChooserPanel.setDate(date);
+    if (date != null && textDateTime.isEnabled())
+    {
+      textDateTime.setText(formatText());
+    }
+  }
+
+  private String formatText() {
+    switch(showKind)
+    {
+      case SHOW_KIND_DATE:
+        return WDDateChooserPanel.formatDate(dateChooserPanel.getDate());
+      case SHOW_KIND_TIME:
+        return WDTimeChooserPanel.formatTime(timeChooserPanel.getDate());
+      default:
+        return WDDateChooserPanel.formatDate(dateChooserPanel.getDate())
+        + WDTimeChooserPanel.formatTime(timeChooserPanel.getDate());
+    }
   }
 
   //--------------------------------------------------------------------------
@@ -433,8 +449,8 @@ public class WDDateTimeTextField extends JPanel implements Constants {
     }
     if (value)
     {
-      // The text is rebuilt from both panels, date followed directly by time.
-      textDateTime.setText(WDDateChooserPanel.formatDate(dateChooserPanel.getDate()) + WDTimeChooserPanel.formatTime(timeChooserPanel.getDate()));
+      // The text is rebuilt from the panels according to showKind.
+      textDateTime.setText(formatText());
     }
     else
     {
