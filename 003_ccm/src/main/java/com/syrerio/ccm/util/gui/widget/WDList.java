@@ -94,6 +94,7 @@ public class WDList {
     model = new DefaultListModel();
     data = new Vector();
     panel = new JPanel();
+    list = new JList( model);
     list.setCellRenderer( new WDListCellRenderer( icon));
   }
   /**
@@ -192,11 +193,10 @@ public class WDList {
 
   public void removeSelected() {
    int[] index = list.getSelectedIndices();
-   // Values are taken along with the indices because removal is by value; with duplicate entries,
-   // the first equal one is removed.
+   // Removal is by index, from the last selected to the first, so earlier indices stay valid.
    Object[] values = list.getSelectedValues();
-   for (int i = 0; i < index.length; i++) {
-      model.removeElement(values[i]);
+   for (int i = index.length - 1; i >= 0; i--) {
+      model.removeElementAt(index[i]);
    }
   }
 
