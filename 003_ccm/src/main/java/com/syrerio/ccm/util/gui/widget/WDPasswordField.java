@@ -4,6 +4,8 @@ import java.awt.Toolkit;
 import java.awt.event.InputMethodEvent;
 import java.awt.event.InputMethodListener;
 import java.awt.event.KeyEvent;
+import java.text.AttributedCharacterIterator;
+import java.text.CharacterIterator;
 
 import javax.swing.JPasswordField;
 import javax.swing.text.Document;
@@ -19,18 +21,28 @@ public class WDPasswordField extends JPasswordField {
     "disclosure restricted by GSA ADP Schedule Contract with Acme Inc.\n\n";
 
   /**
-   * Rejects input method text with a beep when its last character is outside subset, or when the
-   * field already holds length characters.
+   * Rejects input method text with a beep when any committed character is outside subset, or when
+   * committing it would make the field hold more than length characters.
    */
   public class InputMethodAdaptor implements InputMethodListener {
     public void caretPositionChanged(InputMethodEvent e){
     }
     public void inputMethodTextChanged(InputMethodEvent e) {
 	try {
-	  // Only the last character of the event text is checked; any exception is swallowed and
+	  // Every committed character of the event text is checked; any exception is swallowed and
 	  // leaves the event unconsumed.
-	  if ( !subsetContainsChar(e.getText().last() ) ||
-	       ((JTextComponent)e.getSource()).getText().length() >= length ) {
+	  AttributedCharacterIterator text = e.getText();
+	  int committed = e.getCommittedCharacterCount();
+	  boolean valid = true;
+	  if (text != null) {
+	    int n = 0;
+	    for (char c = text.first(); n < committed && c != CharacterIterator.DONE; c = text.next(), n++) {
+	      if (!subsetContainsChar(c)) valid = false;
+	    }
+	  }
+	  JTextComponent src = (JTextComponent)e.getSource();
+	  int kept = src.getDocument().getLength() - (src.getSelectionEnd() - src.getSelectionStart());
+	  if ( !valid || committed > length - kept ) {
 	    Toolkit.getDefaultToolkit().beep();
 	    e.consume();
 	  }
@@ -116,7 +128,7 @@ public class WDPasswordField extends JPasswordField {
   }
 
   /**
-   * The limit is checked only in InputMethodAdaptor.
+   * The limit is checked in InputMethodAdaptor and for typed keys.
    */
   public void setMaxLen(int maxLen) {
     this.length = maxLen;
@@ -149,12 +161,21 @@ public class WDPasswordField extends JPasswordField {
   @Override
 protected void processComponentKeyEvent(KeyEvent e) {
     int key = e.getKeyCode();
+    if (e.getID() == KeyEvent.KEY_TYPED) {
+      char c = e.getKeyChar();
+      if (c != KeyEvent.CHAR_UNDEFINED && !Character.isISOControl(c) &&
+          (!subsetContainsChar(c) ||
+           getDocument().getLength() - (getSelectionEnd() - getSelectionStart()) >= length)) {
+        Toolkit.getDefaultToolkit().beep();
+        e.consume();
+        return;
+      }
+    }
     // These early returns skip the superclass handling without consuming the event.
     if (key == KeyEvent.VK_UNDEFINED) return;        // Virtual code unknown
     if (key == KeyEvent.VK_ENTER) return;            // Don't accept ENTER
 
-    // Both paths forward to the superclass, so only the two early returns above change the
-    // handling.
+    // Both paths forward to the superclass; typed characters are filtered above.
     if (isValidKeyCode(key)) {
       super.processComponentKeyEvent(e);
       return;
