@@ -191,7 +191,7 @@ public class INVElementConditionParser {
 				default:			// Identifier or Operator
 					if (Character.isUnicodeIdentifierStart((char) next_char)) {
 						sval = "";
-						ttype = TT_IDENTIFIER;
+						ttype = 0;
 						do {
 							sval += new Character((char) next_char).toString();
 							advance();
