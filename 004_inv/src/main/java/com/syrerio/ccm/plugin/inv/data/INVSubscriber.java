@@ -84,6 +84,9 @@ public class INVSubscriber extends AbstractSubscriber {
 		StreamTokenizer streamtokenizer = null;
 				
 		try {
+			column = null;
+			view = null;
+			whereClause = null;
 			stringreader = new StringReader(name);
 			bufferedreader = new BufferedReader(stringreader);
 			streamtokenizer = new StreamTokenizer(bufferedreader);
@@ -101,10 +104,19 @@ public class INVSubscriber extends AbstractSubscriber {
 				streamtokenizer.nextToken();
 			} 
 			if(streamtokenizer.sval != null) {
-				whereClause = name.substring(name.indexOf(WHERE) + WHERE.length()); 
+				whereClause = name.substring(indexOfIgnoreCase(name, WHERE) + WHERE.length()); 
 			}
 		} catch(IOException e) {
 		}
+	}
+
+	private static int indexOfIgnoreCase(String text, String part) {
+		for (int i = 0; i + part.length() <= text.length(); i++) {
+			if (text.regionMatches(true, i, part, 0, part.length())) {
+				return i;
+			}
+		}
+		return -1;
 	}
 		
 	public java.util.List getTargets() throws ActionException {
