@@ -46,6 +46,9 @@ public class RimInvDataStatus extends InventoryDataStatus {
 		Hashtable values = (Hashtable) columns.get(column);
 		if (values == null) {
 			values = readColumn(column);
+			if (values == null) {
+				return null;
+			}
 			columns.put(column, values);
 		}
 		return target == null ? null : (String) values.get(target);
@@ -58,9 +61,11 @@ public class RimInvDataStatus extends InventoryDataStatus {
 		Hashtable values = new Hashtable();
 		ColumnType[] fields = { ColumnType.newString(LABEL), ColumnType.newString(column) };
 		QueryTableDescription table = new QueryTableDescription(ConfigurationManager.getInventoryRimName(), view, fields);
+		RIM_Session session = null;
+		ResultSet resultSet = null;
 		try {
-			RIM_Session session = table.createSession();
-			ResultSet resultSet = table.createResultSet(session, InventoryQuery.getAllEntries(), 200);
+			session = table.createSession();
+			resultSet = table.createResultSet(session, InventoryQuery.getAllEntries(), 200);
 			while (resultSet.next()) {
 				String label = resultSet.getString(1);
 				String value = resultSet.getString(2);
@@ -68,9 +73,24 @@ public class RimInvDataStatus extends InventoryDataStatus {
 					values.put(label.trim(), value.trim());
 				}
 			}
-			QueryTableDescription.releaseSession(session);
 		} catch (Exception e) {
 			trace.trace(2, e.toString());
+			return null;
+		} finally {
+			if (resultSet != null) {
+				try {
+					resultSet.close();
+				} catch (Exception e) {
+					trace.trace(2, e.toString());
+				}
+			}
+			if (session != null) {
+				try {
+					QueryTableDescription.releaseSession(session);
+				} catch (Exception e) {
+					trace.trace(2, e.toString());
+				}
+			}
 		}
 		return values;
 	}
