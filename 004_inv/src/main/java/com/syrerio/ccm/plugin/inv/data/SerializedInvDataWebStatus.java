@@ -29,8 +29,9 @@ public class SerializedInvDataWebStatus extends InventoryDataStatus {
 	public String getValue(String column) {
 		Hashtable values = new Hashtable();
 		String statusFile = ConfigurationManager.getTraceWorkDir() + File.separator + target + DEFAULT_EXT;
+		BufferedReader in = null;
 		try {
-			BufferedReader in = new BufferedReader(new FileReader(new File(statusFile)));
+			in = new BufferedReader(new FileReader(new File(statusFile)));
 			values.put(LABEL, target);
 			for (String buff = in.readLine(); buff != null; buff = in.readLine()) {
 				int index = buff.indexOf(':');
@@ -41,6 +42,14 @@ public class SerializedInvDataWebStatus extends InventoryDataStatus {
 			in.close();
 		} catch (Exception e) {
 			trace.trace(4, e.toString());
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception e) {
+					trace.trace(4, e.toString());
+				}
+			}
 		}
 		return (String) values.get(column);
 	}
