@@ -379,7 +379,7 @@ public class InventoryDataFromTargetPanel extends PanelBase implements  Constant
 						procSpeed.setSelected(false);
 						procModel.setEnabled(true);
 						processor.setEnabled(true);
-						procSpeed.setEnabled(false);
+						procSpeed.setEnabled(true);
 						hwSettings.setSelected(true);
 					} else if (Integer.parseInt(inventoryNode.getAttribute(PROCESSOR_ATTR)) == 1)
 					{
@@ -388,15 +388,15 @@ public class InventoryDataFromTargetPanel extends PanelBase implements  Constant
 						procModel.setSelected(false);
 						procModel.setEnabled(true);
 						processor.setEnabled(true);
-						procSpeed.setEnabled(false);
+						procSpeed.setEnabled(true);
 						hwSettings.setSelected(true);
 					}
 			}else
-			//Enable all the processor components
+			//Enable the processor box; its sub-boxes stay disabled until it is checked
 			{
-					procModel.setEnabled(true);
+					procModel.setEnabled(false);
 					processor.setEnabled(true);
-					procSpeed.setEnabled(true);
+					procSpeed.setEnabled(false);
 			}	
 			
 			//get the os attributes and assign values.
@@ -473,12 +473,12 @@ public class InventoryDataFromTargetPanel extends PanelBase implements  Constant
 						hwSettings.setSelected(true);
 					}
 			}else
-			//Enable all the os attributes
+			//Enable the os box; its sub-boxes stay disabled until it is checked
 			{
 					os.setEnabled(true);
-					osName.setEnabled(true);
-					osVersion.setEnabled(true);
-					osSubVers.setEnabled(true);
+					osName.setEnabled(false);
+					osVersion.setEnabled(false);
+					osSubVers.setEnabled(false);
 			}	
 			// If no attribute selected the heading, this block puts every box back into the state
 			// that unchecking the heading gives. It undoes the provisional enabling done above, so
