@@ -214,21 +214,22 @@ public class SubscriberFromInventory
 		String text = whereClausePanel.getConditionComponent().getText();
 		int lng = text.length();
 		if (lng > DB_TEXT_LIMIT) {
-			// Drops only the last character of the text.
-			whereClausePanel.getConditionComponent().setText(
-				text.substring(0, lng - 1));
-			check = true;
-
-			// Deferred so the dialog opens after the current document event has been handled.
+			// Deferred so the text is trimmed and the dialog opens after the current document
+			// event has been handled. Cuts the text back to the limit.
 			SwingUtilities.invokeLater(new Runnable() {
 				public void run() {
+					String current = whereClausePanel.getConditionComponent().getText();
+					if (current.length() <= DB_TEXT_LIMIT)
+						return;
+					check = true;
+					whereClausePanel.getConditionComponent().setText(
+						current.substring(0, DB_TEXT_LIMIT));
+					check = false;
 					Tool.showMessageDialog(
 						DialogBase.getFrameToBeModal(),
 						TOO_MANY_CHARS);
 				}
 			});
-			// Cleared right away, before the deferred dialog has run.
-			check = false;
 		}
 	}
 
