@@ -97,10 +97,12 @@ public class RimSwdStatus extends SoftwarePackageStatus
     ColumnType[] fields = { ColumnType.newString("TME_OBJECT_LABEL"), ColumnType.newString("PACKAGE_NAME"),
                             ColumnType.newString("PACKAGE_VERSION"), ColumnType.newString("PACKAGE_STATE") };
     QueryTableDescription table = new QueryTableDescription(ConfigurationManager.getInventoryRimName(),TABLE,fields);
+    RIM_Session session = null;
+    ResultSet resultSet = null;
     try
     {
-      RIM_Session session = table.createSession();
-      ResultSet resultSet = table.createResultSet(session,new QueryParameters("",false),200);
+      session = table.createSession();
+      resultSet = table.createResultSet(session,new QueryParameters("",false),200);
       while (resultSet.next())
       {
         String[] row = new String[4];
@@ -119,11 +121,35 @@ public class RimSwdStatus extends SoftwarePackageStatus
           rows.addElement(row);
         }
       }
-      QueryTableDescription.releaseSession(session);
     }
     catch(Exception ex)
     {
       trace.trace(2,ex.toString());
+    }
+    finally
+    {
+      try
+      {
+        if (resultSet != null)
+        {
+          resultSet.close();
+        }
+      }
+      catch(Exception ex)
+      {
+        trace.trace(2,ex.toString());
+      }
+      try
+      {
+        if (session != null)
+        {
+          QueryTableDescription.releaseSession(session);
+        }
+      }
+      catch(Exception ex)
+      {
+        trace.trace(2,ex.toString());
+      }
     }
     trace.trace(4, "readRows() <<<<<<< Exit");
     return rows;
