@@ -118,6 +118,7 @@ public class SWDAction extends AbstractAction implements SWDActionProperties
       if( currentActionList != actionList )
       {
         System.out.println("different preview/submit context");
+        notExistentPackages = null;
         context.getTargets();
         Enumeration elements = context.getElements();
         while( elements.hasMoreElements() )
@@ -176,8 +177,8 @@ public class SWDAction extends AbstractAction implements SWDActionProperties
     {
         trace.trace(4, "lookupInstance exception");
 
-      // success is still true here, so a package that cannot be resolved is logged and check()
-      // returns without throwing.
+      // success is still true here, so a package that cannot be resolved is logged and reported
+      // from the else branch.
       if( !success )
       {
         trace.trace(4, "failure!!!");
@@ -190,7 +191,7 @@ public class SWDAction extends AbstractAction implements SWDActionProperties
         CCMlog.log("9309", args, nlsResources);
         errorMessage = SEPARATOR +
           CCMlog.getLog("9309", args, nlsResources);
-        return;
+        throw new ActionException( errorMessage );
       }
     }
     // Only non-device subscribers are checked through CheckSPO. Device targets pass once the
