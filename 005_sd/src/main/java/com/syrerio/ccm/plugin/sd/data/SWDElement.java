@@ -215,6 +215,7 @@ public class SWDElement extends AbstractElement implements SWDActionProperties
     // counter numbers the action ids built in buildActions; restarting it here makes every call's
     // ids start at [0].
     counter = 0;
+    targetType = null;
     int i = 0;
     List actions = new ArrayList();
     // getting dependency actions
@@ -222,6 +223,8 @@ public class SWDElement extends AbstractElement implements SWDActionProperties
     // Dependency actions are collected first because buildActions attaches them to every built
     // action. They are also appended after the element's own actions.
     List dependencyActions = this.getDependencyActions(subscribers);
+    // Reset after the dependencies, whose package names may set the static region too.
+    region = null;
     
     StatusFactory factory = null;
     // initializing the spStatus with parameters: element name, element version and target
@@ -248,9 +251,8 @@ public class SWDElement extends AbstractElement implements SWDActionProperties
       }
     }
     
-    // targetType is an instance field and is not reset between calls. When the first subscriber is
-    // null or a Filter, the type from a previous call is kept, and the default applies only while
-    // it is still null.
+    // targetType is an instance field and is reset at the start of each call. When the first
+    // subscriber is null or a Filter, the default type applies.
     if (targetType == null)
     {
       targetType = AbstractSerializer.DEFAULT_TARGET_TYPE;
@@ -305,6 +307,7 @@ public class SWDElement extends AbstractElement implements SWDActionProperties
         ex.printStackTrace();
         
         // builds a vector with targets from filters
+        vTargets = new Vector();
         ListIterator iterator = subscribers.listIterator();
         while (iterator.hasNext())
         {
