@@ -41,6 +41,8 @@ public class SwdSerializedPlan extends AbstractSerializer implements SerializedP
   public Element addNode(Document doc, IAction action)
   {
     trace.trace(4, "addNode() >>>>>>> Entry");
+    if(targetType == null)
+      throw new IllegalStateException("target subscriber type could not be loaded");
     AbstractAction swdAction = (AbstractAction)action;
     Element activity = addActionEntry(doc);
     addNameNode(doc,activity,swdAction.getID());
