@@ -137,9 +137,11 @@ public class SWDDependenciesDialog extends DialogBase implements Constants
 		PanelBase aPanel = (PanelBase)this.loadedPanel.get(dependenceClassName);
 		if (aPanel == null)
 		{
-			// Expects a registered, loadable panel for this class; a null result is passed
-			// straight to add.
+			// Expects a registered, loadable panel for this class; a null result means no panel
+			// can be shown, so the dialog is not opened.
 			aPanel = this.getPanelClass(dependenceClassName);
+			if (aPanel == null)
+				return true;
 			this.panelCard.add(aPanel, dependenceClassName);
 			this.loadedPanel.put(dependenceClassName, aPanel);
 			aPanel.addChangeListener(this.getChangeListenerForOkButton());
