@@ -206,15 +206,16 @@ public static final String
 			}
 			String name = this.textName.getText();
 			final int length = name.length();
-			// Removes one character per call: a 256-character name becomes 255.
+			// Trims the name to 255 characters.
 			if (length > DB_TEXT_LIMIT) {
-				this.textName.setText(name.substring(0, length - 1));
-				this.textName.requestFocus();
+				final String trimmed = name.substring(0, DB_TEXT_LIMIT);
 				check = true;
-				// The message is deferred with invokeLater, so it shows after this listener
-				// returns; check has already been cleared by then.
+				// The trim and the message are deferred with invokeLater, so they run after this
+				// listener returns; check has already been cleared by then.
 				SwingUtilities.invokeLater(new Runnable() {
 					public void run() {
+						textName.setText(trimmed);
+						textName.requestFocus();
 						Tool.showMessageDialog(DialogBase.getFrameToBeModal(), TOO_MANY_CHARS);
 					}
 				});
