@@ -98,13 +98,12 @@ public class SWDElementFromTME extends PanelBase implements Constants {
   private final SPOElement spo = new SPOElement();
 
   /**
-   * These fields are static, so every panel shares them. Building another panel points the table,
-   * model and tree listener at the newest one.
+   * Each panel keeps its own table, model and tree listener.
    */
-  private static TreeSelectionAdapter treeSelectionAdapter;
-  private static DefaultTableModel tableModel;
-  private static JTable table;
-  private static String selectedProfileManager;
+  private TreeSelectionAdapter treeSelectionAdapter;
+  private DefaultTableModel tableModel;
+  private JTable table;
+  private String selectedProfileManager;
   private JTextField softwarePackageTextField =  new JTextField(30);
 
   private Vector columnVector = new Vector(); // Headers for the grid
@@ -112,7 +111,7 @@ public class SWDElementFromTME extends PanelBase implements Constants {
   private String packageName;
 
   /**
-   * The list is static too, so every panel shares its contents.
+   * The list is static, so every panel shares its contents.
    */
   private final static WDList spoList = new WDList(null, SWD_ICON);
 
@@ -301,6 +300,7 @@ public class SWDElementFromTME extends PanelBase implements Constants {
       table.sizeColumnsToFit(true);
     }
     catch ( Exception ex) {
+      tableModel.setRowCount(0);
       System.out.println("ex: " + ex.getMessage());
     }
     return;
