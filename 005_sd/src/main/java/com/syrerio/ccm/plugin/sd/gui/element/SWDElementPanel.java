@@ -465,19 +465,20 @@ public class SWDElementPanel extends PanelBase implements Constants, SWDActionPr
 		// Names above DB_TEXT_LIMIT characters are cut back and the user is warned after the
 		// current event finishes.
 		if (l > DB_TEXT_LIMIT) {
-			swd_textName.setText(str.substring(0, l - 1));
-			swd_textName.requestFocus();
-			
 			check = true;
 			
-			// Show a dialog box to allert the user
+			// Cut the name and show a dialog box to allert the user
 			SwingUtilities.invokeLater(new Runnable() {
 				public void run() {
+					String text = swd_textName.getText();
+					if (text.length() > DB_TEXT_LIMIT) {
+						swd_textName.setText(text.substring(0, DB_TEXT_LIMIT));
+					}
+					check = false;
+					swd_textName.requestFocus();
 					Tool.showMessageDialog(DialogBase.getFrameToBeModal(), TOO_MANY_CHARS);
 				}
 			});
-						
-			check = false;  
 		}		
 	}
 	
@@ -834,6 +835,11 @@ public class SWDElementPanel extends PanelBase implements Constants, SWDActionPr
 			basePack = textBasePackage.getText();			
 			element.setAttribute("BasePackage", basePack);
 			//inserisco delle dipendenze prerequisite
+			for (int i = dependencies.size() - 1; i >= 0; i--) {
+				if (((AbstractDependency) dependencies.elementAt(i)).getAttributes().get("BasePackage") != null) {
+					dependencies.removeElementAt(i);
+				}
+			}
 			trace.trace(4, "building pre-requisite dependency for base package " + basePack);
 			AbstractDependency basePackageDependency = (AbstractDependency)factory.makeReferenceModelComponent(basePack, BASEPACK_PRE_REQ);
 			// This desired state string is fixed for every base package prerequisite.
