@@ -48,9 +48,9 @@ public class INVServletBundles
         	if (slash >= 0) {
         		locale = locale.substring(0,slash);
         	}
-        	// Needs at least two characters; index 2 is skipped as a separator, so "fr-ca" keys as
+        	// Under two characters the default language is used; index 2 is skipped as a separator, so "fr-ca" keys as
         	// "fr_CA".
-        	lang = locale.substring(0,2).toLowerCase();
+        	lang = locale.length() < 2 ? defaultLang : locale.substring(0,2).toLowerCase();
         	new_lang = lang;
         	try {
 	        	country = locale.substring(3,5).toUpperCase();
