@@ -48,6 +48,17 @@ public class EngineTest extends EngineFixture {
                 statuses(id));
     }
 
+    /**
+     * A percentage term names an activity whose name has a blank.
+     */
+    @Test
+    public void percentageConditionOnAnActivityNameWithABlankHolds() throws Exception {
+        String id = importPlan("Percent", activity("First step", "SoftwareDistribution", "ep-ok-1, ep-ok-2, ep-fail-1", null)
+                + activity("A2", "SoftwareDistribution", "ep-ok-1", "SA(First step 60%)"));
+        assertEquals("plan=7 {A2=6, A2/ep-ok-1=6, First step=7, First step/ep-fail-1=7, First step/ep-ok-1=6, First step/ep-ok-2=6}",
+                statuses(id));
+    }
+
     @Test
     public void activityOfAnUnregisteredPlugInFailsOnAllTargets() throws Exception {
         String id = importPlan("NoPlugIn", "NoSuchProduct", "FA(A1)");
