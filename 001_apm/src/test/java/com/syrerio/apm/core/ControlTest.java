@@ -2,7 +2,14 @@ package com.syrerio.apm.core;
 
 import static org.junit.Assert.assertEquals;
 
+import com.syrerio.apm.model.Activity;
+import com.syrerio.apm.model.ExecutionWindow;
+import com.syrerio.apm.model.TimeConstraints;
+
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -86,6 +93,26 @@ public class ControlTest extends EngineFixture {
         assertEquals(Arrays.asList("21"), run("restart", id, "-a", "A1"));
         waitFor("(?!" + failed + ").*", TGT_START, id, "ep-fail-1");
         assertEquals("plan=7 {A1=7, A1/ep-fail-1=7, A2=6", statuses(id, 0).replaceAll(", A2/.*", ""));
+    }
+
+    /**
+     * A window of Mondays 8:00 to 18:00 opens at 8:00 on the Monday after the change to summer
+     * time (Sunday 31 March 2024 in Paris).
+     */
+    @Test
+    public void windowOpensAtItsLocalTimeAfterTheChangeToSummerTime() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Paris"));
+        try {
+            SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+            TimeConstraints tc = new TimeConstraints();
+            tc.addWindow(new ExecutionWindow(df.parse("1970-01-05 08:00"), df.parse("1970-01-05 18:00")));
+            Activity activity = new Activity();
+            activity.setTimeConstraints(tc);
+            assertEquals(df.parse("2024-04-01 08:00"), new Date(SchedulerEventsHandler.windowStart(activity, df.parse("2024-03-30 12:00").getTime())));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
