@@ -155,6 +155,15 @@ public class PlanManagerTest {
 	}
 
 	@Test
+	public void planWithAQuoteInItsNameIsFoundByName() throws Exception {
+		PlanManager pm = new PlanManager(new DBInterface());
+		ActivityPlan plan = samplePlan("Bob's plan");
+		pm.savePlanAsDraft(plan, null);
+		assertEquals(plan.getPlanID(), pm.isPlanIntoRepository("Bob's plan"));
+		assertTrue(pm.planExists("Bob's plan"));
+	}
+
+	@Test
 	public void exportedPlanIsImportedAgain() throws Exception {
 		PlanManager pm = new PlanManager(new DBInterface());
 		ActivityPlan plan = samplePlan("export1");
