@@ -60,6 +60,29 @@ public class PlanInstanceManagerTest {
 	}
 
 	@Test
+	public void resetActivitiesEachGetTheRowsOfThePlanTargets() throws Exception {
+		DBInterface db = new DBInterface(false);
+		PlanManager pm = new PlanManager(db);
+		File xml = new File(PlanManagerTest.dir, "reset1.xml");
+		pm.exportPlan(xml.getPath(), PlanManagerTest.samplePlan("reset1"), 0, null);
+		ActivityPlan plan = pm.importPlan(new FileInputStream(xml), null, false, null);
+		PlanInstanceManager pim = new PlanInstanceManager(db, pm);
+		ActivityPlanInstance api = pim.generateStatus(plan, 0, false, true, new ArrayList());
+
+		// the first activity fills the plan's target cache, the second is written from it
+		for (int act = 2; act <= 3; act++) {
+			pim.generateActivityTargetsStatus(plan, api.getActivityInstance(act), 1);
+			assertEquals(3, api.getActivityInstance(act).targetStats.getWaitingCount());
+			ResultSet rs = new DBInterface().queryTargetsByActivity(plan.getPlanID(), act, 1);
+			int rows = 0;
+			while (rs.next()) {
+				rows++;
+			}
+			assertEquals(3, rows);
+		}
+	}
+
+	@Test
 	public void activePlansAreLoadedAgainAfterARestart() throws Exception {
 		DBInterface db = new DBInterface(false);
 		PlanManager pm = new PlanManager(db);
