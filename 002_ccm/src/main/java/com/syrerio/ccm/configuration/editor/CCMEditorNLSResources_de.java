@@ -104,7 +104,7 @@ public class  CCMEditorNLSResources_de extends ListResourceBundle
   {"MenuItemFileShortcut", new Integer('F')},
   {"MenuItemEditShortcut", new Integer('B')},
   {"MenuItemViewShortcut", new Integer('w')},
-  {"MenuItemActionsShortcut", new Integer('f')},
+  {"MenuItemActionsShortcut", new Integer('a')},
   {"MenuItemToolsShortcut", new Integer('H')},
   {"MenuItemReportShortcut", new Integer('o')},
   {"MenuItemHelpShortcut", new Integer('H')},
