@@ -137,7 +137,7 @@ public class CCMEditorNLSResources_es extends ListResourceBundle
 		{"MenuItemHelpHelpTopicsShortcut"           ,new Integer(116) },
 		{"MenuItemHelpAboutShortcut"                ,new Integer(65) },
 		{"MenuItemEditAssignPriorityShortcut"       ,new Integer(65) },
-		{"MenuItemSettingsShortcut"                 ,new Integer(86) },
+		{"MenuItemSettingsShortcut"                 ,new Integer(83) },
 		{"MenuItemDefaultPathShortcut"              ,new Integer(80) },
 		{"MenuItemTraceShortcut"                    ,new Integer(118) },
 		
