@@ -129,7 +129,7 @@ public class CCMEditorNLSResources_pt_BR extends ListResourceBundle {
 		{ "MenuItemViewShortcut",							new Integer (java.awt.event.KeyEvent.VK_F9)},
 		{ "MenuItemActionsShortcut",						new Integer (java.awt.event.KeyEvent.VK_S)},
 		{ "MenuItemToolsShortcut",							new Integer (java.awt.event.KeyEvent.VK_T)},
-		{ "MenuItemReportShortcut",							new Integer (java.awt.event.KeyEvent.VK_A)},
+		{ "MenuItemReportShortcut",							new Integer (java.awt.event.KeyEvent.VK_R)},
 		{ "MenuItemHelpShortcut",							new Integer (java.awt.event.KeyEvent.VK_O)},
 		{ "MenuItemImportShortcut",							new Integer (java.awt.event.KeyEvent.VK_I)},
 		{ "MenuItemExportShortcut",							new Integer (java.awt.event.KeyEvent.VK_F9)},
@@ -158,7 +158,7 @@ public class CCMEditorNLSResources_pt_BR extends ListResourceBundle {
 		{ "MenuItemHelpAboutShortcut",						new Integer (java.awt.event.KeyEvent.VK_S)},
 		{ "MenuItemEditAssignPriorityShortcut",				new Integer(java.awt.event.KeyEvent.VK_S)},		
 		
-		{ "MenuItemSettingsShortcut",						new Integer(java.awt.event.KeyEvent.VK_S)},
+		{ "MenuItemSettingsShortcut",						new Integer(java.awt.event.KeyEvent.VK_D)},
 		{ "MenuItemDefaultPathShortcut",					new Integer(111)},
 		{ "MenuItemTraceShortcut",							new Integer(java.awt.event.KeyEvent.VK_F9)},
 		
