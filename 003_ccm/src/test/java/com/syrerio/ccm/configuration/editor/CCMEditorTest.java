@@ -191,6 +191,9 @@ public class CCMEditorTest {
 		SelectPlanNameDialog name = waitFor(SelectPlanNameDialog.class);
 		Calendar start = Calendar.getInstance();
 		start.set(2030, Calendar.MAY, 4, 10, 30, 0);
+		// a name of blanks only is no name
+		SwingUtilities.invokeAndWait(() -> ((JTextField) findAll(name, JTextField.class).get(0)).setText("   "));
+		assertTrue(!name.okButton.isEnabled());
 		SwingUtilities.invokeAndWait(() -> {
 			((JTextField) findAll(name, JTextField.class).get(0)).setText("ccm_submit");
 			// the start-not-before check box, under the full synchronization one
