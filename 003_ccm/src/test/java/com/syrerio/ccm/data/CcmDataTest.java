@@ -288,4 +288,21 @@ public class CcmDataTest {
                 .getPlugin("SoftwareDistribution"));
         cfg.resetConnection();
     }
+
+    @Test
+    public void consoleTakesAgainAPluginFileChangedOnItsSide() throws Exception {
+        File gui = new File(JRIMPluginManager.pluginDir());
+        Files.write(new File(gui, "extras.txt").toPath(), "v1".getBytes("UTF-8"));
+        String xml = "<?xml version=\"1.0\"?><!DOCTYPE plugin_registration SYSTEM \"ccm_plugin.dtd\"><plugin_registration>"
+                + "<plugin><name>Extras</name><classpath></classpath><package>com.syrerio.ccm.plugin.extras</package></plugin>"
+                + "<file_list><file_name>extras.txt</file_name></file_list></plugin_registration>";
+        cfg.registerPlugIn("Extras", new ByteArrayInputStream(xml.getBytes("UTF-8")), null, false, PersistenceManager.SERVER);
+        File local = new File(gui, "plugins/extras.txt");
+        new CCMGUIPluginManager("CCM", new JLabel(), null).managePlugins(null, null);
+        assertEquals("v1", new String(Files.readAllBytes(local.toPath()), "UTF-8"));
+        Files.write(local.toPath(), "changed".getBytes("UTF-8"));
+        new CCMGUIPluginManager("CCM", new JLabel(), null).managePlugins(null, null);
+        assertEquals("v1", new String(Files.readAllBytes(local.toPath()), "UTF-8"));
+        cfg.resetConnection();
+    }
 }
