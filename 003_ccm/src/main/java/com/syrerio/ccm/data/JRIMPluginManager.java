@@ -58,8 +58,8 @@ public class JRIMPluginManager implements CCMPluginManager, CCMDbConstants {
             for (int j = 0; j < files.size(); j++) {
                 String file = (String)files.elementAt(j);
                 file = file.substring(0, file.indexOf(';'));
-                //a file without a path is in the plug-in directory
-                if (file.indexOf('/') == -1 && file.indexOf('\\') == -1) {
+                //a file without an absolute path is in the plug-in directory
+                if (!new File(file).isAbsolute()) {
                     file = pluginDir() + file;
                 }
                 trace.trace(4, "adding file " + file);
