@@ -81,6 +81,7 @@ public class QueryDirectoryLibrarySubscriber extends AbstractSubscriber {
       }
     } catch (Exception e) {
       System.out.println("getTargets: " + e);
+      throw new ActionException("getTargets: " + e);
     }
 
     List list = new ArrayList();
