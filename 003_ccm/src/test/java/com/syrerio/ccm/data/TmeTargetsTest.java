@@ -1,12 +1,16 @@
 package com.syrerio.ccm.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 import java.util.Vector;
 
+import org.apache.xerces.dom.DocumentImpl;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 
 /**
  * The targets that the framework-bound subscriber and target types give for the objects of the
@@ -57,5 +61,19 @@ public class TmeTargetsTest {
 		QueryDirectoryLibrarySubscriber subscriber = new QueryDirectoryLibrarySubscriber("dir-staff");
 		subscriber.attributes.put("target_resource_type", "com.syrerio.ccm.data.UserType");
 		assertEquals(Arrays.asList("alice", "bob"), subscriber.getTargets());
+	}
+
+	@Test
+	public void theUsersOfAPlanAreResolvedForThatPlanNotForAnEarlierOne() {
+		UserType type = new UserType();
+		assertTrue(targetList(type, "alice").startsWith("(alice,201,"));
+		assertTrue(targetList(type, "bob").startsWith("(bob,202,"));
+	}
+
+	private static String targetList(UserType type, String user) {
+		Document doc = new DocumentImpl();
+		Element activity = doc.createElement("activity");
+		type.addTargetList(doc, activity, Arrays.asList(user));
+		return activity.getElementsByTagName("targets").item(0).getFirstChild().getNodeValue();
 	}
 }
