@@ -124,6 +124,41 @@ public class CcmDataTest {
     }
 
     @Test
+    public void aSubscriberWhoseClassIsGoneIsReadBackOnce() throws Exception {
+        cfg.getRoots(new CcmFactory());
+        ReferenceModel model = newModel("booths", "1.0");
+        FilterSubscriber web = (FilterSubscriber) new CcmFactory().makeFilterSubscriber("com.syrerio.ccm.data.WebSubscriber", STATIC);
+        web.setName("ep-ok-2");
+        ((ISubscriber) web.getSubscriber().get(0)).setName("ep-ok-2");
+        model.addSubscriber(web);
+        model.save();
+        cfg.resetConnection();
+        // the class of the web subscriber's member is no longer installed
+        Connection connection = DriverManager.getConnection("jdbc:h2:" + System.getProperty("rim.dir") + "/ccm;MODE=DB2;AUTO_SERVER=TRUE", "rim", "rim");
+        connection.createStatement().executeUpdate("UPDATE SUBSCRIBER SET TYPE = 'com.syrerio.gone.OldSubscriber' WHERE NAME = 'ep-ok-2' AND TYPE = '" + STATIC + "'");
+        connection.close();
+
+        Hashtable roots = cfg.getRoots(new CcmFactory());
+        String key = null;
+        for (Enumeration keys = roots.keys(); keys.hasMoreElements();) {
+            Object rootKey = keys.nextElement();
+            if (((ReferenceModel) roots.get(rootKey)).getName().equals("booths")) {
+                key = (String) rootKey;
+            }
+        }
+        ReferenceModel read = cfg.getRoot(new CcmFactory(), key);
+        List members = null;
+        for (Enumeration subscribers = read.getSubscribers(); subscribers.hasMoreElements();) {
+            Object subscriber = subscribers.nextElement();
+            if (subscriber instanceof FilterSubscriber) {
+                members = ((FilterSubscriber) subscriber).getSubscriber();
+            }
+        }
+        assertEquals(1, members.size());
+        cfg.resetConnection();
+    }
+
+    @Test
     public void pluginRegisteredAndListed() throws Exception {
         cfg.registerPlugIn("SoftwareDistribution", descriptor(SD),
                 null, false, PersistenceManager.SERVER);
