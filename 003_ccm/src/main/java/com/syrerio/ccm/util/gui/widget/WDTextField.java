@@ -6,13 +6,15 @@ import java.awt.event.FocusEvent;
 import java.awt.event.InputMethodEvent;
 import java.awt.event.InputMethodListener;
 import java.awt.event.KeyEvent;
+import java.text.AttributedCharacterIterator;
+import java.text.CharacterIterator;
 
 import javax.swing.JTextField;
 import javax.swing.text.Document;
 import javax.swing.text.JTextComponent;
 
 /**
- * Text field that checks input method text against a character subset and a
+ * Text field that checks input method text and typed keys against a character subset and a
  * maximum length.
  */
 public class WDTextField extends JTextField {
@@ -54,18 +56,21 @@ public class WDTextField extends JTextField {
 
 		public void inputMethodTextChanged(InputMethodEvent event) {
 			try {
-				// Only the last character of the composed text is checked. If the event carries no
-				// text, the exception is swallowed below and the event passes unchecked.
-				boolean validKeyCode = subsetContainsChar(event.getText().last());
-				if (validKeyCode) {
-					JTextComponent source = (JTextComponent) event.getSource();
-					// The limit is tested against the text already in the field, before this
-					// input. With max 5, a field holding 5 characters rejects; one holding 4
-					// accepts even a multi-character composition.
-					if (source.getText().length() >= length) {
+				// Every committed character of the composed text is checked. If the event carries
+				// no text, the exception is swallowed below and the event passes unchecked.
+				AttributedCharacterIterator text = event.getText();
+				int committed = event.getCommittedCharacterCount();
+				boolean validKeyCode = true;
+				char ch = text.first();
+				for (int n = 0; n < committed && ch != CharacterIterator.DONE; n++, ch = text.next()) {
+					if (!subsetContainsChar(ch))
 						validKeyCode = false;
-					}
-				} else {
+				}
+				JTextComponent source = (JTextComponent) event.getSource();
+				// The limit is tested against the text kept after this input replaces the
+				// selection. With max 5, a field holding 4 accepts one committed character.
+				int kept = source.getDocument().getLength() - (source.getSelectionEnd() - source.getSelectionStart());
+				if (committed > length - kept) {
 					validKeyCode = false;
 				}
 
@@ -207,8 +212,8 @@ public class WDTextField extends JTextField {
 	 *            the number of the chars
 	 */
 	public void setMaxLen(int intLength) {
-		// Only input method text is held to this limit; the key handling in this class never looks
-		// at length. A value of 0 rejects all composed text.
+		// Input method text and typed keys are held to this limit. A value of 0 rejects all
+		// input.
 		length = intLength;
 	}
 
@@ -258,6 +263,17 @@ public class WDTextField extends JTextField {
 		// The listed keys return without reaching super. Every other key is passed to super
 		// whatever its code.
 		int keycode = e.getKeyCode();
+
+		// A typed character outside the subset, or past the max length, is refused.
+		if (e.getID() == KeyEvent.KEY_TYPED) {
+			char ch = e.getKeyChar();
+			if (ch != KeyEvent.CHAR_UNDEFINED && !Character.isISOControl(ch)
+					&& (!subsetContainsChar(ch) || getDocument().getLength() - (getSelectionEnd() - getSelectionStart()) >= length)) {
+				Toolkit.getDefaultToolkit().beep();
+				e.consume();
+				return;
+			}
+		}
 
 		if (keycode == KeyEvent.VK_UNDEFINED) {
 			// do nothing
