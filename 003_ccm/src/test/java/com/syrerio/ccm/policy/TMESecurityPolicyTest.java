@@ -28,4 +28,15 @@ public class TMESecurityPolicyTest {
 		assertTrue(policy.checkOperation(ActionForRole.SAVE));
 		assertFalse(policy.checkOperation(ActionForRole.SUBMIT));
 	}
+
+	@Test
+	public void aViewerAfterTheAdministratorMayNotSave() throws Exception {
+		System.setProperty("TMEUser", "root");
+		System.setProperty("TMEPswd", "secret");
+		assertTrue(new TMESecurityPolicy().checkOperation(ActionForRole.SAVE));
+		logout();
+		System.setProperty("TMEUser", "viewer");
+		System.setProperty("TMEPswd", "viewer");
+		assertFalse(new TMESecurityPolicy().checkOperation(ActionForRole.SAVE));
+	}
 }
