@@ -8,6 +8,7 @@ import com.syrerio.ccm.data.AbstractAction;
 import com.syrerio.ccm.data.CcmFactory;
 import com.syrerio.ccm.data.CcmDataTest;
 import com.syrerio.ccm.data.DefaultSyncProtocol;
+import com.syrerio.ccm.data.IDependency;
 import com.syrerio.ccm.data.ISubscriber;
 import com.syrerio.ccm.data.ProfileManagerSubscriber;
 import com.syrerio.ccm.plugin.sd.data.SWDElement;
@@ -59,5 +60,31 @@ public class SWDElementPanelTest {
 		AbstractAction install = (AbstractAction) actions.get(0);
 		assertEquals("T", install.getOptionValues().elementAt(install.getOptionNames().indexOf("EnableMulticast")));
 		assertEquals("T", install.getOptionValues().elementAt(install.getOptionNames().indexOf("RetryUnicast")));
+	}
+
+	@Test
+	public void aChangedBasePackageReplacesItsPrerequisite() throws Exception {
+		final CCMEditorGraphNode node = new CCMEditorGraphNode();
+		node.setName("linux");
+		node.setVersion("1.0");
+		final SWDElement element = new SWDElement();
+		element.setName("office^1.1");
+		element.setDesiredState("IC---");
+		node.addElement(element);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				String[] basePackages = { "office^1.0", "office^0.9" };
+				for (int i = 0; i < basePackages.length; i++) {
+					element.setAttribute("BasePackage", basePackages[i]);
+					SWDElementPanel panel = new SWDElementPanel();
+					panel.setAuxiliaryData(node);
+					panel.dataToGui(element);
+					panel.guiToData(element);
+				}
+			}
+		});
+		List dependencies = element.dependencies();
+		assertEquals(1, dependencies.size());
+		assertEquals("office^0.9", ((IDependency) dependencies.get(0)).getName());
 	}
 }
