@@ -109,9 +109,6 @@ import javax.swing.tree.TreePath;
  * The change manager console: the tree of reference models shown as a graph or as a tree table,
  * a tree on the left, and the elements and subscribers of the selected model below. Every action
  * of the menus, the toolbar and the popup leads to the dialog or data call made for it.
- * <P>
- * No anonymous class is declared here: the init thread of this window is the separate class
- * CCMEditor$1, and an anonymous class would take that name.
  */
 public class CCMEditor extends JFrame implements ActionForRole, Constants {
 
@@ -483,7 +480,7 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 	// ---------------------------------------------------------------- start-up
 
 	/**
-	 * Runs on the CCMEditor$1 thread: loads the whole tree of reference models under the dummy
+	 * Runs on CCMEditorInitThread: loads the whole tree of reference models under the dummy
 	 * root, and shows it.
 	 */
 	void initializeReferenceModel() {
@@ -878,7 +875,7 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 		if (root != null) {
 			root.cleanPendingTransactions();
 		}
-		new CCMEditor$1(this).start();
+		new CCMEditorInitThread(this).start();
 	}
 
 	private void handleExit() {
@@ -1567,7 +1564,7 @@ public class CCMEditor extends JFrame implements ActionForRole, Constants {
 			trace.printStackTrace(1, "building the window", e);
 			System.exit(1);
 		}
-		new CCMEditor$1(editor).start();
+		new CCMEditorInitThread(editor).start();
 	}
 
 	/**

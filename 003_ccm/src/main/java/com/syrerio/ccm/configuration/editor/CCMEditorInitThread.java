@@ -1,9 +1,9 @@
 package com.syrerio.ccm.configuration.editor;
 
-class CCMEditor$1 extends Thread {
+class CCMEditorInitThread extends Thread {
 	 private final CCMEditor editor;
 
-	 CCMEditor$1(CCMEditor ccmeditor) {
+	 CCMEditorInitThread(CCMEditor ccmeditor) {
 	  editor = ccmeditor;
 	 }
 
