@@ -75,7 +75,7 @@ public class APMEngineMain implements Runnable {
 //   =================================
    public static void main(String[] args)
    {
-	  String dummy = (String)System.getProperty("APM.port");
+	  String dummy = System.getProperty("APM.port");
 	  int port = (dummy == null) ? 0 : Integer.parseInt(dummy);
 	  if (port == 0) port=7070;
 	  APMEngineMain mm = new APMEngineMain(port);

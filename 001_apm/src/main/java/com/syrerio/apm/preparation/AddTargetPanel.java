@@ -1596,7 +1596,7 @@ public static Vector getTargets (String t) {
               // With ActivityData, the type choice is limited to what the plug-in supports; a bare
               // TargetsSpecs gets all types. Any other object fails the cast. The local
               // targetsSpecs shadows the field, so getTargetsSpecs does not see it.
-              targetsSpecs = (TargetsSpecs) activityData.getTargetsSpecs();
+              targetsSpecs = activityData.getTargetsSpecs();
               this.buildTargetTypesComboBox(false);
         }
 	else {

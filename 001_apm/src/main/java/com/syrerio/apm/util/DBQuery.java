@@ -2094,7 +2094,7 @@ private ResultSet internalQueryPlansActivitiesFilterStatusView(String condition)
     ResultSet rs = desc.createResultSet(session, paramArray, 200);
     while (rs.next() == true) {
       String id = Integer.toString(rs.getInt("ACTIVITY_ID"));
-      TimeConstraints action_exec_windows = (TimeConstraints)exec_windows.get(id);
+      TimeConstraints action_exec_windows = exec_windows.get(id);
       if(action_exec_windows == null) 
       {
         action_exec_windows = new TimeConstraints();

@@ -204,7 +204,7 @@ public class IniFile {
 			ls.addElement(value);
 		}
 
-		li = (Vector) lis;
+		li = lis;
 
 		// Overwrites the value when the variable already existed; for a new variable this rewrites
 		// the value just added.

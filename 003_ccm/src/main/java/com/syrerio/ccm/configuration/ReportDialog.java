@@ -242,7 +242,7 @@ public class ReportDialog extends DialogBase implements Constants {
       renderer = (DefaultTableCellRenderer)table.getTableHeader().getDefaultRenderer();
     }
     // Keeps the current preferred width and forces only the height, to match the 20-pixel rows.
-    renderer.setPreferredSize(new Dimension( (int) renderer.getPreferredSize().width, 20));
+    renderer.setPreferredSize(new Dimension( renderer.getPreferredSize().width, 20));
 
     tablePanel = new JPanel(new BorderLayout());
     tablePanel.add(tableScrollPane);

@@ -868,7 +868,7 @@ private static String DELIMITER=",";
         xmlDoc.parse(inputSrc);
 
         //pass to function a Document Object
-        findTargetList((Element)xmlDoc.getDocument().getDocumentElement(), targets);
+        findTargetList(xmlDoc.getDocument().getDocumentElement(), targets);
     }
     catch (SAXParseException saxEx)
     {
@@ -933,7 +933,7 @@ private static String DELIMITER=",";
                     if (children.item(i).getNodeName().equals("targets"))
                     {
                         // Get the nodeValue and put into vector
-                        tNodeName = ((Node)(children.item(i))).getFirstChild().getNodeValue();
+                        tNodeName = children.item(i).getFirstChild().getNodeValue();
 
                         trace.trace(5, "going to resolve target " +
                                                    tNodeName);

@@ -69,7 +69,7 @@ public class CCMRIM_Session {
         rimLabel = rimLabel_in;
 
         try {
-            orb = (Orb) TmeUtils.safeGetOrb();
+            orb = TmeUtils.safeGetOrb();
             RDBMS_Interface rdbms = RDBMS_InterfaceHelper.narrow((((Dir) Dir.getDir()).lookupInstance("RIM",
                                                                                                       rimLabel)));
             String vendorName = ((Instance) rdbms).get_type_name();

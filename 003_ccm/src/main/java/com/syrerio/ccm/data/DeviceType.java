@@ -287,7 +287,7 @@ public class DeviceType implements ISubscriberType {
 		ListIterator li;
 		
 		for (li = targets.listIterator();li.hasNext();) {
-			Object obj = (Object)li.next();
+			Object obj = li.next();
 			String label = null;
 			// TargetData entries give their name. Any other element is cast to String, and a
 			// non-String throws ClassCastException. Null elements pass through as null labels.

@@ -126,7 +126,7 @@ public class JDBCManager
 				url = c.getConnectionUrl();
 				user = c.getConnectionUser();
 				password = c.getConnectionPassword();
-				mode=(boolean) c.getConnectionMode();
+				mode=c.getConnectionMode();
 				
 				transactionRunning = false;
 				

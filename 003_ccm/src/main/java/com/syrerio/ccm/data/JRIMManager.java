@@ -907,7 +907,7 @@ public class JRIMManager implements PersistenceManager, CCMDbConstants {
 
     private java.util.Vector buildSubscriberList(KeyPersistent keyPersistent) {
         java.util.Vector result = new java.util.Vector();
-        ISubscriber root = (ISubscriber)keyPersistent.getSubscriber();
+        ISubscriber root = keyPersistent.getSubscriber();
         if (root instanceof Filter) {
             java.util.List ll = ((FilterSubscriber)root).getSubscriber();
             if (ll != null) {
@@ -1614,7 +1614,7 @@ public class JRIMManager implements PersistenceManager, CCMDbConstants {
         try {
             ISubscriber subscriber = key.getSubscriber();
             String id = key.getDataStoredID();
-            ISubscriber parent = (ISubscriber)subscriber.getParent();
+            ISubscriber parent = subscriber.getParent();
 
             trace.trace(4, "subscriber is " + subscriber.getName());
             if (id == null) {

@@ -108,7 +108,7 @@ public class RefModelSerializer implements SerializerProtocol {
 	public Element addModelEntry(Document model) {
 		trace.trace(4,
 				"addModelEntry >>>>>>> Entry");
-		Element entry = (Element) model.createElement(REFERENCE_MODEL);
+		Element entry = model.createElement(REFERENCE_MODEL);
 		trace.trace(4,
 				"addModelEntry <<<<<<< Exit");
 		return entry;
@@ -117,7 +117,7 @@ public class RefModelSerializer implements SerializerProtocol {
 	public Element addAttributeEntry(Document model) {
 		trace.trace(4,
 				"addAttributeEntry >>>>>>> Entry");
-		Element entry = (Element) model.createElement(ATTRIBUTE);
+		Element entry = model.createElement(ATTRIBUTE);
 
 		trace.trace(4,
 				"addAttributeEntry <<<<<<< Exit");
@@ -127,7 +127,7 @@ public class RefModelSerializer implements SerializerProtocol {
 	public Element addSubscriberEntry(Document model) {
 		trace.trace(4,
 				"addSubscriberEntry >>>>>>> Entry");
-		Element entry = (Element) model.createElement(SUBSCRIBER);
+		Element entry = model.createElement(SUBSCRIBER);
 
 		trace.trace(4,
 				"addSubscriberEntry <<<<<<< Exit");
@@ -137,7 +137,7 @@ public class RefModelSerializer implements SerializerProtocol {
 	public Element addElementEntry(Document model) {
 		trace.trace(4,
 				"addElementEntry >>>>>>> Entry");
-		Element entry = (Element) model.createElement(CONFIG_ELEMENT);
+		Element entry = model.createElement(CONFIG_ELEMENT);
 		trace.trace(4,
 				"addElementEntry <<<<<<< Exit");
 		return entry;
@@ -146,7 +146,7 @@ public class RefModelSerializer implements SerializerProtocol {
 	public Element addDependencyEntry(Document model) {
 		trace.trace(4,
 				"addDependencyEntry >>>>>>> Entry");
-		Element entry = (Element) model.createElement(DEPENDENCY);
+		Element entry = model.createElement(DEPENDENCY);
 		trace.trace(4,
 				"addDependencyEntry <<<<<<< Exit");
 		return entry;
@@ -219,7 +219,7 @@ public class RefModelSerializer implements SerializerProtocol {
 			Element parent) {
 		trace.trace(4,
 				"addModelNodes >>>>>>> Entry");
-		Element node = (Element) addModelEntry(document);
+		Element node = addModelEntry(document);
 
 		addNameNode(document, node, model.getName());
 		addVersionNode(document, node, model.getVersion());

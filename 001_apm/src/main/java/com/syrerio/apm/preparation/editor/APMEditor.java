@@ -606,7 +606,7 @@ public class APMEditor extends JFrame implements APMPlugInInterface, Constants {
 		setTitle(TITLE);
 		setIconImage(BUTTON_ICON_NEW.getImage());
 		// Closing is left to windowAdaptor, which can cancel it after the save prompt.
-		setDefaultCloseOperation((int) 0);
+		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 		addWindowListener(windowAdaptor);
 		addKeyListener(keyAdaptor);
 		ActivityData.setPlugIngInterface(this);
@@ -886,7 +886,7 @@ public class APMEditor extends JFrame implements APMPlugInInterface, Constants {
 
 		panelToolBar.add(panelGroup);
 
-		JPanel panelPlugIn = (JPanel) new JPanel(new GridLayout(1, 1));
+		JPanel panelPlugIn = new JPanel(new GridLayout(1, 1));
 		panelPlugIn.setBorder(new EtchedBorder());
 
 		// The Tools menu is dropped when no plug-in supplies menus.

@@ -482,7 +482,7 @@ public class SubscriberFromTME
      */
     public void handleButtonAddPressed(ActionEvent e) {
 
-	String newElement =(String)textProfileManager.getText();
+	String newElement =textProfileManager.getText();
 
 	String readLine="";
 	int size=listModelProfileManager.getSize();

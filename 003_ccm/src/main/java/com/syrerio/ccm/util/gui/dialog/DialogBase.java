@@ -470,7 +470,7 @@ public abstract class DialogBase extends JDialog  {
  * @return  Object
  */
    public Object getData() {
-     return (Object) data;
+     return data;
    }
 
 /**

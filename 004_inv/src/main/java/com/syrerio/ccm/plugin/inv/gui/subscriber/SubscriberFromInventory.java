@@ -171,7 +171,7 @@ public class SubscriberFromInventory
 
 	private JPanel preparePanel() {
 
-		subscriberList = new WDList((String[]) subscriber, ENDPOINT_ICON);
+		subscriberList = new WDList(subscriber, ENDPOINT_ICON);
 		subscriberList.setPreferredSize(100, 100);
 
 		JPanel buttonPanel = new JPanel(new BorderLayout(5, 5));;

@@ -631,8 +631,8 @@ public class SWDElementPanel extends PanelBase implements Constants, SWDActionPr
 		// Properties and Remove appear only when a row is selected. The items are recreated on
 		// every popup, so the fields always point to the latest menu.
 		if (table.getSelectedRow() >= 0) {
-			popupMenuItemProperties = (JMenuItem) popupmenu.add(new JMenuItem(POPUP_PROPERTIES));
-			popupMenuItemRemove = (JMenuItem) popupmenu.add(new JMenuItem(POPUP_REMOVE));
+			popupMenuItemProperties = popupmenu.add(new JMenuItem(POPUP_PROPERTIES));
+			popupMenuItemRemove = popupmenu.add(new JMenuItem(POPUP_REMOVE));
 			popupMenuItemProperties.addActionListener(actionAdapter);
 			popupMenuItemRemove.addActionListener(actionAdapter);
 			popupmenu.add(new JSeparator());
@@ -644,7 +644,7 @@ public class SWDElementPanel extends PanelBase implements Constants, SWDActionPr
 		Enumeration e = configurationManager.getDependenceTypes("com.syrerio.ccm.plugin.sd.data.SWDElement").elements();
 		while (e.hasMoreElements()) {
 			ClassInfo ci = (ClassInfo) e.nextElement();
-			JMenuItem miAdd = (JMenuItem) menuAdd.add(new JMenuItem(ci.getClassDescription()));
+			JMenuItem miAdd = menuAdd.add(new JMenuItem(ci.getClassDescription()));
 			miAdd.addActionListener(menuItmeActionAdapter);
 		}
 
