@@ -75,8 +75,8 @@ public class APMEngineMain implements Runnable {
 //   =================================
    public static void main(String[] args)
    {
-	  String dummy = System.getProperty("APM.port");
-	  int port = (dummy == null) ? 0 : Integer.parseInt(dummy);
+	  String portProperty = System.getProperty("APM.port");
+	  int port = (portProperty == null) ? 0 : Integer.parseInt(portProperty);
 	  if (port == 0) port=7070;
 	  APMEngineMain mm = new APMEngineMain(port);
 	  mm.run();

@@ -630,7 +630,7 @@ trace.trace(4, "getReferenceModel(String ,CcmFactory) >>>>>>>> Entry");
 			String name = null;
 			String id = null;
 			String desired = null;
-			String tyype = null;
+			String type = null;
 
 trace.trace(4, "getModelElements(String , String, CcmFactory) >>>>>>> Entry");
 
@@ -663,19 +663,19 @@ trace.trace(4, "getModelElements(String , String, CcmFactory) >>>>>>> Entry");
 
 					id = compRS.getString(1).trim();
 					name = compRS.getString(2).trim();
-					tyype = compRS.getString(3).trim();
+					type = compRS.getString(3).trim();
 					desired = compRS.getString(4);
 					desired = (desired != null) ? desired.trim() : null;
 
 					trace.trace(4, "element name is  "+name);
-					trace.trace(4, "element type is  "+tyype);
+					trace.trace(4, "element type is  "+type);
 					trace.trace(4, "desired state is "+desired);
 					trace.trace(4, "creating configuration element object");
 
 					c =
 						(IElement) CF.makeReferenceModelComponent(
 							name,
-							tyype);
+							type);
 							
 					// A type the factory cannot build fails the whole load as a
 					// CCMPersistenceException.
@@ -734,7 +734,7 @@ trace.trace(4, "getModelElements(String , String, CcmFactory) >>>>>>> Entry");
 			IDependency c;
 			String name = null;
 			String desired = null;
-			String tyype = null;
+			String type = null;
 			String dependencyId = null;
 			ReferenceModel ref = null;
 trace.trace(4, "getDependencies(String, KeyElement, CcmFactory) >>>>>>> Entry");
@@ -763,19 +763,19 @@ trace.trace(4, "got model "+ref);
 				while (depRS.next()) {
 					dependencyId = depRS.getString(DEPENDENCY_ID).trim();
 					name = depRS.getString(NAME).trim();
-					tyype = depRS.getString(TYPE).trim();
+					type = depRS.getString(TYPE).trim();
 					desired = depRS.getString(STATE);
 					desired = (desired != null) ? desired.trim() : null;
 
 					trace.trace(4, "dependency name is  "+name);
-					trace.trace(4, "dependency type is  "+tyype);
+					trace.trace(4, "dependency type is  "+type);
 					trace.trace(4, "dependency state is "+desired);
 
 					trace.trace(4, "cresting a dependency object");
 					c =
 						(IDependency) CF.makeReferenceModelComponent(
 							name,
-							tyype);
+							type);
 					
 					// Unlike elements, a dependency the factory cannot build is skipped and the
 					// load goes on.
