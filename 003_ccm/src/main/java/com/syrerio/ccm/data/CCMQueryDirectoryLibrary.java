@@ -35,8 +35,6 @@ public class CCMQueryDirectoryLibrary {
      * array must not be assumed to stay tied to them.
      */
     private static QueryDirectory queryDirectory = null;
-    private static Vector queryVector = null;
-    private static String[] queryList = null;
     /**
      * Attribute key used by resolveQueryOnLDAP when the argument has no ':' suffix.
      */

@@ -58,8 +58,6 @@ public class CCMResourceGroup
         }
 	}
     
-	private static String[] queryList = null;
-	private static Vector queryVector = null;
 
 	/**
 	 * Returns member labels of the named resource group when its type equals criterio. If the name

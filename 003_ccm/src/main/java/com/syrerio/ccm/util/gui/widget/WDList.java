@@ -194,7 +194,6 @@ public class WDList {
   public void removeSelected() {
    int[] index = list.getSelectedIndices();
    // Removal is by index, from the last selected to the first, so earlier indices stay valid.
-   Object[] values = list.getSelectedValues();
    for (int i = index.length - 1; i >= 0; i--) {
       model.removeElementAt(index[i]);
    }
