@@ -33,7 +33,7 @@ public class CliNLSResources_de extends ListResourceBundle {
 
             {"INFO", "[I] "},
             {"WARNING", "[W] "},
-            {"ERROR", "[F]"},
+            {"ERROR", "[F] "},
 
             {
                     "0030",
