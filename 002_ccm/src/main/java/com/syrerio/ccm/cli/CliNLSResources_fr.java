@@ -89,7 +89,7 @@ public class CliNLSResources_fr extends ListResourceBundle {
             {
                     "0045",
                     "1"
-                            + "Impossible d'extraire une instance pour les composants de mod\u00e8le de r\u00e9f\u00e9rence suivants :\n\n{0}\nV\u00e9rifiez l'ensemble de modules d'extension enregistr\u00e9. "},
+                            + "Impossible d''extraire une instance pour les composants de mod\u00e8le de r\u00e9f\u00e9rence suivants :\n\n{0}\nV\u00e9rifiez l''ensemble de modules d''extension enregistr\u00e9. "},
             {
                     "0106",
                     "2"
