@@ -58,7 +58,7 @@ public class CliNLSResources_pt_BR extends ListResourceBundle {
 			    {"0036", 
 			        "1O modelo de refer\u00eancia solicitado cont\u00e9m subn\u00f3s e a op\u00e7\u00e3o for\u00e7ar [-f] n\u00e3o foi especificada. N\u00e3o \u00e9 poss\u00edvel realizar a opera\u00e7\u00e3o solicitada."},
 			    {"0037", 
-			        "1J\u00e1 existe um modelo de refer\u00eancia com o mesmo nome e vers\u00e3o do modelo importado /n e nenhuma op\u00e7\u00e3o de substitui\u00e7\u00e3o [-o] foi especificada. N\u00e3o \u00e9 poss\u00edvel realizar a opera\u00e7\u00e3o solicitada."},
+			        "1J\u00e1 existe um modelo de refer\u00eancia com o mesmo nome e vers\u00e3o do modelo importado \n e nenhuma op\u00e7\u00e3o de substitui\u00e7\u00e3o [-o] foi especificada. N\u00e3o \u00e9 poss\u00edvel realizar a opera\u00e7\u00e3o solicitada."},
 			    {"0038", 
 			        "1O n\u00f3 do modelo de refer\u00eancia importado {0} j\u00e1 foi armazenado no banco de dados com o n\u00f3 pai {1}."},
 			    {"0039", 
