@@ -28,8 +28,8 @@ bin_copyright = "\n\nLicensed Materials - Property of Example Corp "
 + "\n\n";
 
 /**
- * Later rows with the same key replace earlier ones when the lookup table is built, so "Elements"
- * resolves to "요소" rather than "요소(L)". Repeated keys with identical text, such as "Name" or
+ * Later rows with the same key replace earlier ones when the lookup table is built. Repeated keys
+ * with identical text, such as "Elements", "Name" or
  * "Actions", make no difference. The Integer rows for ElementsMenuShortcut (76) and
  * SubscribersMenuShortcut (85) are the character codes of 'L' and 'U', which match the "(L)" and
  * "(U)" marks in the main panel labels. Those two values must be read with getObject, because
@@ -236,7 +236,7 @@ static final Object [][] contents = {
     {"Refresh",			 "화면 갱신"},
 								
  	{"AssignPriorityTitle",	"우선순위"}, 
- 	{"Elements",	"요소"},
+ 	{"Elements",	"요소(L)"},
  	{"PrioritySet",	"우선순위 세트"},
  	{"PriorityLevel",	"우선순위 레벨"},
  	{"Discovered",	"발견됨"},
