@@ -28,7 +28,7 @@ public Object[][] getContents () {
  * Each row is {key, value}. When a key appears more than once, the later row replaces the earlier
  * one in the bundle's map. So only the last row counts for repeated keys such as "Elements",
  * "Name", "Actions", "PropertiesNameLabel" and "Report for targets". The two "Elements" rows hold
- * different text, and the second one is what callers get. Most values are Strings, but the
+ * the same text, so callers get the label with its (L) marker. Most values are Strings, but the
  * *MenuShortcut entries are Integers holding a character code; 'L' is stored as 76. Calling
  * getString on those keys throws ClassCastException, so they must be read with getObject. The
  * *Class entries return a class name, and that name is itself a key further up the table. For
@@ -226,7 +226,7 @@ static final Object[][] contents = {
 {"Value", "\u503c"},
 {"Refresh", "\u5237\u65b0"},
 {"AssignPriorityTitle", "\u4f18\u5148\u7ea7"},
-{"Elements", "\u5143\u7d20"},
+{"Elements", "\u5143\u7d20(L)"},
 {"PrioritySet", "\u4f18\u5148\u7ea7\u8bbe\u7f6e"},
 {"PriorityLevel", "\u4f18\u5148\u7ea7\u7ea7\u522b"},
 {"Discovered", "\u5df2\u53d1\u73b0"},
