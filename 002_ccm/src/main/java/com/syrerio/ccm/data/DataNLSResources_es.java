@@ -56,7 +56,7 @@ static final Object[][] contents ={
 {"0083", "2Falta informaci\u00f3n de permanencia del archivo de "+
          "configuraci\u00f3n xml.\nToma el valor predeterminado JRIM mediante RIM 'ccm'."},
 {"0084", "2Falta informaci\u00f3n de URL del archivo de configuraci\u00f3n xml."},
-{"0085", "2Falta informaci\u00f3n de \u0007pol\u00edtica de informes del "+
+{"0085", "2Falta informaci\u00f3n de pol\u00edtica de informes del "+
          "archivo de configuraci\u00f3n xml."},
          
 //DT Error:---------------------------------------------------
