@@ -72,7 +72,7 @@ public class SubscriberNLSResources_fr extends ListResourceBundle
     //Messages
 
     //Subscribers
-    {"9112","2Le fichier d\'abonné indiqué pas."},
+    {"9112","2Le fichier d\'abonné indiqué n\'existe pas."},
     
     //QueryLibrary Manager
     {"0142","1Aucune bibliothèque de requêtes disponible."},
