@@ -221,7 +221,7 @@ public class CCMEditorGraphNode extends ReferenceModel implements GraphNodeInter
 	 * @see javax.swing.tree.TreeNode#getAllowsChildren()
 	 */
 	public boolean getAllowsChildren() {
-		return (getChildCount() == 0);
+		return true;
 	}
 
 	/*
