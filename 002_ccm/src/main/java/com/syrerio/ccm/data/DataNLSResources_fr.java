@@ -48,7 +48,7 @@ public class DataNLSResources_fr extends ListResourceBundle {
 		{"0053","1Les \u00e9l\u00e9ments de configuration de la liste suivante sont incorrects : \n {0}"},
 		{"0056","1Le codage souhait\u00e9 {0} n''est pas pris en charge."},
 		{"0057","1Le fichier xml contient une balise incorrecte {0}"},
-		{"9110","1L'\u00e9tat requis {0} sp\u00e9cifi\u00e9 pour l'\u00e9l\u00e9ment {1} n'est pas valide.\nV\u00e9rifiez le mod\u00e8le de r\u00e9f\u00e9rence import\u00e9."},
+		{"9110","1L''\u00e9tat requis {0} sp\u00e9cifi\u00e9 pour l''\u00e9l\u00e9ment {1} n''est pas valide.\nV\u00e9rifiez le mod\u00e8le de r\u00e9f\u00e9rence import\u00e9."},
 		{"0060","1Une erreur s''est produite lors de l''obtention d''un nom rim Inventory : un objet rim intitul\u00e9 {0} n''existe pas."},
 		{"0061","1Une erreur s'est produite lors de l'obtention d'un nom rim Inventory : recherchez une entr\u00e9e valide dans le fichier swdis.ini."},
 		{"0062","1Impossible d'obtenir le nom rim Inventory."},
