@@ -28,9 +28,7 @@ public class PlanInstanceManagerTest {
 	public void generateStatusWritesTheRowsOfASubmittedPlan() throws Exception {
 		DBInterface db = new DBInterface(false);
 		PlanManager pm = new PlanManager(db);
-		File xml = new File(PlanManagerTest.dir, "submit1.xml");
-		pm.exportPlan(xml.getPath(), PlanManagerTest.samplePlan("submit1"), 0, null);
-		ActivityPlan plan = pm.importPlan(new FileInputStream(xml), null, false, "root/secret");
+		ActivityPlan plan = importedSample(pm, "submit1", "root/secret");
 
 		ActivityPlanInstance api = new PlanInstanceManager(db, pm).generateStatus(plan, 0, false, true, new ArrayList());
 		assertEquals(3, api.getActivityInstance(2).targetStats.getWaitingCount());
@@ -63,9 +61,7 @@ public class PlanInstanceManagerTest {
 	public void resetActivitiesEachGetTheRowsOfThePlanTargets() throws Exception {
 		DBInterface db = new DBInterface(false);
 		PlanManager pm = new PlanManager(db);
-		File xml = new File(PlanManagerTest.dir, "reset1.xml");
-		pm.exportPlan(xml.getPath(), PlanManagerTest.samplePlan("reset1"), 0, null);
-		ActivityPlan plan = pm.importPlan(new FileInputStream(xml), null, false, null);
+		ActivityPlan plan = importedSample(pm, "reset1", null);
 		PlanInstanceManager pim = new PlanInstanceManager(db, pm);
 		ActivityPlanInstance api = pim.generateStatus(plan, 0, false, true, new ArrayList());
 
@@ -86,9 +82,7 @@ public class PlanInstanceManagerTest {
 	public void activePlansAreLoadedAgainAfterARestart() throws Exception {
 		DBInterface db = new DBInterface(false);
 		PlanManager pm = new PlanManager(db);
-		File xml = new File(PlanManagerTest.dir, "restart1.xml");
-		pm.exportPlan(xml.getPath(), PlanManagerTest.samplePlan("restart1"), 0, null);
-		ActivityPlan plan = pm.importPlan(new FileInputStream(xml), null, false, null);
+		ActivityPlan plan = importedSample(pm, "restart1", null);
 		new PlanInstanceManager(db, pm).generateStatus(plan, 0, false, true, new ArrayList());
 
 		DBInterface db2 = new DBInterface(false);
@@ -101,5 +95,14 @@ public class PlanInstanceManagerTest {
 		assertEquals(3, one.getActivityInstance(2).targetStats.getWaitingCount());
 		assertEquals("app^1.0", api.getPlan().substituteVariables(api.getPlan().getActivity("A1").getParameterByName("package"), 0,
 				api.getPlan().getVariables()));
+	}
+
+	/**
+	 * The sample plan exported under the name and imported back, as a submission does.
+	 */
+	private static ActivityPlan importedSample(PlanManager pm, String name, String user) throws Exception {
+		File xml = new File(PlanManagerTest.dir, name + ".xml");
+		pm.exportPlan(xml.getPath(), PlanManagerTest.samplePlan(name), 0, null);
+		return pm.importPlan(new FileInputStream(xml), null, false, user);
 	}
 }

@@ -88,6 +88,35 @@ public class CcmDataTest {
         return model;
     }
 
+    /**
+     * A web subscriber holding one static subscriber, both named after the endpoint.
+     */
+    private static FilterSubscriber webSubscriber(String endpoint) {
+        FilterSubscriber web = (FilterSubscriber) new CcmFactory().makeFilterSubscriber("com.syrerio.ccm.data.WebSubscriber", STATIC);
+        web.setName(endpoint);
+        ((ISubscriber) web.getSubscriber().get(0)).setName(endpoint);
+        return web;
+    }
+
+    /**
+     * The key getRoots gives the top model of that name, as the commands look it up.
+     */
+    private static String rootKey(String name) throws Exception {
+        Hashtable roots = cfg.getRoots(new CcmFactory());
+        String key = null;
+        for (Enumeration keys = roots.keys(); keys.hasMoreElements();) {
+            Object rootKey = keys.nextElement();
+            if (((ReferenceModel) roots.get(rootKey)).getName().equals(name)) {
+                key = (String) rootKey;
+            }
+        }
+        return key;
+    }
+
+    private static Connection ccmDatabase() throws Exception {
+        return DriverManager.getConnection("jdbc:h2:" + System.getProperty("rim.dir") + "/ccm;MODE=DB2;AUTO_SERVER=TRUE", "rim", "rim");
+    }
+
     @Test
     public void modelSavedAndReadBack() throws Exception {
         cfg.getRoots(new CcmFactory());
@@ -98,14 +127,7 @@ public class CcmDataTest {
         cfg.resetConnection();
 
         // a top model is listed by getRoots and loaded whole by getRoot with its key, as the commands do
-        Hashtable roots = cfg.getRoots(new CcmFactory());
-        String key = null;
-        for (Enumeration keys = roots.keys(); keys.hasMoreElements();) {
-            Object rootKey = keys.nextElement();
-            if (((ReferenceModel) roots.get(rootKey)).getName().equals("desktops")) {
-                key = (String) rootKey;
-            }
-        }
+        String key = rootKey("desktops");
         assertNotNull(key);
         ReferenceModel read = cfg.getRoot(new CcmFactory(), key);
         assertEquals("desktops", read.getName());
@@ -127,25 +149,16 @@ public class CcmDataTest {
     public void aSubscriberWhoseClassIsGoneIsReadBackOnce() throws Exception {
         cfg.getRoots(new CcmFactory());
         ReferenceModel model = newModel("booths", "1.0");
-        FilterSubscriber web = (FilterSubscriber) new CcmFactory().makeFilterSubscriber("com.syrerio.ccm.data.WebSubscriber", STATIC);
-        web.setName("ep-ok-2");
-        ((ISubscriber) web.getSubscriber().get(0)).setName("ep-ok-2");
+        FilterSubscriber web = webSubscriber("ep-ok-2");
         model.addSubscriber(web);
         model.save();
         cfg.resetConnection();
         // the class of the web subscriber's member is no longer installed
-        Connection connection = DriverManager.getConnection("jdbc:h2:" + System.getProperty("rim.dir") + "/ccm;MODE=DB2;AUTO_SERVER=TRUE", "rim", "rim");
+        Connection connection = ccmDatabase();
         connection.createStatement().executeUpdate("UPDATE SUBSCRIBER SET TYPE = 'com.syrerio.gone.OldSubscriber' WHERE NAME = 'ep-ok-2' AND TYPE = '" + STATIC + "'");
         connection.close();
 
-        Hashtable roots = cfg.getRoots(new CcmFactory());
-        String key = null;
-        for (Enumeration keys = roots.keys(); keys.hasMoreElements();) {
-            Object rootKey = keys.nextElement();
-            if (((ReferenceModel) roots.get(rootKey)).getName().equals("booths")) {
-                key = (String) rootKey;
-            }
-        }
+        String key = rootKey("booths");
         ReferenceModel read = cfg.getRoot(new CcmFactory(), key);
         List members = null;
         for (Enumeration subscribers = read.getSubscribers(); subscribers.hasMoreElements();) {
@@ -214,9 +227,7 @@ public class CcmDataTest {
     public void aCopyOfAModelChangesApartFromTheOriginal() throws Exception {
         cfg.getRoots(new CcmFactory());
         ReferenceModel model = newModel("printers", "1.0");
-        FilterSubscriber web = (FilterSubscriber) new CcmFactory().makeFilterSubscriber("com.syrerio.ccm.data.WebSubscriber", STATIC);
-        web.setName("ep-ok-1");
-        ((ISubscriber) web.getSubscriber().get(0)).setName("ep-ok-1");
+        FilterSubscriber web = webSubscriber("ep-ok-1");
         model.addSubscriber(web);
         ReferenceModel copy = model.cloneRM(new CcmFactory());
         ((AbstractPersistent) copy.elements(false).get(0)).setAttribute("EnableMulticast", "T");
@@ -229,7 +240,7 @@ public class CcmDataTest {
         assertNotSame(web.getSubscriber().get(0), copied.getSubscriber().get(0));
         assertEquals(web.getTargets(), copied.getTargets());
         copy.save();
-        Connection connection = DriverManager.getConnection("jdbc:h2:" + System.getProperty("rim.dir") + "/ccm;MODE=DB2;AUTO_SERVER=TRUE", "rim", "rim");
+        Connection connection = ccmDatabase();
         ResultSet rs = connection.createStatement().executeQuery("SELECT COUNT(*) FROM SUBSCRIBER WHERE NAME = 'ep-ok-1'");
         rs.next();
         assertEquals(2, rs.getInt(1));
