@@ -142,8 +142,11 @@ public class SchedulerEventsHandler {
             ExecutionWindow ew = (ExecutionWindow) windows.elementAt(i);
             long[] edges = { ew.getStart().getTime() - ref, 4, ew.getEnd().getTime() - ref, 5 };
             for (int edge = 0; edge < 4; edge += 2) {
-                for (int week = -1; localTime(monday, week, edges[edge]) < now + 2 * WEEK; week++) {
+                for (int week = -1; ; week++) {
                     long time = localTime(monday, week, edges[edge]);
+                    if (time >= now + 2 * WEEK) {
+                        break;
+                    }
                     if (time > now && (best == null || time < best[0])) {
                         best = new long[] { time, edges[edge + 1] };
                     }

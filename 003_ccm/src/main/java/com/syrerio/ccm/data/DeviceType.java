@@ -109,7 +109,7 @@ public class DeviceType implements ISubscriberType {
 			Dir dir= Dir.getDir();
 			 // The resource manager is queried unless resList holds a complete result for the
 			 // same labels; otherwise the cached result is reused.
-			 if(resList == null || resList.value == null || !Arrays.equals(resLabels, resolTargets)){
+			 if(!isCachedFor(resolTargets)){
 				ResourceManager resManager= ResourceManagerHelper.narrow(dir.lookupInstance("ResourceManager"));
 				StringListHolder nonUniqueList_out = new StringListHolder();
 				resList = new resource_list_tHolder();
@@ -223,7 +223,7 @@ public class DeviceType implements ISubscriberType {
 			Dir dir= Dir.getDir();
 
 			if (dir != null) {
-				if(resList == null || resList.value == null || !Arrays.equals(resLabels, resolTargets)){
+				if(!isCachedFor(resolTargets)){
 					ResourceManager resManager= ResourceManagerHelper.narrow(dir.lookupInstance("ResourceManager"));
 					StringListHolder nonUniqueList_out = new StringListHolder();
 					resList = new resource_list_tHolder();
@@ -301,5 +301,12 @@ public class DeviceType implements ISubscriberType {
 		}
 		
 		return ret;
+	}
+
+	/**
+	 * Whether resList holds a complete lookup of these labels.
+	 */
+	private static boolean isCachedFor(String[] labels) {
+		return resList != null && resList.value != null && Arrays.equals(resLabels, labels);
 	}
 }

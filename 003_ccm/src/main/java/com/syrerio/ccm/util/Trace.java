@@ -254,7 +254,6 @@ public class Trace {
 			traceComponents[currComponentsNum] = element;
 			currComponentsNum++;
 		}
-		myTrace.currTraceElement = null;
 	}
 
 	/**
@@ -497,8 +496,6 @@ public class Trace {
 	}
 
 	private static Trace myTrace = null;
-
-	private TraceElement currTraceElement;
 
 	private static int componentsNum; // capacity of traceComponents
 
