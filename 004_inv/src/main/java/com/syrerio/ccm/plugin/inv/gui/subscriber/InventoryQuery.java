@@ -55,7 +55,7 @@ public class InventoryQuery {
 		QueryParameters sqlParameterGet = null;
 		ColumnType type = null;
 		ResultSetRIM2 resultSet;
-		RIM_Session session;
+		RIM_Session session = null;
 
 		type = ColumnType.newString(paramColumnUse);
 		QueryDBTable = paramQueryDBTable;
@@ -96,6 +96,12 @@ public class InventoryQuery {
 
 		} catch (Exception e) {
 			trace.trace(2, e.toString());
+		} finally {
+			try {
+				QueryTableDescription.releaseSession(session);
+			} catch (Exception e) {
+				trace.trace(2, e.toString());
+			}
 		}
 
 		// Rows read before a failure are still returned, so the result can be partial.

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import com.syrerio.ccm.data.CcmDataTest;
 import com.syrerio.ccm.plugin.inv.data.INVSubscriber;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.util.Arrays;
 import java.util.Vector;
 
@@ -49,5 +52,27 @@ public class SubscriberFromInventoryTest {
 		assertEquals(Arrays.asList("ep-win1", "ep-win2"), subscriber.getTargets());
 		assertEquals("HARDWARE_VIEW", shown[0]);
 		assertEquals("OS_NAME = 'Windows'", shown[1]);
+	}
+
+	/** Runs the lookup; answers how many more sessions the inventory database has open after it. */
+	private static int sessionsLeftOpenBy(Runnable lookup) throws Exception {
+		Connection connection = DriverManager.getConnection("jdbc:h2:" + System.getProperty("rim.dir") + "/inventory;MODE=DB2;AUTO_SERVER=TRUE", "rim", "rim");
+		try {
+			String count = "SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS";
+			ResultSet rs = connection.createStatement().executeQuery(count);
+			rs.next();
+			int open = rs.getInt(1);
+			lookup.run();
+			rs = connection.createStatement().executeQuery(count);
+			rs.next();
+			return rs.getInt(1) - open;
+		} finally {
+			connection.close();
+		}
+	}
+
+	@Test
+	public void resolvingAQueryLeavesNoSessionOpen() throws Exception {
+		assertEquals(0, sessionsLeftOpenBy(() -> assertEquals(2, new InventoryQuery().resolveQuery("HARDWARE_VIEW", "OS_NAME = 'Windows'").length)));
 	}
 }
