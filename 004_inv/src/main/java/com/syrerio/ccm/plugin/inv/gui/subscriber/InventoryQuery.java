@@ -133,7 +133,7 @@ public class InventoryQuery {
 		QueryParameters sqlParameterGet = null;
 		ColumnType viewName = null;
 		ResultSetRIM2 resultSet;
-		RIM_Session session;
+		RIM_Session session = null;
 
 		viewName = ColumnType.newString("VIEW_NAME");
 		// With no label, every view is listed. Otherwise the join keeps only views that have a
@@ -179,6 +179,12 @@ public class InventoryQuery {
 			}
 		} catch (Exception e) {
 			trace.trace(2, e.toString());
+		} finally {
+			try {
+				QueryTableDescription.releaseSession(session);
+			} catch (Exception e) {
+				trace.trace(2, e.toString());
+			}
 		}
 
 		result = new String[my_Vector.size()];

@@ -75,4 +75,9 @@ public class SubscriberFromInventoryTest {
 	public void resolvingAQueryLeavesNoSessionOpen() throws Exception {
 		assertEquals(0, sessionsLeftOpenBy(() -> assertEquals(2, new InventoryQuery().resolveQuery("HARDWARE_VIEW", "OS_NAME = 'Windows'").length)));
 	}
+
+	@Test
+	public void listingTheViewsLeavesNoSessionOpen() throws Exception {
+		assertEquals(0, sessionsLeftOpenBy(() -> assertEquals(2, new InventoryQuery().getAllViews("TME_OBJECT_LABEL").length)));
+	}
 }
