@@ -218,7 +218,7 @@ public class InventoryQuery {
 		ResultSetRIM2 resultSet;
 		QueryParameters sqlParameterGet = null;
 		QueryParameters sqlParameterDot = null;
-		RIM_Session session;
+		RIM_Session session = null;
 
 		String QueryDBTable;
 
@@ -267,6 +267,12 @@ public class InventoryQuery {
 
 		} catch (Exception e) {
 			trace.trace(2, e.toString());
+		} finally {
+			try {
+				QueryTableDescription.releaseSession(session);
+			} catch (Exception e) {
+				trace.trace(2, e.toString());
+			}
 		}
 
 		return my_VectorAll;

@@ -80,4 +80,9 @@ public class SubscriberFromInventoryTest {
 	public void listingTheViewsLeavesNoSessionOpen() throws Exception {
 		assertEquals(0, sessionsLeftOpenBy(() -> assertEquals(2, new InventoryQuery().getAllViews("TME_OBJECT_LABEL").length)));
 	}
+
+	@Test
+	public void listingTheColumnsAndTheirTypesLeavesNoSessionOpen() throws Exception {
+		assertEquals(0, sessionsLeftOpenBy(() -> assertEquals(8, new InventoryQuery().getAllColumnsAndType("HARDWARE_VIEW").size())));
+	}
 }
