@@ -290,7 +290,7 @@ public class InventoryQuery {
 
 		QueryParameters sqlParameterGet = null;
 		QueryParameters sqlParameterDot = null;
-		RIM_Session session;
+		RIM_Session session = null;
 
 		String QueryDBTable;
 
@@ -330,6 +330,12 @@ public class InventoryQuery {
 
 		} catch (Exception e) {
 			trace.trace(2, e.toString());
+		} finally {
+			try {
+				QueryTableDescription.releaseSession(session);
+			} catch (Exception e) {
+				trace.trace(2, e.toString());
+			}
 		}
 
 		result = new String[my_VectorSingle.size()];

@@ -85,4 +85,9 @@ public class SubscriberFromInventoryTest {
 	public void listingTheColumnsAndTheirTypesLeavesNoSessionOpen() throws Exception {
 		assertEquals(0, sessionsLeftOpenBy(() -> assertEquals(8, new InventoryQuery().getAllColumnsAndType("HARDWARE_VIEW").size())));
 	}
+
+	@Test
+	public void listingTheColumnsLeavesNoSessionOpen() throws Exception {
+		assertEquals(0, sessionsLeftOpenBy(() -> assertEquals(8, new InventoryQuery().getAllColumns("HARDWARE_VIEW").length)));
+	}
 }
