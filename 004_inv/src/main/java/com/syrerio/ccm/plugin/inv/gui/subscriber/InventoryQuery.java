@@ -406,7 +406,7 @@ public class InventoryQuery {
 		ColumnType column = null;
 
 		QueryParameters sqlParameterGet = null;
-		RIM_Session session;
+		RIM_Session session = null;
 
 		column = ColumnType.newString(columnName);
 		QueryTableDescription queryTableDescription =
@@ -444,13 +444,16 @@ public class InventoryQuery {
 					columnValue2 + resultSet.getString(1) + columnValue2);
 			}
 
-			// Reached only when nothing above has thrown.
-			QueryTableDescription.releaseSession(session);
-
-			trace.trace(4, "session released");
-
 		} catch (Exception e) {
 			trace.trace(2, e.toString());
+		} finally {
+			try {
+				QueryTableDescription.releaseSession(session);
+
+				trace.trace(4, "session released");
+			} catch (Exception e) {
+				trace.trace(2, e.toString());
+			}
 		}
 
 		result = new String[my_Vector.size()];

@@ -90,4 +90,9 @@ public class SubscriberFromInventoryTest {
 	public void listingTheColumnsLeavesNoSessionOpen() throws Exception {
 		assertEquals(0, sessionsLeftOpenBy(() -> assertEquals(8, new InventoryQuery().getAllColumns("HARDWARE_VIEW").length)));
 	}
+
+	@Test
+	public void valuesOfAColumnTheViewLacksLeaveNoSessionOpen() throws Exception {
+		assertEquals(0, sessionsLeftOpenBy(() -> assertEquals(0, new InventoryQuery().getColumnValues("HARDWARE_VIEW", "PACKAGE_NAME").length)));
+	}
 }
