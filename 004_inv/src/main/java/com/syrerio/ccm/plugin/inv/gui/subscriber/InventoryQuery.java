@@ -434,14 +434,14 @@ public class InventoryQuery {
 			String columnValue2 = "";
 
 			// Matches only the exact text String. Values are then wrapped so that abc becomes
-			// 'abc', ready to paste into a clause as a literal.
+			// 'abc' and it's becomes 'it''s', ready to paste into a clause as a literal.
 			if (columnType.equals("String")) {
 				columnValue2 = "'";
 			}
 
 			while (resultSet.next()) {
 				my_Vector.addElement(
-					columnValue2 + resultSet.getString(1) + columnValue2);
+					columnValue2 + quoteLiteral(resultSet.getString(1)) + columnValue2);
 			}
 
 		} catch (Exception e) {

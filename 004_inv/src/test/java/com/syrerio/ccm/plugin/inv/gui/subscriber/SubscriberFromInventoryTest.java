@@ -95,4 +95,20 @@ public class SubscriberFromInventoryTest {
 	public void valuesOfAColumnTheViewLacksLeaveNoSessionOpen() throws Exception {
 		assertEquals(0, sessionsLeftOpenBy(() -> assertEquals(0, new InventoryQuery().getColumnValues("HARDWARE_VIEW", "PACKAGE_NAME").length)));
 	}
+
+	@Test
+	public void aTextValueWithAQuotePickedForTheConditionFindsItsRow() throws Exception {
+		Connection connection = DriverManager.getConnection("jdbc:h2:" + System.getProperty("rim.dir") + "/inventory;MODE=DB2;AUTO_SERVER=TRUE", "rim", "rim");
+		try {
+			connection.createStatement().execute("CREATE TABLE VENDORS (NAME VARCHAR(32))");
+			connection.createStatement().execute("INSERT INTO VENDORS VALUES ('O''Neil')");
+			InventoryQuery query = new InventoryQuery();
+			String[] values = query.getColumnValues("VENDORS", "NAME");
+			assertEquals(1, values.length);
+			assertEquals(Arrays.asList("O'Neil"), Arrays.asList(query.resolveQuery("VENDORS", "NAME = " + values[0], "NAME")));
+		} finally {
+			connection.createStatement().execute("DROP TABLE VENDORS");
+			connection.close();
+		}
+	}
 }
