@@ -29,10 +29,10 @@ public class RimInvDataStatus extends InventoryDataStatus {
 	/**
 	 * Columns by attribute code, as InventoryDataFromTargetPanel stores them: Processor 0 model,
 	 * 1 speed, 2 both; OS 0 name, 1 version, 2 sub-version, 3 name and version, 4 version and
-	 * sub-version, 5 all three.
+	 * sub-version, 5 all three, 6 name and sub-version.
 	 */
 	private static final String[] PROCESSOR_COLUMNS = { PROCESSOR_MODEL, "PROCESSOR_SPEED", PROCESSOR_MODEL + " PROCESSOR_SPEED" };
-	private static final String[] OS_COLUMNS = { OS_NAME, "OS_VERSION", "OS_SUB_VERSION", OS_NAME + " OS_VERSION", "OS_VERSION OS_SUB_VERSION", OS_NAME + " OS_VERSION OS_SUB_VERSION" };
+	private static final String[] OS_COLUMNS = { OS_NAME, "OS_VERSION", "OS_SUB_VERSION", OS_NAME + " OS_VERSION", "OS_VERSION OS_SUB_VERSION", OS_NAME + " OS_VERSION OS_SUB_VERSION", OS_NAME + " OS_SUB_VERSION" };
 
 	final Trace trace = new Trace(this.getClass().getName());
 	private Hashtable columns = new Hashtable();

@@ -403,8 +403,8 @@ public class InventoryDataFromTargetPanel extends PanelBase implements  Constant
 			if (inventoryNode.getAttribute(OS_ATTR) != null)
 			{
 					// Codes match guiToData: 5 all three, 4 version and sub-version, 3 name and
-					// version, 2 sub-version only, 1 version only, 0 name only. In every matched
-					// case all four OS boxes are enabled.
+					// version, 2 sub-version only, 1 version only, 0 name only, 6 name and
+					// sub-version. In every matched case all four OS boxes are enabled.
 					if ( Integer.parseInt(inventoryNode.getAttribute(OS_ATTR)) == 5)
 					{
 						os.setSelected(true);
@@ -466,6 +466,17 @@ public class InventoryDataFromTargetPanel extends PanelBase implements  Constant
 						osName.setSelected(true);
 						osVersion.setSelected(false);
 						osSubVers.setSelected(false);
+						os.setEnabled(true);
+						osName.setEnabled(true);
+						osVersion.setEnabled(true);
+						osSubVers.setEnabled(true);
+						hwSettings.setSelected(true);
+					} else if (Integer.parseInt(inventoryNode.getAttribute(OS_ATTR)) == 6)
+					{
+						os.setSelected(true);
+						osName.setSelected(true);
+						osVersion.setSelected(false);
+						osSubVers.setSelected(true);
 						os.setEnabled(true);
 						osName.setEnabled(true);
 						osVersion.setEnabled(true);
@@ -565,7 +576,7 @@ public class InventoryDataFromTargetPanel extends PanelBase implements  Constant
 			}				
 				
 			//set the os attributes and values 5-> "name , version & subversion" , 3-> "name & version" , 4->"version & subversion" , 
-			//0 - Only Name, 1- Only version, 2- Only sub version
+			//0 - Only Name, 1- Only version, 2- Only sub version, 6- name & sub version
 			if (osName.isSelected() && osVersion.isSelected() && osSubVers.isSelected())
 			{
 				inventoryNode.setAttribute(OS_ATTR, new String("5"));
@@ -576,6 +587,9 @@ public class InventoryDataFromTargetPanel extends PanelBase implements  Constant
 			} else if (osVersion.isSelected() && osSubVers.isSelected())
 			{
 				inventoryNode.setAttribute(OS_ATTR, new String("4"));
+			} else if (osName.isSelected() && osSubVers.isSelected())
+			{
+				inventoryNode.setAttribute(OS_ATTR, new String("6"));
 			} else if (osName.isSelected())
 			{
 				inventoryNode.setAttribute(OS_ATTR, new String("0"));

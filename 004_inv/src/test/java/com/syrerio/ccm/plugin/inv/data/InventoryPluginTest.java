@@ -5,16 +5,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.syrerio.ccm.configuration.editor.CCMEditorGraphNode;
 import com.syrerio.ccm.data.ActionException;
 import com.syrerio.ccm.data.CheckAction;
 import com.syrerio.ccm.data.CcmDataTest;
 import com.syrerio.ccm.data.ConfigurationManager;
 import com.syrerio.ccm.data.ReferenceModel;
 import com.syrerio.ccm.data.TargetData;
+import com.syrerio.ccm.plugin.inv.gui.InventoryDataFromTargetPanel;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
+
+import javax.swing.JCheckBox;
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -105,5 +111,31 @@ public class InventoryPluginTest {
 		assertEquals("OS_NAME AND OS_VERSION", os.getDesiredState());
 		assertNull(os.getActions(targets(new String[] { "ep-win2" })));
 		assertEquals(1, failures(os.getActions(targets(new String[] { "ep-linux2" }))).size());
+	}
+
+	@Test
+	public void theOsNameAndSubVersionTickedInThePanelAreTakenFromTheTarget() throws Exception {
+		final CCMEditorGraphNode template = new CCMEditorGraphNode();
+		final boolean[] shown = new boolean[3];
+		SwingUtilities.invokeAndWait(() -> {
+			InventoryDataFromTargetPanel panel = new InventoryDataFromTargetPanel();
+			panel.dataToGui(template);
+			// the heading, OS, its name and its sub-version
+			for (int box : new int[] { 0, 6, 7, 9 }) {
+				((JCheckBox) panel.getComponent(box)).doClick();
+			}
+			panel.guiToData(template);
+			InventoryDataFromTargetPanel again = new InventoryDataFromTargetPanel();
+			again.dataToGui(template);
+			for (int i = 0; i < shown.length; i++) {
+				shown[i] = ((JCheckBox) again.getComponent(7 + i)).isSelected();
+			}
+		});
+		assertEquals("[true, false, true]", Arrays.toString(shown));
+		Vector targets = new Vector();
+		targets.add(new TargetData("ep-win1", new INVSubscriber("select TME_OBJECT_LABEL from HARDWARE_VIEW", false)));
+		Vector elements = template.loadConfiguration(null, targets, true);
+		assertEquals(1, elements.size());
+		assertEquals("OS_NAME AND OS_SUB_VERSION", ((INVElement) elements.elementAt(0)).getDesiredState());
 	}
 }
