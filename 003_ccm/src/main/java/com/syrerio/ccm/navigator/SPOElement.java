@@ -12,6 +12,7 @@ import com.syrerio.framework.tas.Dir;
 import com.syrerio.sd.SoftwarePackage.Spo;
 import com.syrerio.sd.SoftwarePackage.SpoHelper;
 
+import java.util.Arrays;
 import java.util.Vector;
 
 import org.omg.CORBA.SystemException;
@@ -65,7 +66,14 @@ public class SPOElement {
             ObjectInfoListHolder o_h = new ObjectInfoListHolder();
             IteratorHolder it_h1 = new IteratorHolder();
             ((_ResourceStub)dir).get_all("SoftwarePackage", 100, o_h, it_h1);
-            ObjectInfo[] infos = o_h.value;
+            Vector all = new Vector(Arrays.asList(o_h.value));
+            // next_n fills the holder before it tells whether more remain, so the last batch counts too
+            boolean more = it_h1.value != null;
+            while (more) {
+                more = it_h1.value.next_n(100, o_h);
+                all.addAll(Arrays.asList(o_h.value));
+            }
+            ObjectInfo[] infos = (ObjectInfo[]) all.toArray(new ObjectInfo[0]);
 
             spoVector = new Vector();
             for (int i = 0; i < infos.length; i++) {         

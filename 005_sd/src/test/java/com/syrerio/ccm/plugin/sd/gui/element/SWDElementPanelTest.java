@@ -11,8 +11,12 @@ import com.syrerio.ccm.data.DefaultSyncProtocol;
 import com.syrerio.ccm.data.IDependency;
 import com.syrerio.ccm.data.ISubscriber;
 import com.syrerio.ccm.data.ProfileManagerSubscriber;
+import com.syrerio.ccm.navigator.SPOElement;
 import com.syrerio.ccm.plugin.sd.data.SWDElement;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.SwingUtilities;
@@ -86,5 +90,26 @@ public class SWDElementPanelTest {
 		List dependencies = element.dependencies();
 		assertEquals(1, dependencies.size());
 		assertEquals("office^0.9", ((IDependency) dependencies.get(0)).getName());
+	}
+
+	@Test
+	public void thePackagesOfAProfileManagerIncludeThoseListedAfterTheFirstHundred() throws Exception {
+		StringBuilder others = new StringBuilder();
+		for (int i = 0; i < 100; i++)
+			others.append("<object type=\"SoftwarePackage\" label=\"pkg" + i + "\" built=\"false\" organizer=\"pm-linux\"/>");
+		File data = File.createTempFile("framework", ".xml");
+		data.deleteOnExit();
+		Files.write(data.toPath(), new String(getClass().getResourceAsStream("/framework.xml").readAllBytes(), "UTF-8")
+			.replace("<object type=\"SoftwarePackage\" label=\"office^1.0\"", others + "<object type=\"SoftwarePackage\" label=\"office^1.0\"").getBytes("UTF-8"));
+		String shipped = System.getProperty("framework.data");
+		System.setProperty("framework.data", data.getPath());
+		try {
+			assertEquals(Arrays.asList("office^1.0,yes"), Arrays.asList(new SPOElement().getSpoList("pm-windows")));
+		} finally {
+			if (shipped == null)
+				System.clearProperty("framework.data");
+			else
+				System.setProperty("framework.data", shipped);
+		}
 	}
 }
