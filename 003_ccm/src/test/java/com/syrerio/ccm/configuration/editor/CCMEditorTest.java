@@ -26,7 +26,9 @@ import com.syrerio.ccm.data.ReferenceModel;
 import com.syrerio.ccm.data.TmeUtils;
 import com.syrerio.ccm.navigator.gui.subscriber.SubscriberEndpointFromTME;
 import com.syrerio.ccm.navigator.gui.subscriber.SubscriberFromWebUI;
+import com.syrerio.ccm.policy.ActionForRole;
 import com.syrerio.ccm.util.gui.widget.WDDateTimeTextField;
+import com.syrerio.ccm.util.gui.widget.WDMenu;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -48,6 +50,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JList;
+import javax.swing.JMenuBar;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JRadioButton;
@@ -56,7 +59,10 @@ import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JTree;
+import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
+import javax.swing.event.MenuEvent;
+import javax.swing.event.MenuListener;
 import javax.swing.text.JTextComponent;
 
 import org.junit.AfterClass;
@@ -133,6 +139,30 @@ public class CCMEditorTest {
 		}
 		JTree tree = (JTree) findAll(editor, JTree.class).get(0);
 		assertEquals("stored 1.0", tree.convertValueToText(tree.getPathForRow(0).getLastPathComponent(), false, false, true, 0, false));
+	}
+
+	@Test
+	public void t2b_aPermittedMenuOpensSelectedAndTellsItsListeners() throws Exception {
+		boolean[] told = new boolean[1];
+		WDMenu[] menu = new WDMenu[1];
+		SwingUtilities.invokeAndWait(() -> {
+			menu[0] = new WDMenu("File", ActionForRole.SAVE);
+			menu[0].addMenuListener(new MenuListener() {
+				public void menuSelected(MenuEvent e) {
+					told[0] = true;
+				}
+
+				public void menuDeselected(MenuEvent e) {
+				}
+
+				public void menuCanceled(MenuEvent e) {
+				}
+			});
+			new JMenuBar().add(menu[0]);
+			menu[0].doClick(0);
+		});
+		assertTrue(menu[0].isSelected() && told[0]);
+		SwingUtilities.invokeAndWait(() -> MenuSelectionManager.defaultManager().clearSelectedPath());
 	}
 
 	@Test

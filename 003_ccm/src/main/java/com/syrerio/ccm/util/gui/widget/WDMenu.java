@@ -81,10 +81,12 @@ public void setEnabled(boolean value) {
 
   @Override
 public void setSelected(boolean value) {
-    // This override never calls JMenu's setSelected, so the selected state is left unchanged; a
-    // denied menu only gets a plain label's default background.
+    // A denied menu is never selected; it only gets a plain label's default background.
     if(!valid){
       setBackground(new JLabel().getBackground() );
+    }
+    else{
+      super.setSelected(value);
     }
   }
 
