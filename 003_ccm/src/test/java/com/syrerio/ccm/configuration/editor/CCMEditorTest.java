@@ -27,6 +27,8 @@ import com.syrerio.ccm.data.TmeUtils;
 import com.syrerio.ccm.navigator.gui.subscriber.SubscriberEndpointFromTME;
 import com.syrerio.ccm.navigator.gui.subscriber.SubscriberFromWebUI;
 import com.syrerio.ccm.policy.ActionForRole;
+import com.syrerio.ccm.util.gui.extension.JTreeTable;
+import com.syrerio.ccm.util.gui.extension.TreeTableModel;
 import com.syrerio.ccm.util.gui.widget.WDDateTimeTextField;
 import com.syrerio.ccm.util.gui.widget.WDMenu;
 
@@ -64,6 +66,9 @@ import javax.swing.SwingUtilities;
 import javax.swing.event.MenuEvent;
 import javax.swing.event.MenuListener;
 import javax.swing.text.JTextComponent;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreePath;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -163,6 +168,52 @@ public class CCMEditorTest {
 		});
 		assertTrue(menu[0].isSelected() && told[0]);
 		SwingUtilities.invokeAndWait(() -> MenuSelectionManager.defaultManager().clearSelectedPath());
+	}
+
+	@Test
+	public void t2c_theTreeTableKeepsTheSelectedNodeSelectedWhenANodeIsInsertedAboveIt() throws Exception {
+		DefaultMutableTreeNode root = new DefaultMutableTreeNode("root");
+		DefaultMutableTreeNode selected = new DefaultMutableTreeNode("b");
+		root.add(selected);
+		class Model extends DefaultTreeModel implements TreeTableModel {
+			Model(DefaultMutableTreeNode root) {
+				super(root);
+			}
+
+			public int getColumnCount() {
+				return 1;
+			}
+
+			public String getColumnName(int column) {
+				return "name";
+			}
+
+			public Class getColumnClass(int column) {
+				return TreeTableModel.class;
+			}
+
+			public Object getValueAt(Object node, int column) {
+				return node;
+			}
+
+			public boolean isCellEditable(Object node, int column) {
+				return false;
+			}
+
+			public void setValueAt(Object aValue, Object node, int column) {
+			}
+		}
+		Model model = new Model(root);
+		JTreeTable[] table = new JTreeTable[1];
+		SwingUtilities.invokeAndWait(() -> {
+			table[0] = new JTreeTable(model);
+			table[0].getTree().setSelectionPath(new TreePath(selected.getPath()));
+			model.insertNodeInto(new DefaultMutableTreeNode("a"), root, 0);
+		});
+		SwingUtilities.invokeAndWait(() -> {
+		});
+		assertEquals(2, table[0].getTree().getRowForPath(new TreePath(selected.getPath())));
+		assertEquals(2, table[0].getSelectedRow());
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import java.util.EventObject;
 import javax.swing.AbstractCellEditor;
 import javax.swing.JTable;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.event.TreeExpansionEvent;
@@ -127,11 +128,12 @@ public class JTreeTable extends JTable {
 		}
 
 		/**
-		 * The rows change; the table's selection is taken again from the tree's.
+		 * The rows change; the table's selection is taken again from the tree's, once the tree's own
+		 * listeners, told after this one, have laid out its rows.
 		 */
 		void refresh() {
 			fireTableDataChanged();
-			selectTreeRow();
+			SwingUtilities.invokeLater(JTreeTable.this::selectTreeRow);
 		}
 
 		public void treeExpanded(TreeExpansionEvent event) {
