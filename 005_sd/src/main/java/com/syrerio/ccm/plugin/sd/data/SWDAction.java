@@ -231,8 +231,8 @@ public class SWDAction extends AbstractAction implements SWDActionProperties
       catch (Exception e)
       {
         trace.trace(4, "CheckSPO exception");
-        // As after a failed lookup, success is still true here, so an exception from CheckSPO ends
-        // the check without throwing.
+        // As after a failed lookup, success is still true here. A package that neither name form
+        // resolved (sp is null) is missing; any other exception is a failure of the check itself.
         if( !success )
         {
           trace.trace(4, "failure!!!");
@@ -240,7 +240,12 @@ public class SWDAction extends AbstractAction implements SWDActionProperties
           throw new ActionException( errorMessage );
         }
 
-        return;
+        Object args[] = {name};
+        String code = ( sp == null ) ? "9309" : "0305";
+        CCMlog.log(code, args, nlsResources);
+        errorMessage = SEPARATOR +
+          CCMlog.getLog(code, args, nlsResources);
+        throw new ActionException( errorMessage );
       }
 
       trace.trace(4, "after calling CheckSPO");

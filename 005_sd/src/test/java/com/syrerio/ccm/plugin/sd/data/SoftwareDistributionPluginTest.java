@@ -122,4 +122,12 @@ public class SoftwareDistributionPluginTest {
 		String message = checkFailure((IAction) actions.get(0));
 		assertTrue(message, message.indexOf("ep-win1") > 0);
 	}
+
+	@Test
+	public void aPackageTheDirectoryDoesNotHoldFailsTheCheck() throws Exception {
+		List actions = actions(model("pm-linux", element("games^1.0", "IC---")));
+		assertEquals(1, actions.size());
+		String message = checkFailure((IAction) actions.get(0));
+		assertTrue(message, message.indexOf("games^1.0 does not exist") > 0);
+	}
 }
