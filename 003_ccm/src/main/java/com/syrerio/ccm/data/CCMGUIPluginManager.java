@@ -371,8 +371,16 @@ public class CCMGUIPluginManager extends PluginManager {
             infoPackage.setDescription(status.getDescription());                
             infoPackage.setClasspath(status.getClasspath());                        
 
-            //update the class path
-            cl.appendClasspath(status.getClasspath());
+            //update the class path with the entries inside the plugin directory
+            Vector cpEntries = cl.resolveClassPath(status.getClasspath());
+            for (int cpIndex = 0; cpIndex < cpEntries.size(); cpIndex++){
+                 String cpEntry = (String)cpEntries.elementAt(cpIndex);
+                 if (!isInsideDir(localDir, cpEntry)){
+                     trace.trace(4, "Skipping classpath entry outside the plugin directory: "+cpEntry );
+                     continue;
+                 }
+                 cl.appendClasspath(cpEntry);
+            }
 
 
             infoPackage.setPackage(status.getPackage());

@@ -1,6 +1,7 @@
 package com.syrerio.ccm.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -18,12 +19,15 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Vector;
 
 import javax.swing.JLabel;
+
+import com.syrerio.ccm.util.CCMPluginClassLoader;
 
 import org.h2.tools.RunScript;
 import org.junit.BeforeClass;
@@ -349,6 +353,22 @@ public class CcmDataTest {
         Files.write(local.toPath(), "changed".getBytes("UTF-8"));
         new CCMGUIPluginManager("CCM", new JLabel(), null).managePlugins(null, null);
         assertEquals("v1", new String(Files.readAllBytes(local.toPath()), "UTF-8"));
+        cfg.resetConnection();
+    }
+
+    @Test
+    public void consoleLoadsOnlyTheClasspathInsideItsPluginDirectory() throws Exception {
+        File gui = new File(JRIMPluginManager.pluginDir());
+        File own = new File(gui, "plugins/shared-own.jar");
+        File next = new File(gui, "shared-next.jar");
+        CCMPluginManager server = ConfigurationManager.getPersistenceManager().getPluginManager(PersistenceManager.SERVER);
+        server.insertPluginEntry(new Plugin("Shared", own.getPath() + File.pathSeparator + next.getPath(), null,
+                "com.syrerio.ccm.plugin.shared"));
+        new CCMGUIPluginManager("CCM", new JLabel(), null).managePlugins(null, null);
+        List urls = Arrays.asList(CCMPluginClassLoader.getClassLoaderInstance().getURLs());
+        assertTrue(urls.contains(own.toURL()));
+        assertFalse(urls.contains(next.toURL()));
+        ConfigurationManager.getPersistenceManager().getPluginManager(PersistenceManager.SERVER).removePlugin("Shared");
         cfg.resetConnection();
     }
 }
