@@ -16,8 +16,8 @@ public class PersistenceManagerFactory
     }
 
     /**
-     * Static, so it does not use instance(). Any Throwable is swallowed and null is returned, so
-     * callers must check for null rather than rely on the exception.
+     * Static, so it does not use instance(). Any Throwable is thrown again as
+     * CCMPersistenceException, with the Throwable as its cause.
      */
     public static PersistenceManager makePersistenceManager()
             throws CCMPersistenceException
@@ -30,6 +30,7 @@ public class PersistenceManagerFactory
         }
         catch(Throwable t)
         {
+          throw (CCMPersistenceException)new CCMPersistenceException(t.getMessage()).initCause(t);
         }
         return pm;
     }
