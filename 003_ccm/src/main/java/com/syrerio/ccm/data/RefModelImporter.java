@@ -537,11 +537,11 @@ public class RefModelImporter implements CCMEngineConstants
 		{
 			trace.trace(2, "Exception : " + e);
 			e.printStackTrace(trace.getTraceFile());
+			throw e;
 		}
 		// This throw sits outside the try so the catch above cannot swallow it. A nested buildTree
-		// call runs inside that try, so an unknown tag in a submodel only ends that submodel,
-		// which is then not added, along with the rest of its parent. Only unknown tags at the top
-		// level reach the caller.
+		// call runs inside that try, whose catch throws the failure on, so an unknown tag or any
+		// other failure in a submodel reaches the caller as well.
 		if(!exception.equals(""))
 			throw new Exception(exception);
 		trace.trace(4, "buildTree <<<<<<<<<<<  Exit");

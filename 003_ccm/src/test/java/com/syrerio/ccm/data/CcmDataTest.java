@@ -28,6 +28,7 @@ import java.util.Vector;
 import javax.swing.JLabel;
 
 import com.syrerio.ccm.util.CCMPluginClassLoader;
+import com.syrerio.ccm.util.Trace;
 
 import org.h2.tools.RunScript;
 import org.junit.BeforeClass;
@@ -225,6 +226,29 @@ public class CcmDataTest {
         assertEquals(office.dependencies(), element.dependencies());
         assertEquals("ep-linux1", ((ISubscriber) imported.getSubscribers().nextElement()).getName());
         assertNotNull(imported.contains("web", "2.1"));
+    }
+
+    @Test
+    public void aSubmodelWithATagTheImportDoesNotKnowFailsTheImport() throws Exception {
+        final String xml = "<model><name>shops</name><version>1.0</version><model><name>tills</name><version>1.0</version>"
+                + "<owner>it</owner></model><model><name>scales</name><version>1.0</version></model></model>";
+        final Object[] result = new Object[1];
+        // imported with tracing on, as a console whose trace level is above 0
+        Thread traced = new Thread("tracedImport") {
+            public void run() {
+                try {
+                    Trace.initialize(new Trace("CcmDataTest"), "import", ConfigurationManager.getTraceWorkDir(), "2", null);
+                    result[0] = new RefModelImporter().importXML(null, new ByteArrayInputStream(xml.getBytes("UTF-8")),
+                            new CcmFactory(), null);
+                } catch (Exception e) {
+                    result[0] = e;
+                }
+            }
+        };
+        traced.start();
+        traced.join();
+        assertTrue(String.valueOf(result[0]), result[0] instanceof Exception);
+        assertTrue(((Exception) result[0]).getMessage().indexOf("<owner>") >= 0);
     }
 
     @Test
