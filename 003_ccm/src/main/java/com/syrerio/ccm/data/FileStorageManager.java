@@ -4,6 +4,7 @@ import com.syrerio.ccm.util.CCMPluginClassLoader;
 import com.syrerio.ccm.util.Log;
 import com.syrerio.ccm.util.Trace;
 
+import java.io.File;
 import java.util.Date;
 import java.util.Hashtable;
 import java.util.List;
@@ -165,8 +166,8 @@ public class FileStorageManager implements PersistenceManager, CCMEngineConstant
 	{
 		ReferenceModel rm=null;
 
-		// The file is re-read on every call. Any exception yields null, or whatever was built
-		// before the failure.
+		// The file is re-read on every call. A missing file yields null, and a file that cannot be
+		// read throws CCMPersistenceException.
 		try
 		{
 			rm = importer.importXML(null, RefModelStorageFile, ccmFactory);
@@ -207,6 +208,9 @@ public class FileStorageManager implements PersistenceManager, CCMEngineConstant
 		} 
 		catch (Exception e)
 		{
+			// a missing file holds no models yet; one that cannot be read is an error
+			if (new File(RefModelStorageFile).exists())
+				throw new CCMPersistenceException(e.getMessage());
 		}
 
 		return rm;
@@ -214,7 +218,8 @@ public class FileStorageManager implements PersistenceManager, CCMEngineConstant
 
 	/**
 	 * Maps each top-level model label to its model. The result is empty, never null, when the
-	 * import fails. A repeated label keeps the last model.
+	 * file is missing, and a file that cannot be read throws CCMPersistenceException. A repeated
+	 * label keeps the last model.
 	 */
 	public Hashtable getRoots(CcmFactory ccmFactory) throws CCMPersistenceException
 	{
@@ -254,6 +259,9 @@ public class FileStorageManager implements PersistenceManager, CCMEngineConstant
 		} 
 		catch (Exception e)
 		{
+			// a missing file holds no models yet; one that cannot be read is an error
+			if (new File(RefModelStorageFile).exists())
+				throw new CCMPersistenceException(e.getMessage());
 		}
 
 		return rms;

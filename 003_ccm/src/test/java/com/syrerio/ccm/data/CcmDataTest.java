@@ -349,6 +349,30 @@ public class CcmDataTest {
     }
 
     @Test
+    public void aStorageFileCutShortIsNoEmptyModelList() throws Exception {
+        File storage = File.createTempFile("models", ".xml");
+        Files.write(storage.toPath(), "<model><name>shops</name><version>1.0</version>".getBytes("UTF-8"));
+        FileStorageManager files = new FileStorageManager();
+        // the connection settings are shared statics: set the url only while the manager connects
+        ConnectionInfo info = cfg.getConnectionInfo();
+        String saved = info.getConnectionUrl();
+        try {
+            info.setConnectionUrl(storage.getPath());
+            files.setConnection(info);
+        } finally {
+            info.setConnectionUrl(saved);
+        }
+        try {
+            files.getRoots(new CcmFactory());
+            fail("a storage file cut short was read as no models");
+        } catch (CCMPersistenceException e) {
+        }
+        // a missing file holds no models yet
+        storage.delete();
+        assertEquals(0, files.getRoots(new CcmFactory()).size());
+    }
+
+    @Test
     public void consoleTakesThePluginsOfTheServer() throws Exception {
         cfg.registerPlugIn("SoftwareDistribution", descriptor(SD), null, false, PersistenceManager.SERVER);
         Vector plugins = new CCMGUIPluginManager("CCM", new JLabel(), null).managePlugins(null, null);
