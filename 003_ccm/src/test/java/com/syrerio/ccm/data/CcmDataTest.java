@@ -1,6 +1,7 @@
 package com.syrerio.ccm.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -18,12 +19,16 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Vector;
 
 import javax.swing.JLabel;
+
+import com.syrerio.ccm.util.CCMPluginClassLoader;
+import com.syrerio.ccm.util.Trace;
 
 import org.h2.tools.RunScript;
 import org.junit.BeforeClass;
@@ -224,6 +229,29 @@ public class CcmDataTest {
     }
 
     @Test
+    public void aSubmodelWithATagTheImportDoesNotKnowFailsTheImport() throws Exception {
+        final String xml = "<model><name>shops</name><version>1.0</version><model><name>tills</name><version>1.0</version>"
+                + "<owner>it</owner></model><model><name>scales</name><version>1.0</version></model></model>";
+        final Object[] result = new Object[1];
+        // imported with tracing on, as a console whose trace level is above 0
+        Thread traced = new Thread("tracedImport") {
+            public void run() {
+                try {
+                    Trace.initialize(new Trace("CcmDataTest"), "import", ConfigurationManager.getTraceWorkDir(), "2", null);
+                    result[0] = new RefModelImporter().importXML(null, new ByteArrayInputStream(xml.getBytes("UTF-8")),
+                            new CcmFactory(), null);
+                } catch (Exception e) {
+                    result[0] = e;
+                }
+            }
+        };
+        traced.start();
+        traced.join();
+        assertTrue(String.valueOf(result[0]), result[0] instanceof Exception);
+        assertTrue(((Exception) result[0]).getMessage().indexOf("<owner>") >= 0);
+    }
+
+    @Test
     public void aCopyOfAModelChangesApartFromTheOriginal() throws Exception {
         cfg.getRoots(new CcmFactory());
         ReferenceModel model = newModel("printers", "1.0");
@@ -321,6 +349,30 @@ public class CcmDataTest {
     }
 
     @Test
+    public void aStorageFileCutShortIsNoEmptyModelList() throws Exception {
+        File storage = File.createTempFile("models", ".xml");
+        Files.write(storage.toPath(), "<model><name>shops</name><version>1.0</version>".getBytes("UTF-8"));
+        FileStorageManager files = new FileStorageManager();
+        // the connection settings are shared statics: set the url only while the manager connects
+        ConnectionInfo info = cfg.getConnectionInfo();
+        String saved = info.getConnectionUrl();
+        try {
+            info.setConnectionUrl(storage.getPath());
+            files.setConnection(info);
+        } finally {
+            info.setConnectionUrl(saved);
+        }
+        try {
+            files.getRoots(new CcmFactory());
+            fail("a storage file cut short was read as no models");
+        } catch (CCMPersistenceException e) {
+        }
+        // a missing file holds no models yet
+        storage.delete();
+        assertEquals(0, files.getRoots(new CcmFactory()).size());
+    }
+
+    @Test
     public void consoleTakesThePluginsOfTheServer() throws Exception {
         cfg.registerPlugIn("SoftwareDistribution", descriptor(SD), null, false, PersistenceManager.SERVER);
         Vector plugins = new CCMGUIPluginManager("CCM", new JLabel(), null).managePlugins(null, null);
@@ -349,6 +401,22 @@ public class CcmDataTest {
         Files.write(local.toPath(), "changed".getBytes("UTF-8"));
         new CCMGUIPluginManager("CCM", new JLabel(), null).managePlugins(null, null);
         assertEquals("v1", new String(Files.readAllBytes(local.toPath()), "UTF-8"));
+        cfg.resetConnection();
+    }
+
+    @Test
+    public void consoleLoadsOnlyTheClasspathInsideItsPluginDirectory() throws Exception {
+        File gui = new File(JRIMPluginManager.pluginDir());
+        File own = new File(gui, "plugins/shared-own.jar");
+        File next = new File(gui, "shared-next.jar");
+        CCMPluginManager server = ConfigurationManager.getPersistenceManager().getPluginManager(PersistenceManager.SERVER);
+        server.insertPluginEntry(new Plugin("Shared", own.getPath() + File.pathSeparator + next.getPath(), null,
+                "com.syrerio.ccm.plugin.shared"));
+        new CCMGUIPluginManager("CCM", new JLabel(), null).managePlugins(null, null);
+        List urls = Arrays.asList(CCMPluginClassLoader.getClassLoaderInstance().getURLs());
+        assertTrue(urls.contains(own.toURL()));
+        assertFalse(urls.contains(next.toURL()));
+        ConfigurationManager.getPersistenceManager().getPluginManager(PersistenceManager.SERVER).removePlugin("Shared");
         cfg.resetConnection();
     }
 }
