@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.io.InterruptedIOException;
 import java.io.OutputStream;
 import java.net.Socket;
+import java.util.Arrays;
 import java.util.Hashtable;
 
 /**
@@ -197,13 +198,15 @@ public class APMSocket {
 				}
 			}
 
-	     b = new byte[len];
+	     // the buffer grows with the bytes that arrive, not with the announced length
+	     b = new byte[Math.min(len, 4096)];
 		  try
 		  {
 			 do
 			 {
+			 	if (recvNum == b.length) b = Arrays.copyOf(b, (int)Math.min(len, 2L * b.length));
 			 	bytesAvailable = ivIn.available();
-			    r = ivIn.read(b,recvNum, len - recvNum);
+			    r = ivIn.read(b,recvNum, b.length - recvNum);
 			    if (r < 0) throw new IOException("recvString: end of stream");
 			    recvNum += r;
 			 }
@@ -212,7 +215,7 @@ public class APMSocket {
 			catch(IOException e)
 			{
 			 int tout = ivSocket.getSoTimeout()/1000;
-			 String s2 = new String(b,0,len-1);
+			 String s2 = new String(b,0,Math.min(len-1, b.length));
 			 if (tout > 0)
 			 {
 			  	trace.printStackTrace(2, "recvString: got IOException. Available before=" 
@@ -257,13 +260,15 @@ public class APMSocket {
 	  len = recvInteger();
 	  if(len > 0)
 	  {
-	     b = new byte[len];
+	     // the buffer grows with the bytes that arrive, not with the announced length
+	     b = new byte[Math.min(len, 4096)];
 		  try
 		  {		 
 			 do
 			 {
+			 	if (recvNum == b.length) b = Arrays.copyOf(b, (int)Math.min(len, 2L * b.length));
 			 	bytesAvailable = ivIn.available();
-			    r = ivIn.read(b,recvNum, len - recvNum);
+			    r = ivIn.read(b,recvNum, b.length - recvNum);
 			    if (r < 0) throw new IOException("recvOctetList: end of stream");
 			    recvNum += r;
 			 }
