@@ -319,8 +319,10 @@ public class APMSocket {
 	  {
 		  if(len > 0)
 		  {
- 		    result = new String[len];
+		    // the array grows with the elements that arrive, not with the announced count
+ 		    result = new String[Math.min(len, 4096)];
 			for(i = 0; i < len; i++){
+			  if (i == result.length) result = Arrays.copyOf(result, (int)Math.min(len, 2L * i));
 			  result[i] = recvString();
     		}
 		  }
