@@ -1188,6 +1188,8 @@ public class DBQuery implements DBConstants
 	    	  }
 	   }
 	whereClause = opWhereClause.substring(4,opWhereClause.length());	
+	if (condition != null && condition.length() > 0)
+		whereClause = new StringBuffer().append("(").append(condition).append(")").append(" and ").append(whereClause).toString();
 	desc = new QueryTableDescription("planner", "ACT_STATUS_TGT", ACT_STAT_TGT_COLUMNS);
 	QueryParameters paramArray = new QueryParameters(whereClause);
 	trace.trace(4,new StringBuffer().append("Where Clause in GetPlansForFilteredTargets is :").append(whereClause).toString());

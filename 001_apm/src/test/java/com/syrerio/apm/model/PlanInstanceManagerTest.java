@@ -10,6 +10,7 @@ import java.io.FileInputStream;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Hashtable;
+import java.util.Vector;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -95,6 +96,26 @@ public class PlanInstanceManagerTest {
 		assertEquals(3, one.getActivityInstance(2).targetStats.getWaitingCount());
 		assertEquals("app^1.0", api.getPlan().substituteVariables(api.getPlan().getActivity("A1").getParameterByName("package"), 0,
 				api.getPlan().getVariables()));
+	}
+
+	@Test
+	public void plansForFilteredTargetsKeepToThePlanCondition() throws Exception {
+		DBInterface db = new DBInterface(false);
+		PlanManager pm = new PlanManager(db);
+		ActivityPlan plan = importedSample(pm, "filtered1", null);
+		new PlanInstanceManager(db, pm).generateStatus(plan, 0, false, true, new ArrayList());
+		ActivityPlan other = importedSample(pm, "filtered2", null);
+		new PlanInstanceManager(db, pm).generateStatus(other, 0, false, true, new ArrayList());
+
+		Vector filters = new Vector();
+		filters.add(new QueryData("NAME", "ep-linux1"));
+		ResultSet rs = new DBInterface().GetPlansForFilteredTargets("PLAN_ID = '" + plan.getPlanID() + "'", filters);
+		int rows = 0;
+		while (rs.next()) {
+			assertEquals(plan.getPlanID(), rs.getString("PLAN_ID"));
+			rows++;
+		}
+		assertEquals(3, rows);
 	}
 
 	/**
