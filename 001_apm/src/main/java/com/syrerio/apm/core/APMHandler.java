@@ -2268,9 +2268,13 @@ class APMHandler extends APMThread {
             	trace.trace(4, "retry count is: " + retryCount);
             	
                 // A database error is retried in mode 2 up to DB_RETRY_COUNT times, then once in
-                // mode 3 with the counter reset to 0. A database error in mode 3 starts another
-                // mode-2 cycle, so database errors alone never leave this loop.
-                if (retryCount++ < DB_RETRY_COUNT) {
+                // mode 3 with the counter reset to 0. A database error in mode 3 drops the
+                // message, as other failures do.
+                if (executionMode == 3) {
+                	// The command failed again in the last mode: give up
+                	removeMessage(tm);
+                	break;
+                } else if (retryCount++ < DB_RETRY_COUNT) {
                 	trace.trace(4, "Retrying the command...");
                 	executionMode = 2;
                 } else {
@@ -2282,7 +2286,11 @@ class APMHandler extends APMThread {
             	trace.printStackTrace(2, "ExRIMError Exception during execution of the command", t);
             	trace.trace(4, "retry count is: " + retryCount);
             	
-                if (retryCount++ < DB_RETRY_COUNT) {
+                if (executionMode == 3) {
+                	// The command failed again in the last mode: give up
+                	removeMessage(tm);
+                	break;
+                } else if (retryCount++ < DB_RETRY_COUNT) {
                 	trace.trace(4, "Retrying the command...");
                 	executionMode = 2;
                 } else {

@@ -26,9 +26,10 @@ import org.junit.BeforeClass;
 
 /**
  * The engine of the tests, started once in this JVM on a free port with a new planner database
- * and checkpoint restart on, and driven over its socket as EngineClient does; the plug-in
- * stand-in fails its work on ep-fail-1. Before the start, the checkpoint directory holds the
- * import of the plan "Checkpointed", as a stopped engine leaves a message it had not processed,
+ * and checkpoint restart on (database errors retried without waiting), and driven over its
+ * socket as EngineClient does; the plug-in stand-in fails its work on ep-fail-1. Before the
+ * start, the checkpoint directory holds the import of the plan "Checkpointed", as a stopped
+ * engine leaves a message it had not processed,
  * and the stand-in's registered files (standin.jar, gone.jar) have CRC 0, for the automatic
  * plug-in refresh of the start.
  * Each test class of the engine extends it.
@@ -44,7 +45,7 @@ public abstract class EngineFixture {
         }
         dir = Files.createTempDirectory("engine").toFile();
         File ini = new File(dir, "apm.ini");
-        Files.write(ini.toPath(), ("[DEFAULT]\nautomatic_plugin_refresh=enabled\n[MAIN]\nworking_dir=" + dir + "\n[ENGINE_TUNING]\ncheckpoint_restart=true\n").getBytes());
+        Files.write(ini.toPath(), ("[DEFAULT]\nautomatic_plugin_refresh=enabled\n[MAIN]\nworking_dir=" + dir + "\n[ENGINE_TUNING]\ncheckpoint_restart=true\nretry_wait_interval=0\n").getBytes());
         System.setProperty("apm.ini", ini.getPath());
         System.setProperty("rim.dir", dir.getPath());
         Hashtable env = new Hashtable();

@@ -187,6 +187,19 @@ public class EngineTest extends EngineFixture {
         assertEquals("-1", query(sql, new File(dir, "gone.jar").getPath()));
     }
 
+    /**
+     * A plan whose name is longer than the planner's column fails in the database at each attempt;
+     * after the last one the import gives no id and the engine goes on with the next plan.
+     */
+    @Test(timeout = 60000)
+    public void importFailingInTheDatabaseEndsAfterItsLastAttempt() throws Exception {
+        char[] name = new char[200];
+        Arrays.fill(name, 'N');
+        assertEquals(Arrays.asList("21"), EngineClient.run(new String[] { "import",
+                write(new String(name), activity("A1", "SoftwareDistribution", "ep-ok-1", null)).getPath() }));
+        assertEquals("plan=6 {A1=6, A1/ep-ok-1=6}", statuses(importPlan("AfterLong", activity("A1", "SoftwareDistribution", "ep-ok-1", null))));
+    }
+
     @Test
     public void importOfAMissingFileGivesNoId() throws Exception {
         assertEquals(Arrays.asList("21"), EngineClient.run(new String[] { "import", new File(dir, "none.xml").getPath() }));
