@@ -5,7 +5,7 @@ import com.syrerio.ccm.data.UserType;
 import java.awt.Frame;
 
 /**
- * Chooses one endpoint, or one user when told target type 4096.
+ * Chooses one endpoint, or one user when told target type 5 or 4096.
  */
 public class NavigatorSingleTargetChooser extends NavigatorChooser {
 
@@ -14,6 +14,6 @@ public class NavigatorSingleTargetChooser extends NavigatorChooser {
 	}
 
 	protected String[] getElements() {
-		return targetType == 4096 ? getObjects(UserType.TRM_RESOURCE_TYPE) : getEndpoints();
+		return targetType == 5 || targetType == 4096 ? getObjects(UserType.TRM_RESOURCE_TYPE) : getEndpoints();
 	}
 }

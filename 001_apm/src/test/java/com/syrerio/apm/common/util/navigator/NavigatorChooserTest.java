@@ -98,6 +98,16 @@ public class NavigatorChooserTest {
 	}
 
 	@Test(timeout = 60000)
+	public void theSingleTargetChooserListsTheUsersForThePlanEditorsUserType() {
+		INavigator navigator = NavigatorLoader.getInstance().getNavigatorSingleTargetChooser(null);
+		navigator.setTargetType(5);
+		answer(navigator, new String[] { "alice" }, true);
+		navigator.show();
+		assertEquals(Arrays.asList("alice", "bob"), shown);
+		assertEquals("alice", navigator.getSelectedElement());
+	}
+
+	@Test(timeout = 60000)
 	public void aChooserClosedWithCancelReportsNoChange() {
 		INavigator navigator = NavigatorLoader.getInstance().getNavigatorSingleTargetChooser(null);
 		navigator.setTargetType(4096);
