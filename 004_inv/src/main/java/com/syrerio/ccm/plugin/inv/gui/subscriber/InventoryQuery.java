@@ -97,11 +97,7 @@ public class InventoryQuery {
 		} catch (Exception e) {
 			trace.trace(2, e.toString());
 		} finally {
-			try {
-				QueryTableDescription.releaseSession(session);
-			} catch (Exception e) {
-				trace.trace(2, e.toString());
-			}
+			releaseSession(session);
 		}
 
 		// Rows read before a failure are still returned, so the result can be partial.
@@ -180,11 +176,7 @@ public class InventoryQuery {
 		} catch (Exception e) {
 			trace.trace(2, e.toString());
 		} finally {
-			try {
-				QueryTableDescription.releaseSession(session);
-			} catch (Exception e) {
-				trace.trace(2, e.toString());
-			}
+			releaseSession(session);
 		}
 
 		result = new String[my_Vector.size()];
@@ -268,11 +260,7 @@ public class InventoryQuery {
 		} catch (Exception e) {
 			trace.trace(2, e.toString());
 		} finally {
-			try {
-				QueryTableDescription.releaseSession(session);
-			} catch (Exception e) {
-				trace.trace(2, e.toString());
-			}
+			releaseSession(session);
 		}
 
 		return my_VectorAll;
@@ -331,11 +319,7 @@ public class InventoryQuery {
 		} catch (Exception e) {
 			trace.trace(2, e.toString());
 		} finally {
-			try {
-				QueryTableDescription.releaseSession(session);
-			} catch (Exception e) {
-				trace.trace(2, e.toString());
-			}
+			releaseSession(session);
 		}
 
 		result = new String[my_VectorSingle.size()];
@@ -347,6 +331,19 @@ public class InventoryQuery {
 	/**
 	 * Doubles single quotes so the value can be placed inside an SQL string literal.
 	 */
+	/**
+	 * Releases the session a query opened; a failure to release it is traced.
+	 */
+	private void releaseSession(RIM_Session session) {
+		try {
+			QueryTableDescription.releaseSession(session);
+
+			trace.trace(4, "session released");
+		} catch (Exception e) {
+			trace.trace(2, e.toString());
+		}
+	}
+
 	private static String quoteLiteral(String value) {
 		// Turns it's into it''s. A null stays null, and concatenating it into a clause produces
 		// the text null.
@@ -447,13 +444,7 @@ public class InventoryQuery {
 		} catch (Exception e) {
 			trace.trace(2, e.toString());
 		} finally {
-			try {
-				QueryTableDescription.releaseSession(session);
-
-				trace.trace(4, "session released");
-			} catch (Exception e) {
-				trace.trace(2, e.toString());
-			}
+			releaseSession(session);
 		}
 
 		result = new String[my_Vector.size()];
