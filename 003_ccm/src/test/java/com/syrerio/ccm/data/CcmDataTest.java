@@ -118,8 +118,9 @@ public class CcmDataTest {
         return key;
     }
 
-    private static Connection ccmDatabase() throws Exception {
-        return DriverManager.getConnection("jdbc:h2:" + System.getProperty("rim.dir") + "/ccm;MODE=DB2;AUTO_SERVER=TRUE", "rim", "rim");
+    /** A connection to the named database of the stand-in under rim.dir (ccm, planner, inventory). */
+    public static Connection database(String name) throws Exception {
+        return DriverManager.getConnection("jdbc:h2:" + System.getProperty("rim.dir") + "/" + name + ";MODE=DB2;AUTO_SERVER=TRUE", "rim", "rim");
     }
 
     @Test
@@ -159,7 +160,7 @@ public class CcmDataTest {
         model.save();
         cfg.resetConnection();
         // the class of the web subscriber's member is no longer installed
-        Connection connection = ccmDatabase();
+        Connection connection = database("ccm");
         connection.createStatement().executeUpdate("UPDATE SUBSCRIBER SET TYPE = 'com.syrerio.gone.OldSubscriber' WHERE NAME = 'ep-ok-2' AND TYPE = '" + STATIC + "'");
         connection.close();
 
@@ -268,7 +269,7 @@ public class CcmDataTest {
         assertNotSame(web.getSubscriber().get(0), copied.getSubscriber().get(0));
         assertEquals(web.getTargets(), copied.getTargets());
         copy.save();
-        Connection connection = ccmDatabase();
+        Connection connection = database("ccm");
         ResultSet rs = connection.createStatement().executeQuery("SELECT COUNT(*) FROM SUBSCRIBER WHERE NAME = 'ep-ok-1'");
         rs.next();
         assertEquals(2, rs.getInt(1));

@@ -18,6 +18,7 @@ import com.syrerio.ccm.configuration.SelectPlanNameDialog;
 import com.syrerio.ccm.configuration.SubmitActionDialog;
 import com.syrerio.ccm.configuration.SubscriberDialog;
 import com.syrerio.ccm.data.AbstractSubscriber;
+import com.syrerio.ccm.data.CcmDataTest;
 import com.syrerio.ccm.data.ConfigurationManager;
 import com.syrerio.ccm.data.FilterSubscriber;
 import com.syrerio.ccm.data.IElement;
@@ -39,7 +40,6 @@ import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
@@ -298,7 +298,7 @@ public class CCMEditorTest {
 		});
 		SwingUtilities.invokeAndWait(() -> ((JButton) findAll(result, JButton.class).get(0)).doClick());
 
-		Connection connection = DriverManager.getConnection("jdbc:h2:" + System.getProperty("rim.dir") + "/planner;MODE=DB2;AUTO_SERVER=TRUE", "rim", "rim");
+		Connection connection = CcmDataTest.database("planner");
 		try {
 			PreparedStatement statement = connection.prepareStatement("SELECT START_NOT_BEFORE FROM ACTIVITY_PLAN WHERE NAME = ?");
 			statement.setString(1, "ccm_submit");
@@ -519,7 +519,7 @@ public class CCMEditorTest {
 	}
 
 	private static int count(String query) throws Exception {
-		Connection connection = DriverManager.getConnection("jdbc:h2:" + System.getProperty("rim.dir") + "/ccm;MODE=DB2;AUTO_SERVER=TRUE", "rim", "rim");
+		Connection connection = CcmDataTest.database("ccm");
 		try {
 			ResultSet rs = connection.createStatement().executeQuery(query);
 			rs.next();

@@ -6,7 +6,6 @@ import com.syrerio.ccm.data.CcmDataTest;
 import com.syrerio.ccm.plugin.inv.data.INVSubscriber;
 
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.util.Arrays;
 import java.util.Vector;
@@ -56,7 +55,7 @@ public class SubscriberFromInventoryTest {
 
 	/** Runs the lookup; answers how many more sessions the inventory database has open after it. */
 	private static int sessionsLeftOpenBy(Runnable lookup) throws Exception {
-		Connection connection = DriverManager.getConnection("jdbc:h2:" + System.getProperty("rim.dir") + "/inventory;MODE=DB2;AUTO_SERVER=TRUE", "rim", "rim");
+		Connection connection = CcmDataTest.database("inventory");
 		try {
 			String count = "SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS";
 			ResultSet rs = connection.createStatement().executeQuery(count);
@@ -98,7 +97,7 @@ public class SubscriberFromInventoryTest {
 
 	@Test
 	public void aTextValueWithAQuotePickedForTheConditionFindsItsRow() throws Exception {
-		Connection connection = DriverManager.getConnection("jdbc:h2:" + System.getProperty("rim.dir") + "/inventory;MODE=DB2;AUTO_SERVER=TRUE", "rim", "rim");
+		Connection connection = CcmDataTest.database("inventory");
 		try {
 			connection.createStatement().execute("CREATE TABLE VENDORS (NAME VARCHAR(32))");
 			connection.createStatement().execute("INSERT INTO VENDORS VALUES ('O''Neil')");
