@@ -41,7 +41,7 @@ public class SubscriberFromCSVTest {
 		SubscriberDialog dialog = new SubscriberDialog();
 		dialog.setData(subscribers);
 		SwingUtilities.invokeLater(() -> dialog.show());
-		SubscriberFromCSV panel = (SubscriberFromCSV) waitFor(() -> find(dialog, SubscriberFromCSV.class, null));
+		SubscriberFromCSV panel = (SubscriberFromCSV) waitFor(() -> dialog.isShowing() ? find(dialog, SubscriberFromCSV.class, null) : null);
 		assertFalse(dialog.okButton.isEnabled());
 
 		SwingUtilities.invokeLater(() -> ((AbstractButton) find(panel, AbstractButton.class, "Select file")).doClick());
